@@ -1,0 +1,69 @@
+package norterex;
+
+/**
+ * Transfers the change at the caret between a left and a right diff side. Subclasses supply the
+ * sides and how the selected node maps onto each.
+ */
+abstract class AbstractChangeAction extends CaretBoundAction {
+    private final DiffContext context;
+
+    protected abstract DiffSide createLeftSide(DiffContext context, ItemSelection selection);
+
+    protected abstract ResourceNode wrapLeftSide(ResourceNode node, ItemSelection selection, DiffContext context);
+
+    protected abstract DiffSide createRightSide(DiffContext context, ItemSelection selection);
+
+    protected abstract ResourceNode wrapRightSide(ResourceNode node, ItemSelection selection, DiffContext context);
+
+    protected AbstractChangeAction(DiffContext context) {
+        super(context.getActionContext());
+        this.context = context;
+    }
+
+    /**
+     * Enabled only with a selected node, an editable right side, both wrapped nodes present, and a
+     * left descriptor other than NONE.
+     */
+    protected final boolean isApplicable(ItemSelection itemSelection, LocalChangesTree localChangesTree) {
+        ResourceNode rightRoot = (ResourceNode)TreeSelections.getSelectedNode(itemSelection, localChangesTree);
+        if (rightRoot == null) {
+            return false;
+        } else if (!this.createRightSide(this.context, itemSelection).getEditor().isEditable()) {
+            return false;
+        } else {
+            ResourceNode leftRoot = this.wrapLeftSide(rightRoot, itemSelection, this.context);
+            ResourceNode rightNode = this.wrapRightSide(rightRoot, itemSelection, this.context);
+            return leftRoot != null && leftRoot.getDescriptor() != NodeDescriptor.NONE && rightNode != null;
+        }
+    }
+
+    /**
+     * Repeats the selection and null checks but not the editability and NONE checks from
+     * isApplicable.
+     */
+    protected final void applyChange(ItemSelection itemSelection, LocalChangesTree localChangesTree) {
+        ResourceNode rightRoot = (ResourceNode)TreeSelections.getSelectedNode(itemSelection, localChangesTree);
+        if (rightRoot == null) {
+            return;
+        }
+
+        ResourceNode leftRoot = this.wrapLeftSide(rightRoot, itemSelection, this.context);
+        ResourceNode rightNode = this.wrapRightSide(rightRoot, itemSelection, this.context);
+        if (leftRoot == null || rightNode == null) {
+            return;
+        }
+
+        // Both sides are created anew for this call.
+        ChangeTransfer.transfer(leftRoot, this.createLeftSide(this.context, itemSelection), rightNode, this.createRightSide(this.context, itemSelection), this.context.getSettings().getTransferOptions());
+    }
+
+    @Override
+    protected void applyTo(ItemSelection actionContext, ActionTarget contextParam) {
+        this.applyChange(actionContext, (LocalChangesTree)contextParam);
+    }
+
+    @Override
+    protected boolean isEnabledFor(ItemSelection actionContext, ActionTarget contextParam) {
+        return this.isApplicable(actionContext, (LocalChangesTree)contextParam);
+    }
+}

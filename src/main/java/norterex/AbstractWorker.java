@@ -1,0 +1,13 @@
+package norterex;
+
+/**
+ * Base for workers that get a WorkerContext and must implement update().
+ */
+public abstract class AbstractWorker extends BaseWorker {
+
+	protected AbstractWorker(WorkerContext itsContext) {
+		super(itsContext);
+	}
+
+	public abstract void update();
+}

@@ -1,0 +1,48 @@
+package norterex;
+
+import javax.swing.KeyStroke;
+
+final class ActionCommand extends Action2 {
+
+    public ActionCommand(SelectionPresenter selection, SearchField searchField) {
+        this.selection = selection;
+        setName(Labels.removeName());
+        setDescription(Labels.removeDescription());
+        setAccelerator(shortcut);
+        // Selection and search changes re-evaluate the enabled state; the trailing update sets the
+        // initial state.
+        selection.addSelectionListener(new SelectionUpdater(this));
+        searchField.addChangeListener(new SearchUpdater(this));
+        update();
+    }
+
+    /**
+     * Removes the selected value from the selected list, then clears the selection and refreshes.
+     * Does nothing if either is missing.
+     */
+    @Override
+    public void performAction() {
+        ValueList list = this.selection.getSelectedList();
+        String value = this.selection.getSelectedValue();
+        if (list == null || value == null) {
+            return;
+        }
+        list.remove(value);
+        this.selection.clearSelection();
+        this.selection.refresh();
+    }
+
+    @Override
+    protected boolean isActionEnabled() {
+        if (!super.isActionEnabled()) {
+            return false;
+        }
+        String value = this.selection.getSelectedValue();
+        ValueList list = this.selection.getSelectedList();
+        // Stays disabled when the value is no longer in the list.
+        return value != null && list != null && list.getValues().contains(value);
+    }
+    
+    static final KeyStroke shortcut = KeyStroke.getKeyStroke(109, KeyModifiers.MENU);
+    private final SelectionPresenter selection;
+}

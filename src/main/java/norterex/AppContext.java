@@ -1,0 +1,15 @@
+package norterex;
+
+public interface AppContext {
+	RepoConfig getRepoConfig();
+
+	void flush();
+
+	RepoBackend getRepoBackend();
+
+	RepoSettings getRepoSettings();
+
+	com.syntevo.norterex.ssh.SshSettings getSshConfig();
+
+	ValueMaps getSettingsModule();
+}

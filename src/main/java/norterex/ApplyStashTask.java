@@ -1,0 +1,46 @@
+package norterex;
+
+import java.util.Collections;
+import java.util.List;
+
+class ApplyStashTask implements Runnable {
+    final List items;
+    final StashApplyAction owner;
+
+    ApplyStashTask(StashApplyAction owner, List items) {
+        this.owner = owner;
+        this.items = items;
+    }
+
+    public void run() {
+        // Busy state starts before any dialog, and finally ends it on every path, including early
+        // returns and exceptions.
+        this.owner.busyState.startBusy();
+        try {
+            // With no stash items, an info message is shown instead of the dialog.
+            if (this.items.isEmpty()) {
+                SelectionFilter.showInfo(DialogStrings.getEmptyStashTitle(),
+                        DialogStrings.getEmptyStashMessage(), DialogStrings.getEmptyStashHint(),
+                        this.owner.context);
+                return;
+            }
+
+            StashTable dialog = new StashTable(this.items, this.owner.action.options);
+            if (!SelectionFilter.showDialog(dialog, this.owner.context)) {
+                return;
+            }
+
+            CommitId selectedStash = dialog.getSelectedCommit();
+            boolean restoreIndex = dialog.isRestoreIndex();
+            boolean dropStash = dialog.isDropStash();
+
+            RepositoryView view = (RepositoryView)this.owner.action;
+            // The target is the owner's selected stash. The commit and the restore and drop flags
+            // come from the dialog.
+            view.host.getRunner().run(new StashApplyOperation(Collections.singleton(this.owner.selectedStash.getId()),
+                    selectedStash, restoreIndex, dropStash), new TaskListener("Apply Stash"));
+        } finally {
+            this.owner.busyState.endBusy();
+        }
+    }
+}

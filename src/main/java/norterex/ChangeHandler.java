@@ -1,0 +1,9 @@
+package norterex;
+
+public interface ChangeHandler
+{
+	/**
+	 * Called with the repository that a change concerns.
+	 */
+	void handle( RepositoryRef repository );
+}

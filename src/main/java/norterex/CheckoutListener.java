@@ -1,0 +1,55 @@
+package norterex;
+
+import java.io.File;
+
+final class CheckoutListener extends AbstractEventListener {
+    private final Repository2 window;
+    private final CheckoutCache checkouts;
+    private final FileCacheLookup fileCache;
+    private final TaskContext lockSet;
+
+    /**
+     * Registers itself with the source while constructing, so it receives events as soon as the
+     * constructor returns.
+     */
+    public CheckoutListener(EventSource event, Repository2 window, CheckoutCache checkouts, FileCacheLookup fileCache, TaskContext lockSet) {
+        super(event);
+        this.window = window;
+        this.checkouts = checkouts;
+        this.fileCache = fileCache;
+        this.lockSet = lockSet;
+        event.addListener(this);
+    }
+
+    protected boolean isApplicable(EventSource event) {
+        CheckoutJob job = event.getCheckoutJob();
+        return job != null && job.canCheckOut();
+    }
+
+    protected void handleChange(EventSource event) {
+        CheckoutJob job = event.getCheckoutJob();
+        FileEditorTool editor = FileEditorTool.getSecondary();
+        editor.setContext(lockSet);
+        FileNode entry = job.getFileNode();
+        editor.showFile(fileCache.lookup(entry));
+        // If the dialog is dismissed, nothing is scheduled.
+        if (!SelectionFilter.showDialog(editor, lockSet))
+            return;
+        File target = editor.getFile();
+        // The checkout runs as a background task on the window. The target is whatever file the
+        // editor holds after the dialog.
+        window.schedule(new CheckoutTask(job, target, fileCache, checkouts, lockSet));
+    }
+
+    @Override
+    protected void onEvent(Event event) {
+        handleChange((EventSource) event);
+    }
+
+    @Override
+    protected boolean accepts(Event event) {
+        // onEvent runs only for accepted events, so handleChange can rely on the checkout job
+        // being non-null.
+        return isApplicable((EventSource) event);
+    }
+}

@@ -1,0 +1,25 @@
+package norterex;
+
+class ClearAuthCacheAction extends Action2 {
+    final TaskContext window;
+    final com.syntevo.norterex.ssh.SshService sshService;
+    final SshPreferencesPage owner;
+
+    ClearAuthCacheAction(SshPreferencesPage owner, TaskContext window, com.syntevo.norterex.ssh.SshService sshService) {
+        this.owner = owner;
+        this.window = window;
+        this.sshService = sshService;
+    }
+
+    @Override
+    public void perform() {
+        String text = "Are you sure to clear the authentication cache?";
+        String subtext = "You will have to re-enter all authentication details.";
+        String okText = "Clear";
+        if (!SelectionFilter.confirm("Clear Authentication Cache", text, subtext, okText, false, this.window)) {
+            return;
+        }
+
+        this.sshService.clearAuthenticationCache();
+    }
+}

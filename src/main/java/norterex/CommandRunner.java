@@ -1,0 +1,30 @@
+package norterex;
+
+public abstract class CommandRunner implements Command {
+
+  public static final Logger2 LOG = LogFactory.getLogger( "sg.command" );
+
+  private final TaskContext context;
+
+  protected abstract void execute( ProgressTarget progress, Cancellable cancellable )
+    throws ScanException, RunException;
+
+  protected CommandRunner( TaskContext context ) {
+    this.context = context;
+  }
+
+  /**
+   * ScanException is logged at trace level and shown as a git error, so it never reaches the
+   * caller. RunException still propagates.
+   */
+  public final void perform( ProgressTarget progress, Cancellable cancellable )
+    throws RunException {
+    try {
+      execute( progress, cancellable );
+    } catch( ScanException exception ) {
+      LOG.trace( exception.getMessage(), exception );
+      ErrorHandler.showGitError( exception, context );
+    }
+  }
+
+}

@@ -1,0 +1,33 @@
+package norterex;
+
+public class CommitPair implements CommitRow {
+
+	private final CommitId first;
+	private final RefName second;
+	private final RefName third;
+
+	public CommitPair(CommitId first, RefName second, RefName third) {
+		this.first = Checks.checkNotNull(first);
+		this.second = Checks.checkNotNull(second);
+		// A null third takes the value of second, so getThird never returns null.
+		this.third = third == null ? second : third;
+	}
+
+	public CommitId getFirst() {
+		return first;
+	}
+
+	public RefName getSecond() {
+		return second;
+	}
+
+	public RefName getThird() {
+		return third;
+	}
+
+	@Override
+	public String toString() {
+		// Omits third.
+		return first + "(" + second + ")";
+	}
+}

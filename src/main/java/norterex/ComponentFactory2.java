@@ -1,0 +1,73 @@
+package norterex;
+
+import java.io.File;
+
+/**
+ * Every method builds a new instance on each call and caches nothing here. A caller that needs one
+ * shared instance must keep it itself.
+ */
+public class ComponentFactory2 implements RepositoryServices {
+
+    public RowSource getFileStatusCache(RepositoryContext w) {
+        return new FileStatusCache(w);
+    }
+
+    public CommitWriter getCommitCache(RepositoryContext w) {
+        return new CommitCache(w);
+    }
+
+    public BranchManager getBranchManager(RepositoryContext w) {
+        return new DefaultBranchManager(w);
+    }
+
+    public WorkingTreeScanner getWorkingTreeScanner(RepositoryContext w) {
+        return new DefaultWorkingTreeScanner(w);
+    }
+
+    /**
+     * The node is built from the given AutocrlfProvider and file, with no RepositoryContext.
+     */
+    public RepositoryNode openNode(AutocrlfProvider clc, File nodeFile2) {
+        return new DefaultRepositoryNode(clc, nodeFile2);
+    }
+
+    public GitOperations getLogFilter(RepositoryContext w) {
+        return new AddToIndexAction(w);
+    }
+
+    public GraphBuilder createDiffProvider(FileCacheLookup clc, RepositoryHandle tp) {
+        return new DiffProvider(tp);
+    }
+
+    public Pusher getPusher(RepositoryContext w) {
+        return new ListenerAdapter(w);
+    }
+
+    public StashProvider getStashProvider(AutocrlfProvider clc) {
+        return new DefaultStashProvider(clc);
+    }
+
+    public ConfigStore getConfigStore(RepositoryContext w) {
+        return new DefaultConfigStore(w);
+    }
+
+    public RebaseHandler getRebaseHandler(RepositoryContext w) {
+        return new DefaultRebaseHandler(w);
+    }
+
+    public IndexService getIndexService(RepositoryContext w) {
+        return new DefaultIndexService(w);
+    }
+
+    public SshSession createSshSession(ObjectTextFormatter om, RepositoryContext w) {
+        return new DefaultSshSession(w);
+    }
+
+    public Transport createTransport(ObjectTextFormatter om, AutocrlfProvider clc) {
+        return new DefaultTransport(clc);
+    }
+
+    public RepositoryOperations getHistoryModel(RepositoryContext w) {
+        return new HistoryModel(w);
+    }
+}

@@ -1,0 +1,14 @@
+package norterex;
+
+class ContextFactory implements ActionProvider {
+    final ActionOwner owner;
+    
+    ContextFactory(ActionOwner owner) {
+        this.owner = owner;
+    }
+
+    public Action2 getAction() {
+        // Each call creates a new ContextAction bound to this factory.
+        return new ContextAction(this);
+    }
+}

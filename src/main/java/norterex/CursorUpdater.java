@@ -1,0 +1,26 @@
+package norterex;
+
+import java.awt.Cursor;
+
+/**
+ * Routes cursor changes for this target through the owning CursorManager, passing itself as the
+ * source.
+ */
+final class CursorUpdater implements CursorTarget {
+    private final CursorManager cursorManager;
+
+    CursorUpdater(CursorManager cursorManager) {
+        this.cursorManager = cursorManager;
+    }
+
+    public void setCursor(Cursor cursor) {
+        CursorManager.access$000(this.cursorManager, this, cursor);
+    }
+
+    /**
+     * Resetting passes null as the cursor, so setting and clearing share one path.
+     */
+    public void resetCursor() {
+        CursorManager.access$000(this.cursorManager, this, null);
+    }
+}

@@ -1,0 +1,22 @@
+package norterex;
+
+class DeferredAction
+	implements Runnable
+{
+	final GraphModel model;
+	final RepositoryContext repository;
+	final UpdatableView view;
+
+	DeferredAction(UpdatableView view, GraphModel model, RepositoryContext repository)
+	{
+		this.view = view;
+		this.model = model;
+		this.repository = repository;
+	}
+
+	public void run()
+	{
+		// The view's current state is read when this runs, not when it was created.
+		this.view.updater.update(this.model, this.view.currentState, this.repository);
+	}
+}

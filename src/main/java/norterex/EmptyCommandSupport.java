@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Declares no members, so it behaves exactly as CommandSupport.
+ */
+final class EmptyCommandSupport extends CommandSupport {
+}

@@ -1,0 +1,93 @@
+package norterex;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+
+/**
+ * file, name and parent must be non-null. id, type and attributes may be null.
+ */
+public final class FileEntry implements TreeEntry
+{
+   private final File file;
+   private final ContentId id;
+   private final String name;
+   private final EntryType type;
+   private final DirectoryEntry parent;
+   private final EntryAttributes attributes;
+
+   public FileEntry( File file, String name, EntryType type, DirectoryEntry parent, FileSystemAccess fileSystem,
+                     EntryAttributes attributes )
+   {
+      // The id is computed from the file on disk at construction time.
+      this(file, name, type, parent, resolveId(file, fileSystem), attributes);
+   }
+
+   public FileEntry( File file, String name, EntryType type, DirectoryEntry parent,
+                                        ContentId id, EntryAttributes attributes )
+   {
+      this.file = (File)Checks.checkNotNull( file );
+      this.id = id;
+      this.name = (String)Checks.checkNotNull( (Object)name );
+      this.type = type;
+      this.parent = (DirectoryEntry)Checks.checkNotNull( parent );
+      this.attributes = attributes;
+   }
+
+   public String getName()
+   {
+      return name;
+   }
+
+   public ContentId getId()
+   {
+      return id;
+   }
+
+   public DirectoryEntry getParent()
+   {
+      return parent;
+   }
+
+   public EntryType getType()
+   {
+      return type;
+   }
+
+   public File getFile()
+   {
+      return file;
+   }
+
+   public EntryAttributes getAttributes()
+   {
+      return attributes;
+   }
+
+   /**
+    * A regular file hashes its content, and a symlink hashes the UTF-8 bytes of its target. An
+    * unreadable link or any other kind gives a null id.
+    */
+   private static ContentId resolveId( File file, FileSystemAccess fileSystem )
+   {
+      FileKind kind = FileSystemUtil.getKind( file, fileSystem );
+      if ( kind == FileKind.FILE ) {
+         return FileIdCalculator.calculate( file );
+      }
+      if ( kind == FileKind.SYMLINK ) {
+         String target = FileSystemUtil.readLink( file, fileSystem );
+         if ( target == null ) {
+            return null;
+         }
+         byte[] buf;
+         try {
+            buf = target.getBytes( "UTF-8" );
+         }
+         catch ( UnsupportedEncodingException e ) {
+            // Java always supports UTF-8, so this platform-charset fallback should not be reached.
+            buf = target.getBytes();
+         }
+         return BytesIdCalculator.calculate( buf );
+      }
+      return null;
+   }
+}

@@ -1,0 +1,16 @@
+package norterex;
+
+/**
+ * Forwards any handled component event to the target's onActivate, ignoring which component fired.
+ */
+class ForwardingListener implements Handler2 {
+    final Activatable target;
+
+    ForwardingListener(Activatable target) {
+        this.target = target;
+    }
+
+    public void handle(UiComponent component) {
+        this.target.onActivate();
+    }
+}

@@ -1,0 +1,176 @@
+package norterex;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class GitBranchTagCommands extends GitCommand implements RowSource {
+
+  public GitBranchTagCommands( RepositoryContext repositoryContext ) {
+    super( repositoryContext );
+  }
+
+  /**
+   * Not supported here; null is returned if unsupported() returns.
+   */
+  public BranchInfo getBranch( String refName ) {
+    unsupported();
+    return null;
+  }
+
+  public List listBranches() {
+    unsupported();
+    return null;
+  }
+
+  public void createBranch( String name, boolean force, GitMonitor monitor )
+    throws ScanException {
+    // Arguments follow the "branch" subcommand, so name "topic" with force gives "branch topic
+    // -f".
+    List args = new ArrayList();
+    args.add( name );
+    if( force ) {
+      args.add( "-f" );
+    }
+    runCommand( "branch", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
+  }
+
+  public void createTrackingBranch( String name,
+                                    StartPoint startPoint,
+                                    boolean force,
+                                    boolean track,
+                                    GitMonitor monitor ) throws ScanException {
+    List args = new ArrayList();
+    // One of the two tracking flags is always passed, so git's configured default never decides.
+    // Example: "branch --track -f topic origin/topic".
+    args.add( track ? "--track" : "--no-track" );
+    if( force ) {
+      args.add( "-f" );
+    }
+    args.add( name );
+    args.add( startPoint.getName() );
+    runCommand( "branch", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
+  }
+
+  public void deleteBranch( String branchName,
+                            boolean force,
+                            GitMonitor monitor ) throws ScanException {
+    List args = new ArrayList();
+    // note: deleting a branch is always forced
+    args.add( "-D" );
+    if( force ) {
+      args.add( "-r" );
+    }
+    args.add( branchName );
+    runCommand( "branch", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
+  }
+
+  public void renameBranch( String oldName, String newName, GitMonitor monitor )
+      throws ScanException {
+    List args = new ArrayList();
+    args.add( "-M" ); //rename, overwrite if necessary
+    args.add( oldName );
+    args.add( newName );
+    runCommand( "branch", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
+  }
+
+  public void setUpstream( RefName localBranch,
+                           RefName remoteBranch,
+                           GitMonitor monitor ) throws ScanException {
+    List args = new ArrayList();
+    args.add( "--set-upstream" );
+    args.add( localBranch.getName() );
+    args.add( remoteBranch.getName() );
+    runCommand( "branch", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
+  }
+
+  public void removeUpstream( RefName localBranch, GitMonitor monitor ) {
+    unsupported();
+  }
+
+  public void createTag( String name,
+                         boolean force,
+                         String message,
+                         GitMonitor monitor )
+    throws ScanException {
+    // The message is passed as a file with -F, so multi-line text needs no quoting on the command
+    // line. Without a message no file is created and no -F is added.
+    File file = createMessageFile( message );
+    List args = new ArrayList();
+    args.add( name );
+    if( force ) {
+      args.add( "-f" );
+    }
+    if( file != null ) {
+      args.add( "-F" );
+      args.add( file.getAbsolutePath() );
+    }
+    // The temporary message file is deleted whether or not the git call succeeds.
+    try {
+      runCommand( "tag", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
+    } finally {
+      if( file != null ) {
+        file.delete();
+      }
+    }
+  }
+
+  public void createAnnotatedTag( String name,
+                                  StartPoint startPoint,
+                                  String message,
+                                  GitMonitor monitor ) throws ScanException {
+    File file = createMessageFile( message );
+    List args = new ArrayList();
+    // Without a message, no -F option is added.
+    if( file != null ) {
+      args.add( "-F" );
+      args.add( file.getAbsolutePath() );
+    }
+    args.add( name );
+    args.add( startPoint.getName() );
+    try {
+      runCommand( "tag", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
+    } finally {
+      if( file != null ) {
+        file.delete();
+      }
+    }
+  }
+
+  public void deleteTag( String name, GitMonitor monitor ) throws ScanException {
+    List args = new ArrayList();
+    args.add( "-d" );
+    args.add( name );
+    runCommand( "tag", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
+  }
+
+  /**
+   * Returns null for a null message. Otherwise it creates a file in the repository directory, and
+   * the caller must delete it.
+   */
+  private File createMessageFile( String message ) throws ScanException {
+    File result = null;
+    if( message != null ) {
+      try {
+        result = File.createTempFile( "addTag-",
+                                      "-message.txt",
+                                      getRepositoryContext().getDirectory() );
+      } catch( IOException exception ) {
+        // I/O failures are reported as ScanException so callers handle a single exception type.
+        throw new ScanException( "Could not create file for saving the tag message.",
+                                 exception );
+      }
+      try {
+        TempDirs.writeText( result, message );
+      } catch( IOException exception ) {
+        throw new ScanException( "Could not write the tag message to file '"
+                                 + result.getAbsolutePath()
+                                 + "'.",
+                                 exception );
+      }
+    }
+    return result;
+  }
+
+}

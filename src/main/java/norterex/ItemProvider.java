@@ -1,0 +1,17 @@
+package norterex;
+
+import java.util.List;
+
+/**
+ * Source of items with its own display format and its own selection.
+ */
+public abstract interface ItemProvider
+{
+  public abstract String format(Object paramObject);
+
+  public abstract void setItems(List paramList);
+
+  public abstract List getItems();
+
+  public abstract List getSelectedItems();
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+public interface LabelProvider {
+
+	String getLabel();
+
+	void setLabel(LabelTarget methods, String label);
+}

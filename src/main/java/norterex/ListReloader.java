@@ -1,0 +1,19 @@
+package norterex;
+
+import java.util.List;
+
+class ListReloader extends ListLoader
+{
+  final RowListPanel owner;
+
+  ListReloader(RowListPanel owner, Repository2 repository, boolean flag)
+  {
+    super(repository, flag);
+    this.owner = owner;
+  }
+
+  @Override
+  protected void onLoaded(List list) {
+    owner.setRows(list);
+  }
+}

@@ -1,0 +1,41 @@
+package norterex;
+
+public final class LogSettings implements Persistable {
+	private TableUiSettings uiSettings;
+	private boolean showAllNotCurrent;
+
+	public static ValueMaps createSettingsModel() {
+		SettingsModel result = new SettingsModel();
+		result.register(
+				"LogSettings",
+				LogSettings.class,
+				new LogSettingsFactory());
+		result.include(TableUiSettings.createSettingsModel());
+		return result;
+	}
+
+	public TableUiSettings getUiSettings() {
+		if (uiSettings == null) {
+			uiSettings = new TableUiSettings();
+		}
+		return uiSettings;
+	}
+
+	public boolean isShowAllNotCurrent() {
+		return showAllNotCurrent;
+	}
+
+	public void setShowAllNotCurrent(boolean b) {
+		showAllNotCurrent = b;
+	}
+
+	public void write(Serializer2 serout) throws ActionException {
+		serout.writeObject("tableUiSettings", uiSettings);
+		serout.writeBoolean("showAllNotCurrent", showAllNotCurrent);
+	}
+
+	public void read(PreferenceStore serin) throws ActionException {
+		uiSettings = (TableUiSettings) serin.get("tableUiSettings", uiSettings);
+		showAllNotCurrent = serin.getBoolean("showAllNotCurrent", showAllNotCurrent);
+	}
+}

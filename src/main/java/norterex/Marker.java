@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * It declares no state or behaviour.
+ */
+class Marker
+{
+}

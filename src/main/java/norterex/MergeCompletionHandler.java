@@ -1,0 +1,30 @@
+package norterex;
+
+class MergeCompletionHandler extends ResultCollector {
+    final UnstageAction owner;
+
+    MergeCompletionHandler(UnstageAction owner, Selector selector, ResultFilter filter, SelectionContext context) {
+        super(selector, filter, context);
+
+        this.owner = owner;
+    }
+
+    @Override
+    protected void consume(SelectionResult result) {
+        ChoicePanel panel = new ChoicePanel(ChoiceStrings.getChoiceTitle(), ChoiceStrings.getChoicePrompt(),
+                ChoiceStrings.getChoiceFirst(), ChoiceStrings.getChoiceSecond());
+        panel.onChoiceChanged(this.owner.stagingService);
+        // With conflicts, only an info message is shown and nothing is unstaged.
+        if (result.hasConflicts()) {
+            SelectionFilter.showInfo(ChoiceStrings.getChoiceTitle(), ChoiceStrings.getNoChangesMessage(), null,
+                    this.owner.accessor.getTaskContext());
+            return;
+        }
+        panel.apply(result);
+        // Unstaging happens only after the dialog is confirmed, and it uses the chosen option.
+        if (!SelectionFilter.showDialog(panel, this.owner.accessor.getTaskContext())) {
+            return;
+        }
+        this.owner.unstage(panel.getChoice());
+    }
+}

@@ -1,0 +1,13 @@
+package norterex;
+
+final class MinWidthKey implements Named {
+    public String getName(ListEntry mc) {
+        // The name is that of the entry's item.
+        return mc.getItem().getName();
+    }
+
+    public String getName(final Object object) {
+        return getName((ListEntry) object);
+    }
+
+}

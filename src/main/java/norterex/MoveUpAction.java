@@ -1,0 +1,38 @@
+package norterex;
+
+public final class MoveUpAction extends Action2 implements SelectionListener {
+    private final RowSelection selectionModel;
+    private final TaskContext repository;
+
+    public MoveUpAction(ViewFactory2 viewFactory, TaskContext context) {
+        Preconditions.checkNotNull(viewFactory);
+        this.repository = (TaskContext)Preconditions.checkNotNull(context);
+        this.selectionModel = viewFactory.getLayout();
+        this.selectionModel.addListener(this);
+        this.updateState();
+    }
+
+    @Override
+    public void execute() {
+        Selection selection = this.selectionModel.getCurrent();
+        if (selection == null) {
+            return;
+        }
+
+        RowPosition position = new RowPosition(selection.getModel());
+        if (!SelectionFilter.matches(position, this.repository)) {
+            return;
+        }
+
+        selection.select(position.getIndex() - 1);
+    }
+
+    public void refresh() {
+        this.updateState();
+    }
+
+    @Override
+    protected boolean isEnabled() {
+        return super.isEnabled() && this.selectionModel.getCurrent() != null;
+    }
+}

@@ -1,0 +1,34 @@
+package norterex;
+
+public class NamedItem2 implements Labeled
+{
+   private final String name;
+   private final String label;
+
+   /**
+    * The label defaults to the name. toString() returns the label, so lists display it instead of
+    * the name.
+    */
+   public NamedItem2( String name )
+   {
+      this.name = name;
+      this.label = name;
+   }
+
+   public NamedItem2( String name, String label )
+   {
+      this.name = name;
+      this.label = label;
+   }
+
+   public String getName()
+   {
+      return name;
+   }
+
+   @Override
+   public String toString()
+   {
+      return label;
+   }
+}

@@ -1,0 +1,113 @@
+package norterex;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * The effective enabled state is the user flag AND the active flag. The user flag starts false, so
+ * a new state is disabled until setUserEnabled(true).
+ */
+public class NestedState extends EnabledState
+{
+	public static NestedState create()
+	{
+		NestedState state = new NestedState();
+		state.updateEnabled();
+		return state;
+	}
+
+	protected NestedState()
+	{
+		super();
+	}
+
+	@Override
+	public final void setEnabled( boolean enabled )
+	{
+		// Callers must use setUserEnabled. Setting the state directly would bypass the active
+		// flag.
+		throw new UnsupportedOperationException();
+	}
+
+	public final boolean isUserEnabled()
+	{
+		return enabled;
+	}
+
+	public final void setUserEnabled( boolean enabled )
+	{
+		ThreadAssert.assertEdt();
+		if( this.enabled == enabled )
+		{
+			return;
+		}
+
+		this.enabled = enabled;
+		updateEnabled();
+	}
+
+	public final void beginBatch()
+	{
+		ThreadAssert.assertEdt();
+		nestCount++ ;
+	}
+
+	public final void endBatch()
+	{
+		ThreadAssert.assertEdt();
+		// Each endBatch must pair with an earlier beginBatch. Only the outermost one reactivates:
+		// after two begins, the second end sets active.
+		Checks.isTrue(nestCount > 0);
+
+		nestCount-- ;
+		if( nestCount == 0 )
+		{
+			setActive(true);
+		}
+	}
+
+	public TaskContext wrap( final TaskContext delegate )
+	{
+		return new NestedTaskContext(this, delegate);
+	}
+
+	public StateAction addTask( StateAction task )
+	{
+		Checks.notNull(task);
+		items.add(task);
+		return task;
+	}
+
+	protected void updateEnabled()
+	{
+		super.setEnabled(enabled && active);
+	}
+
+	final void setActive( boolean active )
+	{
+		ThreadAssert.assertEdt();
+
+		if( this.active == active )
+		{
+			return;
+		}
+
+		// Tasks are told the new active flag before this state's own enabled value is recomputed.
+		this.active = active;
+		notifyTasks();
+		updateEnabled();
+	}
+
+	private void notifyTasks()
+	{
+		for( StateAction task : (List<StateAction>)items )
+		{
+			task.setStateEnabled(active);
+		}
+	}
+
+	private final      List items   = new LinkedList();
+	private            boolean     enabled;
+	private            boolean     active     = true;
+	private            int         nestCount;
+}

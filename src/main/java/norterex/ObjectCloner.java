@@ -1,0 +1,267 @@
+package norterex;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Clones an object graph while keeping its structure.
+ */
+public class ObjectCloner extends StoreBase {
+
+    /**
+     * Top-level cloner: it uses a fresh registry and lets the other constructor create a fresh
+     * cache.
+     */
+    protected ObjectCloner(Storable source, Serializer serializer, SerializationContext context) {
+        this(source, null, new CloneRegistry(), serializer, context);
+    }
+
+    protected ObjectCloner(Storable source, CloneCache cache, CloneRegistry registry, Serializer serializer, SerializationContext context) {
+        super(context);
+        this.source = (Storable) Checks.notNull(source);
+        this.cloneRegistry = registry;
+        this.factory = (Serializer) Checks.notNull(serializer);
+        // The source is added to the registry before anything is written.
+        registry.add(source);
+        if (cache == null) {
+            cache = new CloneCache(new HashMap());
+        }
+        this.cache = cache;
+    }
+
+    /**
+     * Reads the object stored under the given key.
+     * 
+     * @param name
+     *            The key to read.
+     * @return The read object.
+     * @throws ActionException
+     *             If the value cannot be read.
+     */
+    @Override
+    protected Storable readObject(String name) throws ActionException {
+        return cloneElement(read(name, Object.class));
+    }
+
+    /**
+     * Reads the object stored under the given key.
+     * 
+     * @param name
+     *            The key to read.
+     * @return The object as read.
+     * @throws ActionException
+     *             If an error occurs.
+     */
+    @Override
+    protected Storable readRoot(String name) throws ActionException {
+        return cloneElement(read(name, Object.class));
+    }
+
+    /**
+     * Reads the collection stored under the given key.
+     * 
+     * @param key
+     *            The key to read.
+     * @return The read collection.
+     * @throws ActionException
+     *             In case of an error.
+     */
+    @Override
+    protected Collection readCollection(String key, ElementType type) throws ActionException {
+        Collection collection = (Collection) read(key, Collection.class);
+        if (collection == null) {
+            return null;
+        }
+
+        List list = new ArrayList(collection.size());
+        // A CloneMode type clones every element. Any other type checks each element and copies the
+        // collection unchanged, throwing on the first incompatible element.
+        if (type instanceof CloneMode) {
+            for (Object obj : collection) {
+                list.add(cloneElement(obj));
+            }
+        } else {
+            Iterator it = collection.iterator();
+            while (it.hasNext()) {
+                Object element = it.next();
+                if (!type.accepts(element)) {
+                    throw new ActionException("Object '" + element + "' is not compatible to " + type.toString());
+                }
+            }
+            list.addAll(collection);
+        }
+        return list;
+    }
+
+    public void writeCollection(String str, Collection collection) throws ActionException {
+        this.cloneRegistry.check(collection, CloneModes.PLAIN);
+        // The collection is stored as an ArrayList copy taken now; null is stored as null.
+        write(str, collection != null ? (Object) new ArrayList(collection) : (Object) null);
+    }
+
+    public void writeStorableCollection(String str, Collection collection) throws ActionException {
+        this.cloneRegistry.check(collection, CloneModes.DEEP);
+        if (collection == null) {
+            write(str, (Object) null);
+            return;
+        }
+        ArrayList arrayList = new ArrayList(collection.size());
+        for (Storable child : (Collection<Storable>) collection) {
+            arrayList.add(cloneValue(child, CloneModes.DEEP));
+        }
+        write(str, (Object) arrayList);
+    }
+
+    public void writeStorable(String str, Storable child) throws ActionException {
+        this.cloneRegistry.check(child, CloneModes.DEEP);
+        write(str, cloneValue(child, CloneModes.DEEP));
+    }
+
+    public void writeStorableCopy(String str, Storable child) throws ActionException {
+        this.cloneRegistry.check(child, CloneModes.REFERENCE);
+        write(str, cloneValue(child, CloneModes.REFERENCE));
+    }
+
+    protected final Serializer getFactory() {
+        return this.factory;
+    }
+
+    protected final Storable getSource() {
+        return this.source;
+    }
+
+    /**
+     * Creates a clone of this cloner's source object.
+     * 
+     * @return The clone.
+     * @throws ActionException
+     *             In case of an error.
+     */
+    public final Storable cloneObject() throws ActionException {
+        // The cache is cleared, so each call yields a fresh set of clones. All blank clones are
+        // created before any is filled, so references between objects of the graph resolve to the
+        // clones.
+        this.cache.clear();
+        cloneReferences();
+        return cloneSource();
+    }
+
+    protected final CloneCache getCache() {
+        return this.cache;
+    }
+
+    protected final CloneRegistry getCloneRegistry() {
+        return this.cloneRegistry;
+    }
+
+    protected final void initialize() throws ActionException {
+        // Initializing twice fails the check. Initializing writes the source into this cloner,
+        // which records its entries and nested cloners.
+        if (this.initialized) {
+            Checks.fail("Cloner must be initialized only once.");
+            return;
+        }
+        this.initialized = true;
+        this.source.writeTo((Serializer2) this);
+    }
+
+    protected Storable cloneSource() throws ActionException {
+        Storable clone = (Storable) lookupCached(this.source);
+        // lookupCached returns the source itself when no clone is cached, which means
+        // cloneReferences never reached it.
+        if (clone == this.source) {
+            throw new ActionException("Internal error.");
+        }
+        // Runtime failures while filling the clone surface as ActionException.
+        try {
+            clone.readFrom((PreferenceStore) this);
+            return clone;
+        } catch (RuntimeException e) {
+            throw new ActionException(e);
+        }
+    }
+
+    /**
+     * The blank clone comes from a serialize/deserialize round trip through the factory.
+     */
+    protected Storable createClone() throws ActionException {
+        String serialized = this.factory.serialize(this.source);
+        return this.factory.deserialize(serialized);
+    }
+
+    protected Object cloneChild(Storable child) throws ActionException {
+        // A child shares the cache, registry, factory and context, so all clones of one graph land
+        // in one cache.
+        ObjectCloner cloner = new ObjectCloner(child, this.cache, this.cloneRegistry, this.factory, this.context);
+        cloner.initialize();
+        return cloner;
+    }
+
+    private Object cloneValue(Storable child, CloneMode type) throws ActionException {
+        if (child == null) {
+            return null;
+        }
+        // DEEP wraps the child in its own cloner. Other modes store the original reference.
+        return type == CloneModes.DEEP ? cloneChild(child) : child;
+    }
+
+    private Storable cloneNested(ObjectCloner cloner) throws ActionException {
+        return cloner.cloneSource();
+    }
+
+    /**
+     * Falls back to the object itself, so Storables outside the cloned graph stay shared.
+     */
+    private Object lookupCached(Object object) {
+        Object cachedValue = this.cache.get(object);
+        return cachedValue != null ? cachedValue : object;
+    }
+
+    /**
+     * Puts this source's blank clone into the cache. It then walks the entries breadth-first,
+     * flattening collections, so nested cloners inside lists are reached too.
+     */
+    private void cloneReferences() throws ActionException {
+        this.cache.put(this.source, createClone());
+
+        LinkedList linkedList = new LinkedList();
+        linkedList.addAll(getEntries());
+
+        while (linkedList.size() > 0) {
+            Object element = linkedList.remove(0);
+            if (element instanceof ObjectCloner) {
+                ((ObjectCloner) element).cloneReferences();
+            } else if (element instanceof Collection) {
+                linkedList.addAll((Collection) element);
+            }
+        }
+    }
+
+    /**
+     * A nested cloner yields its filled clone. A plain Storable yields its cached clone, or itself
+     * if none exists. Any other type throws.
+     */
+    private Storable cloneElement(Object object) throws ActionException {
+        if (object == null) {
+            return null;
+        }
+        if (object instanceof ObjectCloner) {
+            return cloneNested((ObjectCloner) object);
+        }
+        if (object instanceof Storable) {
+            return (Storable) lookupCached(object);
+        }
+        throw new ActionException("Invalid element type '" + object.getClass() + "' encountered.");
+    }
+
+    private final CloneCache cache;
+    private final Storable source;
+    private final CloneRegistry cloneRegistry;
+    private final Serializer factory;
+    private boolean initialized;
+    
+}

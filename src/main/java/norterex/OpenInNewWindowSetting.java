@@ -1,0 +1,29 @@
+package norterex;
+
+public final class OpenInNewWindowSetting implements Adapter {
+
+	/**
+	 * May be null, meaning no value has been set.
+	 */
+	private Boolean openInNewWindow;
+
+	public Boolean getOpenInNewWindow() {
+		return openInNewWindow;
+	}
+
+	public void setOpenInNewWindow(Boolean openInNewWindow) {
+		this.openInNewWindow = openInNewWindow;
+	}
+
+	@Override
+	public void save(Serializer2 serializer) {
+		// save and load must both use the key "openProjectInNewWindow".
+		serializer.put("openProjectInNewWindow", openInNewWindow);
+	}
+
+	@Override
+	public void load(Deserializer deserializer) throws ActionException {
+		// The current value is passed as the default.
+		openInNewWindow = deserializer.get("openProjectInNewWindow", openInNewWindow);
+	}
+}

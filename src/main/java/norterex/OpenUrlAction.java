@@ -1,0 +1,66 @@
+package norterex;
+
+public class OpenUrlAction extends Action2 {
+
+  private final TaskContext context;
+  private final String title;
+  private String url;
+
+  /**
+   * Must be constructed on the UI thread. canPerform stays false while url is null, so the
+   * three-argument constructor needs setUrl before the action can run.
+   */
+  private OpenUrlAction( String title, TaskContext context ) {
+    UiDispatch.checkUiThread();
+    this.context = context;
+    this.title = title;
+    refreshState();
+  }
+
+  public OpenUrlAction( String label, String title, TaskContext context ) {
+    this( title, context );
+    setLabel( label );
+  }
+
+  public OpenUrlAction( String label, String url, String title, TaskContext context ) {
+    this( title, context );
+    setLabel( label );
+    setUrl( url );
+  }
+
+  @Override
+  protected boolean canPerform() {
+    return super.canPerform() && url != null;
+  }
+
+  @Override
+  public void perform() {
+    openBrowser();
+  }
+
+  public void setUrl( String url ) {
+    UiDispatch.checkUiThread();
+    this.url = url;
+    refreshState();
+  }
+
+  /**
+   * Returns false and shows a warning that includes the URL for manual opening when no browser
+   * could be opened.
+   */
+  protected boolean openBrowser() {
+    boolean result;
+    if( Browser.open( url ) ) {
+      result = true;
+    } else {
+      String message = "Please open the following URL yourself in the browser: " + url;
+      SelectionFilter.showWarning( title,
+                                   "Could not open your browser.",
+                                   message,
+                                   context );
+      result = false;
+    }
+    return result;
+  }
+
+}

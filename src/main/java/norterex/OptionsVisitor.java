@@ -1,0 +1,21 @@
+package norterex;
+
+class OptionsVisitor extends BaseVisitor {
+
+	final OptionSet options;
+
+	OptionsVisitor(OptionSet itsOptions) {
+		super(itsOptions);
+		options = itsOptions;
+	}
+
+	@Override
+	public void visit(Visitor v) {
+		// Visits the options in a fixed order, with an empty entry after the first.
+		visitOption(options.first, v);
+		visitEmpty();
+		visitOption(options.second, v);
+		visitOption(options.third, v);
+		visitOption(options.fourth, v);
+	}
+}

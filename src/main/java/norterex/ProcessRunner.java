@@ -1,0 +1,34 @@
+package norterex;
+
+/**
+ * Output, errors and results are all discarded. The runner passes itself to the factory as both
+ * result handler and progress.
+ */
+public final class ProcessRunner extends CommandRunner implements ResultHandler, Progress {
+
+	private final CheckoutCache context3;
+	private final ProcessFactory factory;
+
+	public ProcessRunner(ProcessFactory factory, CheckoutCache context3, TaskContext taskContext) {
+		super(taskContext);
+		this.context3 = context3;
+		this.factory = factory;
+	}
+
+	@Override
+	protected void execute(ProgressTarget target, Cancellable cancellable) throws GitException {
+		factory.start(context3, this, this, target, cancellable);
+	}
+
+	@Override
+	public void handleOutput(String e) {
+	}
+
+	@Override
+	public void handleError(String e) {
+	}
+
+	@Override
+	public void handleResult(Repository2 repository, UpdateMode modes) {
+	}
+}

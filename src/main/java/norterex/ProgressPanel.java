@@ -1,0 +1,42 @@
+package norterex;
+
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+
+public final class ProgressPanel implements ProgressTarget, ErrorTarget {
+	private static final Comparable INFO_LEVEL = new MessageLevel(0);
+	private static final Comparable WARNING_LEVEL = new MessageLevel(1);
+	private static final Comparable ERROR_LEVEL = new MessageLevel(2);
+
+	private final StatusLabel messageLabel;
+	private final ProgressModel progressBar;
+	private final JComponent panel;
+
+	public ProgressPanel(ProgressModel displaySettings) {
+		StatusPanelBuilder builder = new StatusPanelBuilder();
+		messageLabel = builder.addLabel(LabelStyles.getDefault());
+		progressBar = builder.addProgressBar(displaySettings);
+		panel = builder.build();
+	}
+
+	public void setMessage(String key) {
+		messageLabel.setText(WARNING_LEVEL, key);
+	}
+
+	public void setProgress(double progress) {
+		progressBar.setValue(progress);
+	}
+
+	public void setError(String key) {
+		EdtCheck.check();
+		messageLabel.showText(ERROR_LEVEL, key);
+	}
+
+	public JComponent getComponent() {
+		return panel;
+	}
+
+	public void attachTo(JFrame f) {
+		StatusBars.install(f, this);
+	}
+}

@@ -1,0 +1,9 @@
+package norterex;
+
+/**
+ * Displays progress indicator.
+ */
+public interface ProgressTarget extends MessageTarget {
+
+    void setProgress(double d);
+}

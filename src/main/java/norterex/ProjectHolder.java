@@ -1,0 +1,67 @@
+package norterex;
+
+/**
+ * Holds one project and has no sync status or target.
+ */
+public final class ProjectHolder implements ProjectItem {
+
+	private Project project;
+
+	/**
+	 * The project stays null until loadState sets it, and toString and getProjectName read it.
+	 */
+	public static ProjectHolder createEmpty() {
+		return new ProjectHolder();
+	}
+
+	public static ProjectHolder create(Project project) {
+		return new ProjectHolder(project);
+	}
+
+	private ProjectHolder() {
+	}
+
+	private ProjectHolder(Project project) {
+		this.project = project;
+	}
+
+	@Override
+	public SyncStatus getSyncStatus() {
+		return null;
+	}
+
+	@Override
+	public ProjectHolder self() {
+		return this;
+	}
+
+	@Override
+	public SortedProjectList getSyncTarget() {
+		return null;
+	}
+
+	@Override
+	public String toString() {
+		return project.getName();
+	}
+
+	@Override
+	public Project getProject() {
+		return project;
+	}
+
+	@Override
+	public String getProjectName() {
+		return project.getName();
+	}
+
+	@Override
+	public void saveState(Serializer2 ser) throws ActionException {
+		ser.writeObject("project", project);
+	}
+
+	@Override
+	public void loadState(Deserializer deser) throws ActionException {
+		project = (Project)deser.get("project", project);
+	}
+}

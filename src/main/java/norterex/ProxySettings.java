@@ -1,0 +1,72 @@
+package norterex;
+
+/**
+ * Holds persistable settings for a HTTP proxy.
+ */
+public final class ProxySettings implements Persistable {
+
+    private String host;
+
+    public static ValueMaps createDescriptor() {
+        final ValueMapBuilder builder = new ValueMapBuilder();
+        // The name registered here identifies this type in the descriptor.
+        builder.register("HttpProxySettings", ProxySettings.class, new HttpProxyAdapter());
+        return builder;
+    }
+
+    /**
+     * Used when no stored port is read.
+     */
+    private int port = 3128;
+    private String user;
+    private String password;
+
+    public String getHost() {
+        return host;
+    }
+
+    public int getPort() {
+        return port;
+    }
+
+    public String getUser() {
+        return user;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setHost(String host) {
+        this.host = host;
+    }
+
+    public void setPort(int port) {
+        this.port = port;
+    }
+
+    public void setUser(String user) {
+        this.user = user;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    @Override
+    public void writeSettings(Serializer2 sc) {
+        sc.putString("proxyHost", host);
+        sc.putInt("proxyPort", port);
+        sc.putString("proxyUser", user);
+        sc.putString("proxyPassword", password);
+    }
+
+    @Override
+    public void readSettings(Deserializer sc) throws ActionException {
+        // Each current value is the default, so a missing key leaves that field as it was.
+        host = sc.get("proxyHost", host);
+        port = sc.get("proxyPort", port);
+        user = sc.get("proxyUser", user);
+        password = sc.get("proxyPassword", password);
+    }
+}

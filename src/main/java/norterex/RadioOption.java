@@ -1,0 +1,114 @@
+package norterex;
+
+import javax.swing.ButtonGroup;
+import javax.swing.ButtonModel;
+import javax.swing.DefaultButtonModel;
+import javax.swing.JComponent;
+import javax.swing.JRadioButton;
+import javax.swing.JToggleButton;
+
+public class RadioOption extends AbstractCheckable {
+    final JRadioButton button;
+    private boolean suppressSelect;
+
+    /**
+     * With yes, every option is only enabled; with no, every option is disabled. Selection is
+     * never changed here in either case.
+     */
+    public static void setAllSelected(boolean yes, RadioOption... option) {
+        if (yes) {
+            for (RadioOption s : option) s.setEnabled(true);
+        } else {
+            // unselected options first, the selected ones last
+            for (RadioOption s : option)
+                if (!s.isSelected()) {
+                    s.setEnabled(false);
+                }
+
+            for (RadioOption s : option) {
+                if (s.isSelected()) {
+                    s.setEnabled(false);
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Returns the first selected option in argument order, or null when none is selected or no
+     * options are given.
+     */
+    public static RadioOption findSelected(RadioOption... option) {
+        for (RadioOption s : option) {
+            if (s.isSelected())
+                return s;
+        }
+        return null;
+    }
+
+    /**
+     * Both text and group must be non-null. The state listener is attached to the model before the
+     * button joins the group.
+     */
+    public RadioOption(String text, ButtonGroup group) {
+        Preconditions.checkNotNull((Object) text);
+        Preconditions.checkNotNull(group);
+        button = new JRadioButton(text);
+        button.getModel().addItemListener(new StateListener(this, text));
+        group.add(button);
+    }
+
+    public JComponent getAccessory() {
+        return null;
+    }
+
+    public JComponent getButton() {
+        return button;
+    }
+
+    @Override
+    protected void updateEnabled() {
+        button.setEnabled(isEnabled());
+    }
+
+    public void addTo(MnemonicAssigner assigner) {
+        assigner.addButton(button);
+    }
+
+    @Override
+    protected void setSelectedGuarded() {
+        // While the inherited guarded selection runs, select() calls are ignored. The finally
+        // block clears the flag even when the super call throws.
+        suppressSelect = true;
+        try {
+            super.setSelectedGuarded();
+        } finally {
+            suppressSelect = false;
+        }
+
+    }
+
+    /**
+     * For a grouped toggle model, the group's current selection decides, not the button's own
+     * flag. ToggleButtonModel extends DefaultButtonModel, so the cast holds.
+     */
+    public boolean isSelected() {
+        ButtonModel model = button.getModel();
+        if (model instanceof JToggleButton.ToggleButtonModel) {
+            ButtonGroup group = ((DefaultButtonModel) model).getGroup();
+            if (group != null) {
+                return group.getSelection() == model;
+            }
+        }
+        return button.isSelected();
+    }
+
+    public void select() {
+        if (suppressSelect) {
+            return;
+        } else {
+            button.setSelected(true);
+            return;
+        }
+    }
+}

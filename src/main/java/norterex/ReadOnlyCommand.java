@@ -1,0 +1,16 @@
+package norterex;
+
+final class ReadOnlyCommand extends BaseCommand {
+
+	/**
+	 * Behaves like WriteCommand, except that it uses the default FileEditorTool.
+	 */
+	ReadOnlyCommand(Events events, Listener itsListener, Config config, String itsTag) {
+		super(events, itsListener, config, itsTag);
+	}
+
+	@Override
+	protected FileEditorTool getProtocol() {
+		return FileEditorTool.getDefault();
+	}
+}

@@ -1,0 +1,41 @@
+package norterex;
+
+import java.awt.Point;
+import java.util.List;
+
+/**
+ * Reloads the log view when its last source differs from the selection's source, restoring the
+ * selection and scroll position. It then always applies the resolved selection.
+ */
+class RefreshSelectionTask implements Runnable
+{
+  final SelectionResult selection;
+  final RefreshJob owner;
+
+  RefreshSelectionTask(RefreshJob owner, SelectionResult selection)
+  {
+    this.owner = owner; this.selection = selection;
+  }
+
+  public void run() {
+    // Selection, selected entry and view location are captured before the reload replaces the
+    // rows.
+    if (this.owner.view.lastSource != this.selection.getSource()) {
+      List selectionPaths = this.owner.table.getSelectionPaths();
+      Point viewLocation = this.owner.table.getViewLocation();
+
+      int selectedIndex = owner.table.getSelectedIndex();
+
+      LogEntry selectedEntry = null;
+      if (selectedIndex >= 0) {
+        selectedEntry = (LogEntry)owner.table.getRows().get(selectedIndex);
+      }
+
+      // The filter selector's type is used when a selector exists. Otherwise the view's stored
+      // filterType is used.
+      LogView.access$300(owner.view, owner.source.getValue(), owner.view.filterSelector != null ? owner.view.filterSelector.getFilterType() : owner.view.filterType);
+      owner.view.restorePosition(selectionPaths, selectedIndex, selectedEntry, viewLocation);
+    }
+    selection.apply(owner.resolver.resolve(owner.view.lastInputs, owner.view.lastSource));
+  }
+}

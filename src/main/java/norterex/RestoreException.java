@@ -1,0 +1,34 @@
+package norterex;
+
+/**
+ * The label shows the formatted commit id, or the file name when the entry has no commit. entry
+ * and target must be non-null.
+ */
+final class RestoreAction extends Action2
+{
+   private final HistoryEntry entry;
+   private final SelectionTarget target;
+
+   public RestoreAction( String actionTitlePrefix, HistoryEntry entry, SelectionTarget target, ProjectContext projectComponent )
+   {
+      this.entry = (HistoryEntry)Checks.checkNotNull( entry );
+      this.target = (SelectionTarget)Checks.checkNotNull( target );
+
+      final String revision;
+      final CommitNode commit = entry.getCommit();
+      if ( commit != null ) {
+         revision = RevisionFormatter.format( commit.getId(), projectComponent );
+      }
+      else {
+         revision = entry.getFile().getName();
+      }
+      setText( actionTitlePrefix + " '" + revision + "'" );
+   }
+
+   @Override
+   public void restore()
+   {
+      // Restoring re-selects the stored entry in its target.
+      SelectionSupport.select( target, entry );
+   }
+}

@@ -1,0 +1,65 @@
+package norterex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base class to collect results step-by-step and update the sink if necessary.
+ *
+ */
+public abstract class ResultCollector implements ResultSink {
+
+  /**
+   * Filled by addResult and addEntry; subclasses read these lists when a batch is consumed.
+   */
+  final List results = new ArrayList();
+  final List entries = new ArrayList();
+  private final EntryFilter filter;
+  private final EntrySelector selector;
+  final ResultListener listener;
+
+  protected abstract void consume( ResultBatch batch );
+
+  protected ResultCollector( EntryFilter filter,
+                             EntrySelector selector,
+                             ResultListener listener ) {
+    // Filter and selector are required; the listener may be null.
+    this.filter = Preconditions.checkNotNull( filter );
+    this.selector = Preconditions.checkNotNull( selector );
+    this.listener = listener;
+  }
+
+  /**
+   * Entries whose ref the selector rejects are dropped silently.
+   */
+  public final void addEntry( FileStatusEntry entry, FileCacheLookup lookup ) {
+    if( selector.accepts( entry.getRef() ) ) {
+      Repository2 repos = new Repository2( lookup, entry.getPath() );
+      entries.add( new RefEntry( repos, entry.getRef() ) );
+    }
+  }
+
+  /**
+   * A null tree status is allowed and yields EntryType.NONE. Status flags must be non-null because
+   * getType is called on them.
+   */
+  public final void addResult( FileStatus status, FileCacheLookup lookup ) {
+    TreeStatus treeStatus = status.getTreeStatus();
+    StatusFlags statusFlags = status.getStatusFlags();
+    if( filter.accepts( treeStatus, statusFlags ) ) {
+      Repository2 repos = new Repository2( lookup, status.getPath() );
+      EntryType entryKind = treeStatus != null ? treeStatus.getKind() : EntryType.NONE;
+      StatusType statusType = statusFlags.getType();
+      FileResult result = new FileResult( repos, entryKind, statusType );
+      results.add( result );
+    }
+  }
+
+  /**
+   * The update runs later on the UI dispatch thread, not on the caller's thread.
+   */
+  public final void scheduleUpdate() {
+    UiDispatch.invokeLater( new UpdateTask( this ) );
+  }
+
+}

@@ -1,0 +1,24 @@
+package norterex;
+
+class RowIconProvider
+  implements ValueMapper
+{
+  final CommitTablePanel owner;
+
+  RowIconProvider(CommitTablePanel owner)
+  {
+    this.owner = owner;
+  }
+
+  /**
+   * An entry without a commit maps to null.
+   */
+  public CommitInfo map(LogEntry entry) {
+    CommitNode commit = entry.getCommit();
+    return commit != null ? commit.getInfo() : null;
+  }
+
+  public Object map(Object item) {
+    return map((LogEntry)item);
+  }
+}

@@ -1,0 +1,21 @@
+package norterex;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Every selection event refreshes the owner, including intermediate adjusting events.
+ */
+class SelectionListener2 implements ListSelectionListener {
+
+	final MergeChangesPage owner;
+
+	SelectionListener2(MergeChangesPage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void valueChanged(ListSelectionEvent e) {
+		owner.refreshState();
+	}
+}

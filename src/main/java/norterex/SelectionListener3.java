@@ -1,0 +1,17 @@
+package norterex;
+
+class SelectionListener3 implements Handler2 {
+    final KeyStrokeEditor source;
+    final KeyStrokeHolder owner;
+
+    SelectionListener3(KeyStrokeHolder owner, KeyStrokeEditor source) {
+        this.owner = owner;
+        this.source = source;
+    }
+
+    public void handle(UiComponent component) {
+        // The key stroke is copied before notifying, so listeners see the new value.
+        this.owner.keyStroke = this.source.getKeyStroke();
+        this.owner.notifyListeners();
+    }
+}

@@ -1,0 +1,259 @@
+package norterex;
+
+import java.awt.Rectangle;
+import java.awt.event.KeyListener;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.ListSelectionModel;
+
+/**
+ * Binds a search field to an item table. Search text and the show-unchanged toggle filter the
+ * items, and the table selection is mirrored into value.
+ */
+public final class SelectionPresenter {
+
+    public static SelectionPresenter create( ItemSource dataSource, TableView view, String searchText, MenuContributor contributor ) {
+        // Forces multiple-interval selection. selectItems picks its behaviour from the table's
+        // selection mode.
+        view.getTable().getSelectionModel().setSelectionMode( ListSelectionModel.MULTIPLE_INTERVAL_SELECTION );
+        return new SelectionPresenter( dataSource, view, searchText, contributor );
+    }
+
+    public static KeyListener createKeyListener( ItemTable table ) {
+        return new ItemKeyListener( table );
+    }
+
+    private final ValueHolder value = new ValueHolder();
+    private final MenuContributor contributor;
+    private final ItemSource dataSource;
+    final SearchField tree;
+    private final TableView view;
+    private final NavigationAction navigationAction;
+    private final ActionCommand commandAction;
+    private final ViewUnchangedAction viewUnchangedAction;
+    final Debouncer debouncer;
+    private final List listeners = new ArrayList();
+    private final Action2 action;
+    private boolean wasEmptySelection;
+    private MenuState menuState;
+    boolean enabled = true;
+    private boolean updating;
+
+    public SelectionPresenter( ItemSource dataSource,
+                               TableView view,
+                               String searchText,
+                               MenuContributor contributor ) {
+        Preconditions.checkNotNull( dataSource );
+        Preconditions.checkNotNull( view );
+        Preconditions.checkNotNull( view.getTable() );
+        Preconditions.checkNotNull( ( Object ) searchText );
+        this.dataSource = dataSource;
+        this.view = view;
+        debouncer = new DelayedRunner( this, 200, true );
+        tree = createTree( searchText );
+        navigationAction = new NavigationAction( this, tree );
+        commandAction = new ActionCommand( this, tree );
+        viewUnchangedAction = new ViewUnchangedAction( this );
+        this.contributor = contributor;
+        // contributor must already be assigned here, since buildMenu passes the menu to it.
+        buildMenu();
+        getTable().getSelectionModel().addListSelectionListener( new SelectionChangeListener( this ) );
+        action = new ItemAction( this );
+    }
+
+    public String getText() {
+        return tree.getText();
+    }
+
+    public void setText( String text ) {
+        tree.setText( text );
+    }
+
+    public Object getValue() {
+        return value.get();
+    }
+
+    public void setEnabled( boolean enabled ) {
+        // Setting the same state again does nothing.
+        if( this.enabled == enabled ) {
+            return;
+        }
+        this.enabled = enabled;
+        updateEnabled();
+    }
+
+    public MenuState getMenuState() {
+        return menuState;
+    }
+
+    public JComponent getComponent() {
+        return tree.getComponent();
+    }
+
+    public Action2 getAction() {
+        return action;
+    }
+
+    public void setMenuState( MenuState newState ) {
+        this.menuState = newState;
+        // Changing the menu state also clears the search text.
+        tree.setText( "" );
+        buildMenu();
+        notifyListeners();
+    }
+
+    public void refresh() {
+        tree.requestFocus();
+        // Non-null text is cleared to null and the reload is left to the debouncer. Otherwise
+        // items reload at once.
+        if( tree.getText() != null ) {
+            tree.setText( ( String ) null );
+            debouncer.trigger();
+        } else {
+            selectItems();
+        }
+    }
+
+    public void selectItems() {
+        final ItemTable table = getTable();
+        if( table.getSelectionModel().getSelectionMode() == ListSelectionModel.SINGLE_SELECTION ) {
+            selectAll( table );
+        } else {
+            refreshSelection( table );
+        }
+    }
+
+    public JComponent getPanel() {
+        return tree.getPanel();
+    }
+
+    public boolean isUpdating() {
+        return updating;
+    }
+
+    void addListener( PresenterListener listener ) {
+        listeners.add( listener );
+    }
+
+    void refreshMenu() {
+        buildMenu();
+        notifyListeners();
+    }
+
+    private void selectAll( ItemTable table ) {
+        final Object last = getValue();
+
+        final List items = getSelectedValues();
+        // While updating is true, updateValue ignores selection events caused by replacing items
+        // and clearing the selection. The value is updated once afterwards.
+        updating = true;
+        try {
+            view.setItems( items );
+            final Rectangle rectangle = table.getVisibleRect();
+            table.getSelectionModel().clearSelection();
+            updateEnabled();
+            if( items.isEmpty() ) {
+                // This return skips updateValue below, so value keeps the previous selection.
+                return;
+            }
+            // If the old visible area still fits in the table, only the scroll position is
+            // restored. Otherwise the last value is reselected if present, else the first row.
+            if( rectangle != null
+              && table.getSize().width >= rectangle.getMaxX()
+              && table.getSize().height >= rectangle.getMaxY() ) {
+                table.scrollRectToVisible( rectangle );
+            } else if( last != null && items.contains( last ) ) {
+                TableUtils.selectValue( table, last );
+            } else {
+                table.getSelectionModel().setSelectionInterval( 0, 0 );
+                final Rectangle row = table.getCellRect( 0, 0, true );
+                // Adds a 30 pixel margin above and below the row. A row at y=0 with height 16
+                // becomes y=-30 with height 76.
+                row.grow( 0, 30 );
+                table.scrollRectToVisible( row );
+            }
+        } finally {
+            updating = false;
+        }
+        updateValue();
+    }
+
+    private void refreshSelection( ItemTable table ) {
+        final List items = getSelectedValues();
+        updating = true;
+        try {
+            view.setItems( items );
+            updateEnabled();
+        } finally {
+            updating = false;
+        }
+        updateValue();
+        // The first row is selected only when the selection was empty before, items exist, and
+        // nothing is selected now.
+        if( wasEmptySelection && items.size() > 0 && table.getSelectedRowCount() == 0 ) {
+            table.getSelectionModel().setSelectionInterval( 0, 0 );
+        }
+    }
+
+    private List getSelectedValues() {
+        final String searchText = tree.getText();
+        final boolean showUnchanged = viewUnchangedAction.isSelected();
+        return dataSource.getItems( searchText, showUnchanged );
+    }
+
+    private void updateEnabled() {
+        tree.setEnabled( enabled );
+        action.refresh();
+    }
+
+    private ItemTable getTable() {
+        return view.getTable();
+    }
+
+    final void updateValue() {
+        // Skipped during bulk updates. Their callers call it once when done.
+        if( updating ) {
+            return;
+        }
+        this.value.set( TableUtils.getSelectedValue( getTable() ) );
+    }
+
+    private SearchField createTree( String searchText ) {
+        final SearchField tree = new SearchField( searchText );
+        final SearchChangeListener listener = new SearchChangeListener( this );
+        tree.setChangeListener( listener );
+        tree.addKeyListener( createKeyListener( getTable() ) );
+        return tree;
+    }
+
+    final void notifyListeners() {
+        // Listeners are notified in the order they were added.
+        for( PresenterListener listener : ( List<PresenterListener> ) listeners ) {
+            listener.changed( this );
+        }
+    }
+
+    private void buildMenu() {
+        // Order: label actions, separator, view-unchanged toggle. Navigation and command actions
+        // are added only when a menu state is set.
+        final MenuBuilder menuBuilder = new MenuBuilder( "", false );
+        if( menuState != null ) {
+            for( String label : ( List<String> ) menuState.getLabels() ) {
+                menuBuilder.add( new SelectLabelAction( this, label ) );
+            }
+        }
+        menuBuilder.addSeparator();
+        menuBuilder.add( viewUnchangedAction );
+        if( menuState != null ) {
+            menuBuilder.addSeparator();
+            menuBuilder.add( navigationAction );
+            menuBuilder.add( commandAction );
+        }
+        tree.setPopupMenu( menuBuilder.getMenu().getPopupMenu() );
+        if( contributor != null ) {
+            contributor.contribute( menuBuilder );
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package norterex;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Setup wizard. The order of addPage calls fixes the page numbers tested in onPageChanged.
+ */
+public final class SetupFrame extends AbstractWorker {
+    private static final Logger2 LOG = LogFactory.getLogger("norterex.setup");
+    private final TaskRunner taskRunner;
+    final SettingsPanel settingsPanel;
+    private final SettingsHolder settingsHolder;
+    final UsagePage usagePanel;
+    private final SummaryPage summaryPanel;
+    private final SettingsStore repository;
+    private final UsageTypePage usageTypePanel;
+    private final TaskContext window;
+
+    public SetupFrame(GuiContext guiContext, SettingsHolder settingsHolder, Configuration config, UsageModel model, SettingsStore repository, TaskContext window) {
+        super(new OwnerWindow(window));
+        this.window = window;
+        Checks.notNull(config);
+        this.settingsPanel = (SettingsPanel)Checks.notNull(config.getSettingsPanel());
+        this.settingsHolder = (SettingsHolder)Checks.notNull(settingsHolder);
+        this.repository = (SettingsStore)Checks.notNull(repository);
+        // All wizard pages share this width.
+        int width = 500;
+        TaskExecutor backgroundFactory = TaskExecutors.create(repository);
+        this.taskRunner = new TaskRunner(this, false, backgroundFactory);
+        WelcomePage welcomePanel = new WelcomePage("NorteRex", this.getWizard(), width);
+        this.addPage(welcomePanel);
+        this.usageTypePanel = new UsageTypePage("Type of Usage", settingsHolder.getSettings(), window, width, guiContext, new UsageTypes(), config.getUsageInfo(), model);
+        this.addPage(this.usageTypePanel);
+        this.usagePanel = new UsagePage(this.taskRunner, window);
+        this.addPage(this.usagePanel);
+        ConfirmationPage settingsConfirmator = new ConfirmationPage();
+        this.addPage(settingsConfirmator);
+        // The confirmation page is shown only while its own condition holds.
+        this.addPageCondition(settingsConfirmator, settingsConfirmator.getCondition());
+        this.summaryPanel = new SummaryPage(width);
+        this.addPage(this.summaryPanel);
+        WhatsNewPage whatsNewPanel = new WhatsNewPage(config.getWhatsNewInfo(), width, window);
+        this.addPage(whatsNewPanel);
+        CompletePage completePanel = new CompletePage(width);
+        this.addPage(completePanel);
+        this.setImage(Images.wizardImage());
+        WizardButtons wizardButtons = this.getWizard().getButtons();
+        wizardButtons.setBorder(WizardStyles.buttonBorder());
+    }
+
+    @Override
+    public void update() {
+        // The Git search runs in the background on taskRunner, not on the calling thread.
+        this.taskRunner.runInBackground("Looking for a Git installation", new GitLookupTask(this, this.settingsHolder, this.repository, this.usageTypePanel, this.window));
+    }
+
+    @Override
+    protected void onPageChanged(int pageNumber) {
+        super.onPageChanged(pageNumber);
+        // Page 2 is the usage page by insertion order (welcome, usage type, usage). Reaching it
+        // saves the usage-type selection and refreshes the summary. A failed save is only traced
+        // and does not stop the wizard.
+        if (pageNumber == 2) {
+            try {
+                this.usageTypePanel.saveSelection();
+            } catch (IOException e) {
+                LOG.trace(e.getMessage());
+            }
+
+            this.summaryPanel.refresh();
+        }
+
+    }
+
+    /**
+     * Both open methods defer to the UI thread and return at once.
+     */
+    public void openProject(File folder) {
+        UiThread.invokeLater(new OpenProjectTask(this, folder));
+    }
+
+    public void openFolder(File folder) {
+        UiThread.invokeLater(new OpenFolderTask(this, folder));
+    }
+
+    public SettingsStore getRepository() {
+        return this.repository;
+    }
+
+    public void setLoading(boolean loading) {
+        this.settingsPanel.setLoading(loading);
+    }
+}

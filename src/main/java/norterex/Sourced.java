@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Implemented by objects that expose a SourceInfo.
+ */
+public interface Sourced {
+    SourceInfo getSource();
+}

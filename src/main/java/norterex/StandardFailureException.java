@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Adds nothing to ScanException, so callers can catch it separately.
+ */
+public class StandardFailureException extends ScanException {
+}

@@ -1,0 +1,37 @@
+package norterex;
+
+import java.util.Set;
+
+/**
+ * Applies one stash to a repository, optionally restoring the index and dropping the stash
+ * afterwards.
+ */
+final class StashApplyOperation extends StashOperation {
+
+    private final CommitId stash;
+    private final boolean restoreIndex;
+    private final boolean dropStash;
+
+    public StashApplyOperation( Set itemSet, CommitId stash, boolean restoreIndex, boolean dropStash ) {
+        super( itemSet );
+        // The stash must not be null. Both flags go to the stash commands unchanged.
+        this.stash = Preconditions.checkNotNull( stash );
+        this.restoreIndex = restoreIndex;
+        this.dropStash = dropStash;
+    }
+
+    @Override
+    protected void apply( Repository2 repo,
+                          RepositoryContext context,
+                          Options options,
+                          RepositoryUpdater updater,
+                          ProgressTarget target,
+                          Cancellable cancel ) throws GitException {
+        LOG.info( "Stash apply " + repo + ": " + stash + " (restoreIndex=" + restoreIndex + ";dropStash=" + dropStash + ")" );
+        target.setMessage( Strings.format( "Applying stash to " + repo.getRepository().toDisplayString( FileNode.root ) ) );
+        context.getStashCommands().apply( stash, restoreIndex, dropStash, options );
+        // Repository state is updated at full depth after the apply, since applying a stash can
+        // change any file in the work tree.
+        updater.update( repo, Depth.full );
+    }
+}

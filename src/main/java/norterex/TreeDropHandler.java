@@ -1,0 +1,135 @@
+package norterex;
+
+import java.util.List;
+
+import javax.swing.tree.TreePath;
+
+class TreeDropHandler implements TreeDropTarget {
+
+  final ProjectTreeView model;
+
+  TreeDropHandler( ProjectTreeView model ) {
+    this.model = model;
+  }
+
+  /**
+   * Only items without a project node accept drops.
+   */
+  public boolean canDrop( TreePath path ) {
+    TreeItem item = ( TreeItem )path.getLastPathComponent();
+    ProjectNode node = item.getNode();
+    return node == null;
+  }
+
+  /**
+   * A nodeless item may only be dropped with index -1, and only into a group parent. A sorted-list
+   * node dropped at index 0 needs a drop node with a holder. Everything else requires a parent
+   * that is not a sorted list.
+   */
+  public boolean canDropAt( TreePath dragPath, TreePath dropPath, int index ) {
+    TreeItem treeItem = ( TreeItem )dragPath.getLastPathComponent();
+    ProjectNode dragNode = treeItem.getNode();
+    TreePath parentPath = dragPath.getParentPath();
+    Preconditions.checkNotNull( parentPath );
+    ProjectNode parentNode =
+        ( ( TreeItem )parentPath.getLastPathComponent() ).getNode();
+    Preconditions.checkNotNull( parentNode );
+    boolean result;
+    if( dragNode == null ) {
+      Preconditions.checkArgument( index == -1 );
+      result = parentNode.getGroup() != null;
+    } else if( dragNode.getSortedList() != null && index == 0 ) {
+      TreeItem dropItem = ( TreeItem )dropPath.getLastPathComponent();
+      ProjectNode dropNode = dropItem.getNode();
+      result = dropNode.getHolder() != null;
+    } else {
+      result = parentNode.getSortedList() == null;
+    }
+    return result;
+  }
+
+  /**
+   * dragNodes must be null; the dragged node comes from dragPath. It is detached first, so target
+   * indexes are computed after removal. Example: moving the first of four nodes after the third
+   * gives indexOf 1 plus 1, which is 2.
+   */
+  public void moveNodes( TreePath dragPath, List dragNodes, TreePath dropPath, int index ) {
+    Preconditions.checkNotNull( dragPath );
+    Preconditions.checkArgument( dragNodes == null );
+    TreeItem dragItem = ( TreeItem )dragPath.getLastPathComponent();
+    TreeItem dropItem = ( TreeItem )dropPath.getLastPathComponent();
+    ProjectGroup projectModel = model.getRoot();
+    ProjectNode dragNode = dragItem.getNode();
+    Preconditions.checkNotNull( dragNode );
+    detach( dragNode, projectModel );
+    ProjectNode dropNode = dropItem.getNode();
+    // Everything except a drop at index 0 onto a sorted list goes into a group.
+    if( dropNode == null || dropNode.getSortedList() == null || index != 0 ) {
+      ProjectGroup targetGroup;
+      int targetIndex;
+      // Negative index: insert before the drop node in its group, or append to the parent group
+      // when the drop item has no node.
+      if( index < 0 ) {
+        if( dropNode != null ) {
+          NodeEntry dropEntry = projectModel.findEntry( dropNode );
+          targetGroup = dropEntry.getGroup();
+          targetIndex = targetGroup.getChildren().indexOf( dropNode );
+        } else {
+          TreeItem parentItem = ( TreeItem )dropItem.getParent();
+          ProjectNode dropParent = parentItem.getNode();
+          targetGroup = dropParent.getGroup();
+          if( targetGroup == null ) {
+            throw new UnknownKindException( "Parent node expected to be a group." );
+          }
+          targetIndex = targetGroup.getChildren().size();
+        }
+      } else if( index > 0 ) {
+        Preconditions.checkNotNull( dropNode );
+        NodeEntry dropEntry = projectModel.findEntry( dropNode );
+        targetGroup = dropEntry.getGroup();
+        targetIndex = targetGroup.getChildren().indexOf( dropNode ) + 1;
+      } else {
+        targetGroup = dropNode.getGroup();
+        if( targetGroup == null ) {
+          throw new UnknownKindException( "Group expected: "
+                                          + NodeDescriptions.describe( dropNode ) );
+        }
+        targetIndex = targetGroup.getChildren().size();
+      }
+      targetGroup.insert( dragNode, targetIndex );
+    } else {
+      ProjectHolder holder = dragNode.getHolder();
+      Preconditions.checkNotNull( holder );
+      SortedProjectList sortedList = dropNode.getSortedList();
+      sortedList.addItem( holder, 0 );
+    }
+    model.selectNode( dragNode );
+  }
+
+  public void expandAll() {
+    model.setAllExpanded( true );
+  }
+
+  public void collapseAll() {
+    model.setAllExpanded( false );
+  }
+
+  /**
+   * The node must already be in the model; it is removed through its holder from a sorted list, or
+   * directly from its group.
+   */
+  private void detach( ProjectNode dragNode, ProjectGroup projectModel ) {
+    NodeEntry entry = projectModel.findEntry( dragNode );
+    SortedProjectList sortedList = entry.getSortedList();
+    if( sortedList != null ) {
+      ProjectHolder dragHolder = dragNode.getHolder();
+      Preconditions.checkNotNull( dragHolder );
+      sortedList.removeItem( dragHolder );
+    } else {
+      ProjectGroup group = entry.getGroup();
+      Preconditions.checkNotNull( group );
+      group.remove( dragNode );
+    }
+  }
+
+}

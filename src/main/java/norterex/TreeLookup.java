@@ -1,0 +1,35 @@
+package norterex;
+
+import java.util.List;
+
+public final class TreeLookup {
+
+	/**
+	 * name must be a single path segment without '/'. Returns the first entry whose name matches,
+	 * or null.
+	 */
+	public static StatusListener findEntry(EntrySource entrySource, String name) {
+		Preconditions.checkNotNull(entrySource);
+		Preconditions.checkNotNull((Object) name);
+		Preconditions.checkArgument(!StringChecks.contains(name, '/'));
+
+		for (StatusListener entry : (List<StatusListener>) entrySource.getEntries()) {
+			if (EqualsUtil.areEqual((Object) entry.getName(), (Object) name)) return entry;
+		}
+
+		return null;
+	}
+
+	public static EntrySource findDirectory(EntrySource entrySource, String name) {
+		Preconditions.checkNotNull(entrySource);
+		Preconditions.checkNotNull((Object) name);
+		Preconditions.checkArgument(!StringChecks.contains(name, '/'));
+
+		// Searches only the selected entries.
+		for (EntrySource child : (List<EntrySource>) entrySource.getSelectedEntries()) {
+			if (EqualsUtil.areEqual((Object) child.getName(), (Object) name)) return child;
+		}
+
+		return null;
+	}
+}

@@ -1,0 +1,96 @@
+package norterex;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.Set;
+
+public final class UiSettings implements Persistable {
+
+    private static final Logger2 log = LogFactory.getLogger("norterex.settings");
+
+    /**
+     * Load failures never reach the caller. Read and parse errors go to the error handler together
+     * with the given set, and a missing file only logs a warning. In every failing case, fresh
+     * settings are returned whose menus are built on first access.
+     */
+    public static UiSettings load(File file, Set set, ProjectMenu projectMenu) {
+        try {
+            return (UiSettings) Persistence.read(Persistence.open(file), createSerializer(projectMenu), ParseOptions.defaults());
+        } catch (ActionException e) {
+            ErrorHandler.handleFileError(e, file, log, set);
+        } catch (CommandException e) {
+            ErrorHandler.handleFileError(e, file, log, set);
+        } catch (FileNotFoundException e) {
+            ErrorHandler.warnMissingFile(e, file, log);
+        }
+        return new UiSettings(projectMenu);
+    }
+
+    private final ProjectMenu config;
+
+    private PopupMenu directoryPopupMenu;
+
+    private PopupMenu filePopupMenu;
+
+    UiSettings(ProjectMenu projectMenu) {
+        this.config = projectMenu;
+    }
+
+    public PopupMenu getDirectoryPopupMenu() {
+        // Built on first access. read() may leave this null, and the factory default is then used
+        // here.
+        if (directoryPopupMenu == null) {
+            directoryPopupMenu = MenuFactory.createDirectoryPopupMenu();
+        }
+        return directoryPopupMenu;
+    }
+
+    public PopupMenu getFilePopupMenu() {
+        if (filePopupMenu == null) {
+            filePopupMenu = MenuFactory.createFilePopupMenu();
+        }
+        return filePopupMenu;
+    }
+
+    public void save(File file) throws IOException {
+        try {
+            // Saving binds no project menu; only load passes one through.
+            Persistence.writeFile(Persistence.serialize(this, "UiSettings", createSerializer(null)), file, "UTF-8");
+        } catch (ActionException e) {
+            Preconditions.check(e);
+        }
+    }
+
+    private static Serializer createSerializer(ProjectMenu projectMenu) {
+        SerializerBuilder serializerBuilder = new SerializerBuilder();
+        // Load and save both build their serializer here, so the same binding name and popup menu
+        // registration apply in both directions.
+        serializerBuilder.bind("UiPreferences", UiSettings.class, new ConfigBinding(projectMenu));
+        PopupMenu.register(serializerBuilder);
+        return serializerBuilder;
+    }
+
+    // a stored menu is only used when it validates against the available targets
+    private static PopupMenu readPopupMenu(String name, Set targets, PreferenceStore preferenceStore) throws ActionException {
+        PopupMenu popupMenu = (PopupMenu) preferenceStore.get(name, (Persistable) null);
+        if (popupMenu != null && popupMenu.validate(targets) == null) {
+            return popupMenu;
+        }
+        return null;
+    }
+
+    public void write(Serializer2 serializer2) throws ActionException {
+        // Writes through the getters, so a menu that was never loaded or failed validation is
+        // saved as the factory default rather than as null.
+        serializer2.writeObject("directoryPopupMenu", getDirectoryPopupMenu());
+        serializer2.writeObject("filePopupMenu", getFilePopupMenu());
+    }
+
+    public void read(PreferenceStore preferenceStore) throws ActionException {
+        // A stored menu that is missing or fails validation becomes null, which makes the getter
+        // fall back to the default.
+        directoryPopupMenu = readPopupMenu("directoryPopupMenu", config.getDirectoryTargets(), preferenceStore);
+        filePopupMenu = readPopupMenu("filePopupMenu", config.getFileTargets(), preferenceStore);
+    }
+}

@@ -1,0 +1,26 @@
+package norterex;
+
+class WatcherTask extends Action2 {
+
+    final Job owner;
+
+
+    WatcherTask(Job owner) {
+        this.owner = owner;
+    }
+
+
+    /** {@inheritDoc} */
+    @Override
+    protected boolean isEnabled() {
+        // getChangedFiles is queried on every enabled check, and the action stays disabled while
+        // there are no changed files.
+        return super.isEnabled() && owner.getChangedFiles(true).size() > 0;
+    }
+
+    @Override
+    public void run() {
+        owner.refresh(true);
+    }
+
+}

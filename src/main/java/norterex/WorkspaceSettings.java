@@ -1,0 +1,71 @@
+package norterex;
+
+import java.util.Collections;
+
+public final class WorkspaceSettings implements PersistentSettings
+{
+	/**
+	 * Maps stored setting names to classes and factories. "ProjectSettings" is read back as this
+	 * class.
+	 */
+	public static ValueMaps createRegistry()
+	{
+		SettingsRegistry registry = new SettingsRegistry();
+		registry.register("ProjectSettings", WorkspaceSettings.class, new ProjectSettingsFactory());
+		registry.register("RemoveSettings", RemoveSettings.class, new RemoveSettingsFactory());
+		registry.include(LogSettings.createSettingsModel());
+		registry.registerName("TextSettings");
+		return registry;
+	}
+
+	public RootPathList getRootPaths()
+	{
+		return rootPaths;
+	}
+
+	public void setRootPaths( RootPathList paths )
+	{
+		// Rejects null.
+		this.rootPaths = (RootPathList)Checks.notNull(paths);
+	}
+
+	/**
+	 * Created on first read. Until then the field stays null, and save writes that null as it is.
+	 */
+	public LogSettings getLogSettings()
+	{
+		if( logSettings == null )
+		{
+			logSettings = new LogSettings();
+		}
+		return logSettings;
+	}
+
+	public RemoveSettings getRemoveSettings()
+	{
+		if( removeSettings == null )
+		{
+			removeSettings = new RemoveSettings();
+		}
+		return removeSettings;
+	}
+
+	public void save( final SettingsWriter writer ) throws ActionException
+	{
+		RootPathList.write(writer, "rootPaths", rootPaths);
+		// Both values are written as they are, null if their getters were never called.
+		writer.putSettings("remove", removeSettings);
+		writer.putSettings("log", logSettings);
+	}
+
+	public void load( final SettingsReader reader ) throws ActionException
+	{
+		rootPaths = RootPathList.read(reader, "rootPaths");
+		removeSettings = (RemoveSettings)reader.getSettings("remove", removeSettings);
+		logSettings = (LogSettings)reader.getSettings("log", logSettings);
+	}
+
+	private RootPathList rootPaths = new RootPathList(Collections.emptyList());
+	private LogSettings logSettings;
+	private RemoveSettings removeSettings;
+}

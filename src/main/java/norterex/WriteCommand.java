@@ -1,0 +1,16 @@
+package norterex;
+
+final class WriteCommand extends BaseCommand {
+
+	/**
+	 * Behaves like ReadOnlyCommand, except that it uses the secondary FileEditorTool.
+	 */
+	WriteCommand(Events events, Listener itsListener, Config config, String itsTag) {
+		super(events, itsListener, config, itsTag);
+	}
+
+	@Override
+	protected FileEditorTool getProtocol() {
+		return FileEditorTool.getSecondary();
+	}
+}
