@@ -13,7 +13,7 @@ public final class AcceleratorSettings implements XmlSerializable {
 	 * Holds one AcceleratorMap per window kind, each starting from that kind's defaults and
 	 * overlaid with saved entries on load.
 	 */
-	private static final Logger2 log = LogManager.getLogger( "norterex.accelerators" );
+	private static final Logger2 log = LogFactory.getLogger( "norterex.accelerators" );
 
 	private final ConfigProvider source;
 	private final AcceleratorMap compareAccelerators;

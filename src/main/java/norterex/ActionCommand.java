@@ -21,7 +21,7 @@ final class ActionCommand extends Action2 {
      * Does nothing if either is missing.
      */
     @Override
-    public void performAction() {
+    public void perform() {
         ValueList list = this.selection.getSelectedList();
         String value = this.selection.getSelectedValue();
         if (list == null || value == null) {
@@ -33,8 +33,8 @@ final class ActionCommand extends Action2 {
     }
 
     @Override
-    protected boolean isActionEnabled() {
-        if (!super.isActionEnabled()) {
+    protected boolean isEnabled() {
+        if (!super.isEnabled()) {
             return false;
         }
         String value = this.selection.getSelectedValue();

@@ -10,12 +10,12 @@ final class ActionPair
 	/**
 	 * Each call creates a new action from the sync: primary is previous, secondary is next.
 	 */
-	public StateAction getPrimaryAction()
+	public Action2 getPrimaryAction()
 	{
 		return sync.createPreviousAction();
 	}
 
-	public StateAction getSecondaryAction()
+	public Action2 getSecondaryAction()
 	{
 		return sync.createNextAction();
 	}

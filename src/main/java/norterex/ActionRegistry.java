@@ -16,7 +16,7 @@ final class ActionRegistry {
         TaskContext repoModel = projectWindow.getRepoModel();
         // Settings, refresh and layout actions exist only outside headless mode. In headless mode
         // a title action is registered instead.
-        if (!HeadlessCheck.isHeadless()) {
+        if (!HeadlessCheck.isMac()) {
             this.register(ActionSlot.CONFIG, new SettingsAction(configSource.get()), scope);
             // The explicit TaskWrapper casts pick the overload that wraps the action before
             // registering it.
@@ -49,9 +49,9 @@ final class ActionRegistry {
         this.register(ActionIds.copyRelativePath, CopyActions.createCopyRelativePath(scope));
         this.register(ActionIds.customize, new CustomizeAction(new Pair3(state.getWorkingTree().getRoot(), repoInfo.getSettingsStore(), repoInfo.getSettingsHolder(), repoInfo.getSettingsHolder().get()), context), scope);
         this.register(ActionIds.filter, viewHost.getLayout().getFilterAction(), scope);
-        // The reveal action is registered only when HeadlessCheck.isHeadless() is true, so its key
+        // The reveal action is registered only when HeadlessCheck.isMac() is true, so its key
         // stays unset otherwise.
-        if (HeadlessCheck.isHeadless()) {
+        if (HeadlessCheck.isMac()) {
             this.register(ActionIds.revealInFinder, new RevealInFinderAction(scope, repoInfo.getRepoPath(), repoModel));
         }
         this.register(ActionIds.selectCommittableFiles, new FilterRowsAction(scope, viewHost.getLayout()));

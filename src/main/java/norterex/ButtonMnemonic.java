@@ -6,7 +6,7 @@ import javax.swing.AbstractButton;
  * Mnemonic for {@link AbstractButton}s.
  */
 final class ButtonMnemonic
-	extends MnemonicTarget
+	extends MnemonicEntry
 {
 	/**
 	 * Creates a mnemonic for the given button.
@@ -14,11 +14,11 @@ final class ButtonMnemonic
 	 * @param b the button
 	 * @return the mnemonic supporter or {@code null} if the button has no text
 	 */
-	public static MnemonicTarget create(AbstractButton b)
+	public static MnemonicEntry create(AbstractButton b)
 	{
 		String text = b.getText();
 		// Buttons with empty text get no mnemonic, so callers must handle null.
-		if (StringUtil.isEmpty(text))
+		if (HexFormatter.isEmpty(text))
 		{
 			return null;
 		}

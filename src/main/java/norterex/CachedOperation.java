@@ -9,7 +9,7 @@ import java.util.Map;
 public abstract class CachedOperation extends BaseOperation {
 
 	private final Map entries;
-	private final ErrorHandler errorHandler;
+	private final ErrorListener errorHandler;
 	private final Serializer listener;
 	private OperationContext operationContext;
 
@@ -17,11 +17,11 @@ public abstract class CachedOperation extends BaseOperation {
 
 	protected abstract void execute(StateObject state) throws UserException;
 
-	protected CachedOperation(String name, ErrorHandler errorHandler, Serializer listener) {
+	protected CachedOperation(String name, ErrorListener errorHandler, Serializer listener) {
 		entries = new HashMap();
-		Checks.checkNotNull((Object)name);
-		Checks.checkNotNull(errorHandler);
-		Checks.checkNotNull(listener);
+		Preconditions.checkNotNull((Object)name);
+		Preconditions.checkNotNull(errorHandler);
+		Preconditions.checkNotNull(listener);
 		setName(name);
 		this.errorHandler = errorHandler;
 		this.listener = listener;

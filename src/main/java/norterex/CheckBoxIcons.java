@@ -12,7 +12,7 @@ import javax.swing.UIManager;
  * Caches check box icons.
  */
 public class CheckBoxIcons
-        implements CheckIconProvider {
+        implements CheckBoxIconProvider {
 
     /**
      * The four icons are rendered once, at class initialization, from the look and feel current at

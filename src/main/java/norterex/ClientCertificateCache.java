@@ -23,7 +23,7 @@ public final class ClientCertificateCache implements AuthenticationHandler {
 	@Override
 	public String getPassword( ServerLocation server ) throws GitOperationException {
 		// A null prompt result aborts the operation with GitOperationException.
-		String password = (String)SwingInvoker.invokeAndWait( new PasswordPrompt( this, server ) );
+		String password = (String)UiThread.callAndWait( new PasswordPrompt( this, server ) );
 		if ( password == null )
 			throw new GitOperationException();
 		return password;
@@ -31,7 +31,7 @@ public final class ClientCertificateCache implements AuthenticationHandler {
 
 	@Override
 	public String getPasswordWithPrompt( ServerLocation server, String info ) throws GitOperationException {
-		String password = (String)SwingInvoker.invokeAndWait( new InfoPasswordPrompt( this, server, info ) );
+		String password = (String)UiThread.callAndWait( new InfoPasswordPrompt( this, server, info ) );
 		if ( password == null )
 			throw new GitOperationException();
 		return password;
@@ -52,7 +52,7 @@ public final class ClientCertificateCache implements AuthenticationHandler {
 			return sshClient.getValue( clientCertConId );
 		}
 		cachedLookupDone = true;
-		String cert = (String)SwingInvoker.invokeAndWait( new ClientCertificatePrompt( this, server, clientCertConId ) );
+		String cert = (String)UiThread.callAndWait( new ClientCertificatePrompt( this, server, clientCertConId ) );
 		if ( cert == null )
 			throw new GitOperationException();
 		return cert;
@@ -73,7 +73,7 @@ public final class ClientCertificateCache implements AuthenticationHandler {
 			}
 		}
 		promptDone = true;
-		String cert = (String)SwingInvoker.invokeAndWait( new CertificatePassphrasePrompt( this, clientCertConId ) );
+		String cert = (String)UiThread.callAndWait( new CertificatePassphrasePrompt( this, clientCertConId ) );
 		if ( cert == null )
 			throw new GitOperationException();
 		return cert;
@@ -81,7 +81,7 @@ public final class ClientCertificateCache implements AuthenticationHandler {
 
 	@Override
 	public String promptPassword( ServerLocation server, String message, boolean cache ) {
-		String password = (String)SwingInvoker.invokeAndWait( new MessagePasswordPrompt( this, server, message ) );
+		String password = (String)UiThread.callAndWait( new MessagePasswordPrompt( this, server, message ) );
 		// Use dummy password for aborted prompts
 		if ( password == null )
 			return "R";

@@ -49,7 +49,7 @@ public final class ComboBoxListModel implements MutableComboBoxModel {
     public void setSelectedItem(Object sel) {
         // Setting an equal selection fires no event. A change fires contentsChanged with -1, -1,
         // the range Swing uses for a selection change.
-        if (Objects.equal(selectedItem, sel)) {
+        if (ObjectUtil.equal(selectedItem, sel)) {
             return;
         }
 

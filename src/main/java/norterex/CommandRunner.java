@@ -7,21 +7,21 @@ public abstract class CommandRunner implements Command {
   private final TaskContext context;
 
   protected abstract void execute( ProgressTarget progress, Cancellable cancellable )
-    throws ScanException, RunException;
+    throws GitException, RunException;
 
   protected CommandRunner( TaskContext context ) {
     this.context = context;
   }
 
   /**
-   * ScanException is logged at trace level and shown as a git error, so it never reaches the
+   * GitException is logged at trace level and shown as a git error, so it never reaches the
    * caller. RunException still propagates.
    */
   public final void perform( ProgressTarget progress, Cancellable cancellable )
     throws RunException {
     try {
       execute( progress, cancellable );
-    } catch( ScanException exception ) {
+    } catch( GitException exception ) {
       LOG.trace( exception.getMessage(), exception );
       ErrorHandler.showGitError( exception, context );
     }

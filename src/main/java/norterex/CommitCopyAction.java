@@ -9,7 +9,7 @@ public final class CommitCopyAction extends RepositoryAction {
      */
     public CommitCopyAction(RepositoryView repositoryView, ActionSpec spec, RepositoryFile file) {
         super(repositoryView, spec);
-        this.repositoryFile = (RepositoryFile) Checks.notNull(file);
+        this.repositoryFile = (RepositoryFile) Preconditions.checkNotNull(file);
         repositoryView.addAction(this);
     }
 

@@ -21,7 +21,7 @@ public final class CommitGraph {
     private static final boolean forceLoadNodes = "true".equals(System.getProperty("norterex.log.graph.force-load-nodes", "false"));
 
     public CommitGraph(CommitId commitId, RefName refName, GraphModel graphModel) {
-        this.structure = (GraphModel) Checks.notNull(graphModel);
+        this.structure = (GraphModel) Preconditions.checkNotNull(graphModel);
         this.rootCommit = commitId;
         this.ref = refName;
     }

@@ -7,8 +7,8 @@ public class CommitPair implements CommitRow {
 	private final RefName third;
 
 	public CommitPair(CommitId first, RefName second, RefName third) {
-		this.first = Checks.checkNotNull(first);
-		this.second = Checks.checkNotNull(second);
+		this.first = Preconditions.checkNotNull(first);
+		this.second = Preconditions.checkNotNull(second);
 		// A null third takes the value of second, so getThird never returns null.
 		this.third = third == null ? second : third;
 	}

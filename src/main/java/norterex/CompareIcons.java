@@ -26,7 +26,7 @@ public final class CompareIcons {
             return SwingUtil.loadIcon(
                     "/images/comparesettings/" + name);
         } catch (MissingResourceException e) {
-            Preconditions.reportError(e);
+            Preconditions.handle(e);
         }
         System.exit(1);
         return null;

@@ -107,14 +107,14 @@ public final class ComponentStateSync implements FocusListener, CaretListener, C
      * Each action may be created only once. The update call sets its initial enabled state.
      */
     public Action2 createNextAction() {
-        Checks.isTrue(this.nextAction == null);
+        Preconditions.checkState(this.nextAction == null);
         this.nextAction = new NextCommandAction(this);
         this.nextAction.update();
         return this.nextAction;
     }
 
     public Action2 createPreviousAction() {
-        Checks.isTrue(this.previousAction == null);
+        Preconditions.checkState(this.previousAction == null);
         this.previousAction = new PreviousCommandAction(this);
         this.previousAction.update();
         return this.previousAction;

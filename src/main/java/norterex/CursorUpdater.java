@@ -14,13 +14,13 @@ final class CursorUpdater implements CursorTarget {
     }
 
     public void setCursor(Cursor cursor) {
-        CursorManager.access$000(this.cursorManager, this, cursor);
+        this.cursorManager.updateCursor(this, cursor);
     }
 
     /**
      * Resetting passes null as the cursor, so setting and clearing share one path.
      */
     public void resetCursor() {
-        CursorManager.access$000(this.cursorManager, this, null);
+        this.cursorManager.updateCursor(this, null);
     }
 }

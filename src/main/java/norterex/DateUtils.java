@@ -8,7 +8,7 @@ import java.util.Set;
 
 public final class DateUtils
 {
-   public static final Logger2 LOG = LoggerRegistry.getLogger( "sm.settings.date" );
+   public static final Logger2 LOG = LogFactory.getLogger( "sm.settings.date" );
 
    /**
     * month is 1-based, while Calendar expects 0-based, so month 1 gives January. The time is

@@ -1,6 +1,6 @@
 package norterex;
 
-class DelegatingTask extends StateAction
+class DelegatingTask extends Action2
 {
 	DelegatingTask( SavedBoundsFrame target )
 	{
@@ -9,7 +9,7 @@ class DelegatingTask extends StateAction
 	}
 
 	@Override
-	public void execute()
+	public void perform()
 	{
 		// Running this task asks the frame to close, as a window close request would.
 		target.fireWindowCloseRequest();

@@ -12,7 +12,7 @@ public final class DiffComputer extends ThrottledTask {
      * ranges becomes a linked pair of unchanged blocks. Event thread only.
      */
     public static void compute(DiffSource source, List ranges, Map map) {
-        Threads.checkEventThread();
+        UiThread.check();
         DiffSide leftSide = source.getLeftSide();
         DiffSide rightSide = source.getRightSide();
         DiffText leftText = source.getLeftText();

@@ -12,7 +12,7 @@ public class DiffRangeSplitter {
 
 	public DiffRangeSplitter( Sequence lines, RangeSink sink, int n ) {
 		// n must be at least 2.
-		Assert.isTrue( n >= 2 );
+		Preconditions.checkState( n >= 2 );
 		this.lines = lines;
 		this.sink = sink;
 		this.matcher = new NLineMatcher( lines.getSizeA(), lines.getSizeB(), n );
@@ -52,7 +52,7 @@ public class DiffRangeSplitter {
 				emitRange( r, 1, startA - 1, 1, startB );
 				emitRange( r, startA + 1, endA, startB + 1, endB );
 			} else {
-				Assert.isTrue( false );
+				Preconditions.checkState( false );
 			}
 			return;
 		}
@@ -84,12 +84,12 @@ public class DiffRangeSplitter {
 	/** Emits the safe part of this proposed range. */
 	private void emitRange( DiffRange r, int startA, int endA, int startB, int endB ) throws AlignmentException {
 		// Both sides must have the same length.
-		Assert.isTrue( (endA-startA) == (endB-startB) );
+		Preconditions.checkState( (endA-startA) == (endB-startB) );
 		// Nothing to emit for an empty range
 		if ( startA > endA || startB > endB )
 			return;
 		for ( int i=0; i<endA-startA; i++ )
-			Assert.isTrue( r.isMatch( startA+i, startB+i ) );
+			Preconditions.checkState( r.isMatch( startA+i, startB+i ) );
 		// Emit validated range
 		int start1 = r.getFirstA() + startA - 1;
 		int end1 = r.getFirstA() + endA - 1;

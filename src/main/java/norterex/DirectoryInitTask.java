@@ -38,6 +38,6 @@ final class DirectoryInitTask extends EmptyItemSource {
             // The tracker is refreshed even when creation or initialization fails.
             context.refreshTracker();
         }
-        EdtUtil.run( onSuccess );
+        UiThread.invokeLater( onSuccess );
     }
 }

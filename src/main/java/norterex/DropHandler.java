@@ -21,7 +21,7 @@ class DropHandler implements DropTargetListener {
     }
 
     public void dragOver(DropTargetDragEvent dtde) {
-        DropSupport.access$100(this.owner, dtde);
+        this.owner.dragOver(dtde);
     }
 
     public void dropActionChanged(DropTargetDragEvent dtde) {
@@ -32,6 +32,6 @@ class DropHandler implements DropTargetListener {
     }
 
     public void drop(DropTargetDropEvent dtde) {
-        DropSupport.access$300(this.owner, dtde);
+        this.owner.drop(dtde);
     }
 }

@@ -17,7 +17,7 @@ public class FallbackRepository implements RefStore {
 	}
 
 	@Override
-	public List list() throws ScanException {
+	public List list() throws GitException {
 		try {
 			return getPrimary().list();
 		} catch (NotSupportedException e) {
@@ -26,7 +26,7 @@ public class FallbackRepository implements RefStore {
 	}
 
 	@Override
-	public void updateRef(boolean isTransient, String id, Monitor monitor) throws ScanException {
+	public void updateRef(boolean isTransient, String id, Monitor monitor) throws GitException {
 		try {
 			getPrimary().updateRef(isTransient, id, monitor);
 		} catch (NotSupportedException e) {
@@ -35,7 +35,7 @@ public class FallbackRepository implements RefStore {
 	}
 
 	@Override
-	public void putObject(CommitId id, boolean isTransient, boolean shouldUpdate, Monitor monitor) throws ScanException {
+	public void putObject(CommitId id, boolean isTransient, boolean shouldUpdate, Monitor monitor) throws GitException {
 		try {
 			getPrimary().putObject(id, isTransient, shouldUpdate, monitor);
 		} catch (NotSupportedException e) {
@@ -44,7 +44,7 @@ public class FallbackRepository implements RefStore {
 	}
 
 	@Override
-	public void deleteObject(CommitId id, Monitor monitor) throws ScanException {
+	public void deleteObject(CommitId id, Monitor monitor) throws GitException {
 		try {
 			getPrimary().deleteObject(id, monitor);
 		} catch (NotSupportedException e) {

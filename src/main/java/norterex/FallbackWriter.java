@@ -15,7 +15,7 @@ public class FallbackWriter implements FileStore {
 	}
 
 	@Override
-	public void writeFile(String id, Monitor monitor) throws ScanException {
+	public void writeFile(String id, Monitor monitor) throws GitException {
 		try {
 			primary.writeFile(id, monitor);
 		} catch (NotSupportedException e) {
@@ -24,7 +24,7 @@ public class FallbackWriter implements FileStore {
 	}
 
 	@Override
-	public void writeFileFlagged(String id, boolean isTransient, Monitor monitor) throws ScanException {
+	public void writeFileFlagged(String id, boolean isTransient, Monitor monitor) throws GitException {
 		try {
 			primary.writeFileFlagged(id, isTransient, monitor);
 		} catch (NotSupportedException e) {
@@ -33,7 +33,7 @@ public class FallbackWriter implements FileStore {
 	}
 
 	@Override
-	public void writeAll(Monitor monitor) throws ScanException {
+	public void writeAll(Monitor monitor) throws GitException {
 		try {
 			primary.writeAll(monitor);
 		} catch (NotSupportedException e) {

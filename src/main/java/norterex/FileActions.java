@@ -9,7 +9,7 @@ import java.io.IOException;
  */
 final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener, FileComparer {
 
-	private static final Logger2 LOG = Logging.getLogger("sg.compare");
+	private static final Logger2 LOG = LogFactory.getLogger("sg.compare");
 
 	private final FileTypeRegistry registry;
 	private final SavedBoundsFrame frame;
@@ -55,8 +55,8 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 		this.workspace = workspace;
 		this.revisionResolver = revisionResolver;
 
-		this.registry = Checks.checkNotNull(registry);
-		this.frame = Checks.checkNotNull(frame);
+		this.registry = Preconditions.checkNotNull(registry);
+		this.frame = Preconditions.checkNotNull(frame);
 		this.windowState = windowState;
 		this.fileFilter = fileFilter;
 		this.taskContext = taskContext;
@@ -192,7 +192,7 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 		OpenFileTask task = new OpenFileTask(this, marker, file, repository, outRev, transport);
 		// The task's result is an IOException or null, and any exception is rethrown as a
 		// GitException.
-		IOException exception = (IOException)EventRunner.callAndWait(task);
+		IOException exception = (IOException)UiThread.callAndWait(task);
 		if (exception != null) {
 			throw new GitException("Could not open the file " + repository.getName() + ".", exception);
 		}
@@ -224,7 +224,7 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 			options,
 			exception
 		);
-		EventRunner.runAndWait(task);
+		UiThread.invokeAndWait(task);
 		if (exception[0] != null) {
 			throw new GitException("Could not open the Stage Lines window for file " + workingTreeFile + ".", exception[0]);
 		}

@@ -25,11 +25,11 @@ public final class FileEntry implements TreeEntry
    public FileEntry( File file, String name, EntryType type, DirectoryEntry parent,
                                         ContentId id, EntryAttributes attributes )
    {
-      this.file = (File)Checks.checkNotNull( file );
+      this.file = (File)Preconditions.checkNotNull( file );
       this.id = id;
-      this.name = (String)Checks.checkNotNull( (Object)name );
+      this.name = (String)Preconditions.checkNotNull( (Object)name );
       this.type = type;
-      this.parent = (DirectoryEntry)Checks.checkNotNull( parent );
+      this.parent = (DirectoryEntry)Preconditions.checkNotNull( parent );
       this.attributes = attributes;
    }
 

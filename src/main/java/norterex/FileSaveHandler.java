@@ -40,7 +40,7 @@ class FileSaveHandler implements SaveHandler {
 
     public void finish() {
         // Must run on the event dispatch thread because it changes Swing editors.
-        EdtUtil.check();
+        UiThread.check();
         // Only the sides opened for editing become editable again. The modified flag is cleared
         // before the refresh.
         if( editLeft ) {

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Forwards any handled component event to the target's onActivate, ignoring which component fired.
  */
-class ForwardingListener implements Handler2 {
+class ForwardingListener implements UiComponentHandler {
     final Activatable target;
 
     ForwardingListener(Activatable target) {

@@ -25,7 +25,7 @@ public class GitBranchTagCommands extends GitCommand implements RowSource {
   }
 
   public void createBranch( String name, boolean force, GitMonitor monitor )
-    throws ScanException {
+    throws GitException {
     // Arguments follow the "branch" subcommand, so name "topic" with force gives "branch topic
     // -f".
     List args = new ArrayList();
@@ -40,7 +40,7 @@ public class GitBranchTagCommands extends GitCommand implements RowSource {
                                     StartPoint startPoint,
                                     boolean force,
                                     boolean track,
-                                    GitMonitor monitor ) throws ScanException {
+                                    GitMonitor monitor ) throws GitException {
     List args = new ArrayList();
     // One of the two tracking flags is always passed, so git's configured default never decides.
     // Example: "branch --track -f topic origin/topic".
@@ -55,7 +55,7 @@ public class GitBranchTagCommands extends GitCommand implements RowSource {
 
   public void deleteBranch( String branchName,
                             boolean force,
-                            GitMonitor monitor ) throws ScanException {
+                            GitMonitor monitor ) throws GitException {
     List args = new ArrayList();
     // note: deleting a branch is always forced
     args.add( "-D" );
@@ -67,7 +67,7 @@ public class GitBranchTagCommands extends GitCommand implements RowSource {
   }
 
   public void renameBranch( String oldName, String newName, GitMonitor monitor )
-      throws ScanException {
+      throws GitException {
     List args = new ArrayList();
     args.add( "-M" ); //rename, overwrite if necessary
     args.add( oldName );
@@ -77,7 +77,7 @@ public class GitBranchTagCommands extends GitCommand implements RowSource {
 
   public void setUpstream( RefName localBranch,
                            RefName remoteBranch,
-                           GitMonitor monitor ) throws ScanException {
+                           GitMonitor monitor ) throws GitException {
     List args = new ArrayList();
     args.add( "--set-upstream" );
     args.add( localBranch.getName() );
@@ -93,7 +93,7 @@ public class GitBranchTagCommands extends GitCommand implements RowSource {
                          boolean force,
                          String message,
                          GitMonitor monitor )
-    throws ScanException {
+    throws GitException {
     // The message is passed as a file with -F, so multi-line text needs no quoting on the command
     // line. Without a message no file is created and no -F is added.
     File file = createMessageFile( message );
@@ -119,7 +119,7 @@ public class GitBranchTagCommands extends GitCommand implements RowSource {
   public void createAnnotatedTag( String name,
                                   StartPoint startPoint,
                                   String message,
-                                  GitMonitor monitor ) throws ScanException {
+                                  GitMonitor monitor ) throws GitException {
     File file = createMessageFile( message );
     List args = new ArrayList();
     // Without a message, no -F option is added.
@@ -138,7 +138,7 @@ public class GitBranchTagCommands extends GitCommand implements RowSource {
     }
   }
 
-  public void deleteTag( String name, GitMonitor monitor ) throws ScanException {
+  public void deleteTag( String name, GitMonitor monitor ) throws GitException {
     List args = new ArrayList();
     args.add( "-d" );
     args.add( name );
@@ -149,7 +149,7 @@ public class GitBranchTagCommands extends GitCommand implements RowSource {
    * Returns null for a null message. Otherwise it creates a file in the repository directory, and
    * the caller must delete it.
    */
-  private File createMessageFile( String message ) throws ScanException {
+  private File createMessageFile( String message ) throws GitException {
     File result = null;
     if( message != null ) {
       try {
@@ -157,14 +157,14 @@ public class GitBranchTagCommands extends GitCommand implements RowSource {
                                       "-message.txt",
                                       getRepositoryContext().getDirectory() );
       } catch( IOException exception ) {
-        // I/O failures are reported as ScanException so callers handle a single exception type.
-        throw new ScanException( "Could not create file for saving the tag message.",
+        // I/O failures are reported as GitException so callers handle a single exception type.
+        throw new GitException( "Could not create file for saving the tag message.",
                                  exception );
       }
       try {
         TempDirs.writeText( result, message );
       } catch( IOException exception ) {
-        throw new ScanException( "Could not write the tag message to file '"
+        throw new GitException( "Could not write the tag message to file '"
                                  + result.getAbsolutePath()
                                  + "'.",
                                  exception );

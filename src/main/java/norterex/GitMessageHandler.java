@@ -19,8 +19,8 @@ public final class GitMessageHandler
 	 */
 	public static GitMessageHandler create(final Job task, final LabelProvider labelProvider)
 	{
-		// The task node is created through SwingInvoker before the handler exists.
-		final TaskNode n = (TaskNode)SwingInvoker.invoke(new TaskNodeCreator(task, labelProvider));
+		// The task node is created through UiThread before the handler exists.
+		final TaskNode n = (TaskNode)UiThread.callAndWait(new TaskNodeCreator(task, labelProvider));
 		return new GitMessageHandler(n, labelProvider);
 	}
 

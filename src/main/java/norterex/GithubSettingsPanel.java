@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 /**
  * Settings page for a github account: user name and API token, enabled by a checkbox.
  */
-public final class GithubSettingsPanel implements SettingsPage, Handler2 {
+public final class GithubSettingsPanel implements SettingsPage, UiComponentHandler {
 
   private final CheckBoxSetting githubCheckbox;
   private final InputField userNameField;

@@ -23,11 +23,11 @@ class GradientPanel
 	{
 		int width = getWidth();
 		int height = getHeight();
-		Color color = UIManager.getColor(HeadlessCheck.isActive() ? "text" : "window");
+		Color color = UIManager.getColor(HeadlessCheck.isQuaquaLookAndFeel() ? "text" : "window");
 		// The gradient runs from (width - height, 0) to (width, height), so it covers only the
 		// right end. For example, width 300 and height 40 shade 260 to 300. The blend is 0.4 while
 		// HeadlessCheck is active, otherwise 0.1.
-		Paint paint = PaintUtil.createGradient(width - height, 0, color, width, height, PaintUtil.blend(color, UIManager.getColor("TextField.selectionBackground"), HeadlessCheck.isActive() ? 0.4D : 0.1D));
+		Paint paint = PaintUtil.createGradient(width - height, 0, color, width, height, PaintUtil.blend(color, UIManager.getColor("TextField.selectionBackground"), HeadlessCheck.isQuaquaLookAndFeel() ? 0.4D : 0.1D));
 
 		((Graphics2D)graphics).setPaint(paint);
 		graphics.fillRect(0, 0, width, height);

@@ -128,8 +128,8 @@ final class Graphics2DCanvas
 	private Polygon toPolygon(double[] points)
 	{
 		// Values come in x,y pairs, and at least three points are needed, so at least six values.
-		Checks.check(points.length % 2 == 0);
-		Checks.check(points.length / 2 > 2);
+		Preconditions.check(points.length % 2 == 0);
+		Preconditions.check(points.length / 2 > 2);
 
 		int npoints = points.length / 2;
 		int[] xpoints = new int[npoints];

@@ -16,7 +16,7 @@ class IoErrorHandler extends FileErrorHandler
 
   @Override
   protected void handleError(IOException exception, File file) {
-    Logger localLogger = Log.LOGGER;
+    Logger2 localLogger = Log.log;
     localLogger.error(exception);
   }
 }

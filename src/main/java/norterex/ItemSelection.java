@@ -180,7 +180,7 @@ public final class ItemSelection {
                 // again.
                 selected.add(entry);
             }
-            if (EqualityUtil.areEqual((Object) firstItem.getBranchNode().getCommitId(), (Object) id)) {
+            if (ObjectUtil.equal((Object) firstItem.getBranchNode().getCommitId(), (Object) id)) {
                 newFirstItem = entry;
             }
         }

@@ -16,7 +16,7 @@ public final class KeyStrokeEditor extends ValueEditor {
     @Override
     protected JComponent createComponent() {
         final JTextField field = new JTextField();
-        field.setText( KeyStrokeFormat.format( KeyStroke.getKeyStroke( 96, HeadlessCheck.isMacOs() ? 13 : 11 ) ) );
+        field.setText( KeyStrokeFormat.format( KeyStroke.getKeyStroke( 96, HeadlessCheck.isMac() ? 13 : 11 ) ) );
         TextFieldSupport.install( field );
         // Key presses in the field are forwarded to this editor.
         field.addKeyListener( new KeyStrokeForwarder( this ) );

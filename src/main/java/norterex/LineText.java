@@ -13,7 +13,7 @@ public class LineText
 	public LineText(String line, TextBufferFactory factory)
 	{
 		// Each line must keep its trailing newline. getText() and getContent() both return it.
-		Checks.check(line.endsWith("\n"));
+		Preconditions.check(line.endsWith("\n"));
 		this.text = factory.create(line.toCharArray());
 	}
 

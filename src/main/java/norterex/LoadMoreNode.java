@@ -16,11 +16,11 @@ final class LoadMoreNode extends Action2 {
 		Preconditions.checkNotNull( node.getRow().getCommit() );
 		this.tree = tree;
 		this.node = node;
-		setText( "Load More" );
+		setName( "Load More" );
 	}
 
 	@Override
-	public void activate() {
+	public void perform() {
 		Set nodes = Collections.singleton( node.getRow().getCommit() );
 		tree.load( nodes, true );
 	}

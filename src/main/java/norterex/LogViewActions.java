@@ -74,8 +74,8 @@ final class LogViewActions extends ViewActions
       actionGroup.define( PREVIEW_IGNORE_WHITESPACES, CompareTexts.ignoreWhitespaceName(), CompareTexts.ignoreWhitespaceDescription() );
       actionGroup.define( PREVIEW_IGNORE_CASE_CHANGE, CompareTexts.ignoreCaseName(), CompareTexts.ignoreCaseDescription() );
       // On macOS previous and next change get no keystroke but keep their icons.
-      actionGroup.defineWithKey( PREVIEW_PREVIOUS, Platform.isMacOs() ? null : KeyStroke.getKeyStroke( 38, 8 ), "Previous Change", "Show previous change.", Icons.previousChange() );
-      actionGroup.defineWithKey( PREVIEW_NEXT, Platform.isMacOs() ? null : KeyStroke.getKeyStroke( 40, 8), "Next Change", "Show next change.", Icons.nextChange() );
+      actionGroup.defineWithKey( PREVIEW_PREVIOUS, HeadlessCheck.isMac() ? null : KeyStroke.getKeyStroke( 38, 8 ), "Previous Change", "Show previous change.", Icons.previousChange() );
+      actionGroup.defineWithKey( PREVIEW_NEXT, HeadlessCheck.isMac() ? null : KeyStroke.getKeyStroke( 40, 8), "Next Change", "Show next change.", Icons.nextChange() );
       actionGroup.define( PREVIEW_SETTINGS, PreviewTexts.settingsName(), "Configure the view settings for the compare preview. The defaults can be changed in the preferences." );
 
       actionGroup.defineWithKey( COMPARE, KeyStroke.getKeyStroke( 77, KeyModifiers.MENU_SHORTCUT ), "Show Changes", "Show changes between commits.", Icons.compare() );

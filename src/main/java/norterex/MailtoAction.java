@@ -26,7 +26,7 @@ public abstract class MailtoAction extends Action2 {
     public MailtoAction() {
         Object desktop = null;
         Method mailMethod = null;
-        if (Platform.canUseDesktop()) {
+        if (HeadlessCheck.canUseDesktop()) {
             try {
                 final Class cls = Class.forName("java.awt.Desktop");
                 final Method getDesktopMethod = cls.getMethod("getDesktop");
@@ -55,7 +55,7 @@ public abstract class MailtoAction extends Action2 {
     }
 
     @Override
-    public void open() {
+    public void perform() {
         StringBuilder uri = new StringBuilder();
         uri.append("mailto:");
         uri.append(getAddress());
@@ -88,7 +88,7 @@ public abstract class MailtoAction extends Action2 {
         }
         else {
             // fall back to the native 'open' command
-            Preconditions.checkState(HeadlessCheck.isMacOS());
+            Preconditions.checkState(HeadlessCheck.isMac());
             // The array form of exec passes the whole URI as one argument to "open", so no shell
             // splitting or quoting is involved.
             try {
@@ -101,10 +101,10 @@ public abstract class MailtoAction extends Action2 {
     }
 
     @Override
-    protected boolean isAvailable() {
+    protected boolean isEnabled() {
         // This mirrors open(): the action is available when the reflective mail call can be made,
         // and otherwise only on macOS, where the "open" fallback runs.
-        return (desktop != null && mailMethod != null) || HeadlessCheck.isMacOS();
+        return (desktop != null && mailMethod != null) || HeadlessCheck.isMac();
     }
 
     protected abstract String getAddress();

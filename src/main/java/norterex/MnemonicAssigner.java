@@ -107,8 +107,8 @@ public final class MnemonicAssigner {
 	 */
 	public void assignMnemonics() {
 		if (invokedByParent) throw new UnknownKindException("will be invoked by the parent");
-		// In headless mode nothing is assigned, and the pending entries stay queued.
-		if (HeadlessCheck.isHeadless()) return;
+		// On the Mac nothing is assigned, and the pending entries stay queued.
+		if (HeadlessCheck.isMac()) return;
 		assignPending();
 	}
 

@@ -9,11 +9,11 @@ public final class MoveUpAction extends Action2 implements SelectionListener {
         this.repository = (TaskContext)Preconditions.checkNotNull(context);
         this.selectionModel = viewFactory.getLayout();
         this.selectionModel.addListener(this);
-        this.updateState();
+        this.update();
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         Selection selection = this.selectionModel.getCurrent();
         if (selection == null) {
             return;
@@ -28,7 +28,7 @@ public final class MoveUpAction extends Action2 implements SelectionListener {
     }
 
     public void refresh() {
-        this.updateState();
+        this.update();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package norterex;
 
-public class NamedItem2 implements Labeled
+public class NamedItem2 implements NamedItem
 {
    private final String name;
    private final String label;

@@ -36,7 +36,7 @@ public class NestedState extends EnabledState
 
 	public final void setUserEnabled( boolean enabled )
 	{
-		ThreadAssert.assertEdt();
+		UiThread.check();
 		if( this.enabled == enabled )
 		{
 			return;
@@ -48,16 +48,16 @@ public class NestedState extends EnabledState
 
 	public final void beginBatch()
 	{
-		ThreadAssert.assertEdt();
+		UiThread.check();
 		nestCount++ ;
 	}
 
 	public final void endBatch()
 	{
-		ThreadAssert.assertEdt();
+		UiThread.check();
 		// Each endBatch must pair with an earlier beginBatch. Only the outermost one reactivates:
 		// after two begins, the second end sets active.
-		Checks.isTrue(nestCount > 0);
+		Preconditions.checkState(nestCount > 0);
 
 		nestCount-- ;
 		if( nestCount == 0 )
@@ -71,9 +71,9 @@ public class NestedState extends EnabledState
 		return new NestedTaskContext(this, delegate);
 	}
 
-	public StateAction addTask( StateAction task )
+	public Action2 addTask( Action2 task )
 	{
-		Checks.notNull(task);
+		Preconditions.checkNotNull(task);
 		items.add(task);
 		return task;
 	}
@@ -85,7 +85,7 @@ public class NestedState extends EnabledState
 
 	final void setActive( boolean active )
 	{
-		ThreadAssert.assertEdt();
+		UiThread.check();
 
 		if( this.active == active )
 		{
@@ -100,7 +100,7 @@ public class NestedState extends EnabledState
 
 	private void notifyTasks()
 	{
-		for( StateAction task : (List<StateAction>)items )
+		for( Action2 task : (List<Action2>)items )
 		{
 			task.setStateEnabled(active);
 		}

@@ -22,9 +22,9 @@ public class ObjectCloner extends StoreBase {
 
     protected ObjectCloner(Storable source, CloneCache cache, CloneRegistry registry, Serializer serializer, SerializationContext context) {
         super(context);
-        this.source = (Storable) Checks.notNull(source);
+        this.source = (Storable) Preconditions.checkNotNull(source);
         this.cloneRegistry = registry;
-        this.factory = (Serializer) Checks.notNull(serializer);
+        this.factory = (Serializer) Preconditions.checkNotNull(serializer);
         // The source is added to the registry before anything is written.
         registry.add(source);
         if (cache == null) {
@@ -162,7 +162,7 @@ public class ObjectCloner extends StoreBase {
         // Initializing twice fails the check. Initializing writes the source into this cloner,
         // which records its entries and nested cloners.
         if (this.initialized) {
-            Checks.fail("Cloner must be initialized only once.");
+            Preconditions.fail("Cloner must be initialized only once.");
             return;
         }
         this.initialized = true;

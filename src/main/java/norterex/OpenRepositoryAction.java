@@ -10,10 +10,10 @@ public final class OpenRepositoryAction extends AbstractOpenHandler {
 
     public OpenRepositoryAction(OpenRepositoryRequest action, RepositoryStore repositoryStore, ValueSource settingsStore, TaskExecutor settingsHolder, ServiceProvider contextStore, ActionRegistry context) {
         super(action, context);
-        this.settingsStore = (ValueSource)Checks.notNull(settingsStore);
-        this.settingsHolder = (TaskExecutor)Checks.notNull(settingsHolder);
-        this.repositoryStore = (RepositoryStore)Checks.notNull(repositoryStore);
-        this.contextStore = (ServiceProvider)Checks.notNull(contextStore);
+        this.settingsStore = (ValueSource)Preconditions.checkNotNull(settingsStore);
+        this.settingsHolder = (TaskExecutor)Preconditions.checkNotNull(settingsHolder);
+        this.repositoryStore = (RepositoryStore)Preconditions.checkNotNull(repositoryStore);
+        this.contextStore = (ServiceProvider)Preconditions.checkNotNull(contextStore);
         action.setHandler(this);
     }
 
@@ -45,7 +45,7 @@ public final class OpenRepositoryAction extends AbstractOpenHandler {
         // The requested project uses this action's executor and store. Any other target uses the
         // store and executor scoped to that project.
         if (dialog.isOpenInRequestedProject()) {
-            Checks.notNull(requestedProject);
+            Preconditions.checkNotNull(requestedProject);
             this.getExecutor().getQueue().submit(new OpenRepositoryTask(location, repoFolder, requestedProject, projectList, this.repositoryStore, autocrlfProvider, this.contextStore.getSshProvider(), context));
         } else {
             Project openInProject = dialog.getTargetProject();

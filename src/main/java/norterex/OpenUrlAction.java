@@ -11,26 +11,26 @@ public class OpenUrlAction extends Action2 {
    * three-argument constructor needs setUrl before the action can run.
    */
   private OpenUrlAction( String title, TaskContext context ) {
-    UiDispatch.checkUiThread();
+    UiThread.check();
     this.context = context;
     this.title = title;
-    refreshState();
+    update();
   }
 
   public OpenUrlAction( String label, String title, TaskContext context ) {
     this( title, context );
-    setLabel( label );
+    setName( label );
   }
 
   public OpenUrlAction( String label, String url, String title, TaskContext context ) {
     this( title, context );
-    setLabel( label );
+    setName( label );
     setUrl( url );
   }
 
   @Override
-  protected boolean canPerform() {
-    return super.canPerform() && url != null;
+  protected boolean isEnabled() {
+    return super.isEnabled() && url != null;
   }
 
   @Override
@@ -39,9 +39,9 @@ public class OpenUrlAction extends Action2 {
   }
 
   public void setUrl( String url ) {
-    UiDispatch.checkUiThread();
+    UiThread.check();
     this.url = url;
-    refreshState();
+    update();
   }
 
   /**

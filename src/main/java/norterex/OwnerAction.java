@@ -17,7 +17,7 @@ class OwnerAction extends Action2 {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         owner.runAction();
     }
 }

@@ -10,7 +10,7 @@ public final class PopupMenuHolder implements MenuHolder {
 	 * A null menu is rejected when the holder is built.
 	 */
 	public PopupMenuHolder(JPopupMenu menu) {
-		Checks.checkNotNull(menu);
+		Preconditions.checkNotNull(menu);
 		this.menu = menu;
 	}
 

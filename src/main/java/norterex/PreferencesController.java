@@ -14,7 +14,7 @@ final class PreferencesController extends BackgroundTask {
      * selectGitNode asks for the Git page to be selected once the dialog has finished starting up.
      */
     public static void show(TaskContext taskContext, AppContext appContext, boolean selectGitNode) {
-        Threads.checkEventThread();
+        UiThread.check();
         Preconditions.check(taskContext);
         Preconditions.check(appContext);
         if (instance == null) {

@@ -60,7 +60,7 @@ public final class ProgressIndicator implements StatusDisplay, BusyIndicator {
      * Files", (1,0) gives "1 Directory", and (0,0) gives empty text.
      */
     public void setFileCount(int dirs, int files) {
-        Checks.isTrue(dirs == 0 || files == 0);
+        Preconditions.checkState(dirs == 0 || files == 0);
         if (this.countLabel == null) {
             return;
         }
@@ -88,7 +88,7 @@ public final class ProgressIndicator implements StatusDisplay, BusyIndicator {
     
     public void setCount(String str) {
         // Must run on the event dispatch thread.
-        Threads.checkEventThread();
+        UiThread.check();
         this.messageLabel.showMessage(COUNT_KEY, str);
     }
     
@@ -106,7 +106,7 @@ public final class ProgressIndicator implements StatusDisplay, BusyIndicator {
             if (busy && this.busyCount > 0) {
                 this.lastStatus = null;
             }
-            Checks.isTrue(this.busyCount >= -1);
+            Preconditions.checkState(this.busyCount >= -1);
             statusSource = this.statusSource;
             statusDetail = this.statusDetail;
             event = this.statusKey;

@@ -28,7 +28,7 @@ public final class ProgressPanel implements ProgressTarget, ErrorTarget {
 	}
 
 	public void setError(String key) {
-		EdtCheck.check();
+		UiThread.check();
 		messageLabel.showText(ERROR_LEVEL, key);
 	}
 

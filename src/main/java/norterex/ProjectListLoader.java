@@ -25,9 +25,9 @@ class ProjectListLoader
 		{
 			List projects = client.listProjects(this.userName, this.apiToken);
 
-			// On success, the list is updated through SwingInvoker and the method returns. Both
+			// On success, the list is updated through UiThread and the method returns. Both
 			// failures fall through to the error dialog.
-			SwingInvoker.invoke(new ListUpdateTask(this, projects));
+			UiThread.invokeAndWait(new ListUpdateTask(this, projects));
 
 			return;
 		}catch (IOException ex)

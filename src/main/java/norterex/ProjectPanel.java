@@ -10,7 +10,7 @@ import javax.swing.JComponent;
  * Lets the user open a directory in a new project, in the existing project that already holds it,
  * or in the current project.
  */
-final class ProjectPanel extends TitledSection implements Handler2 {
+final class ProjectPanel extends TitledSection implements UiComponentHandler {
     private final Project project;
     private final ProjectList projectList;
     private final TextFieldControl nameField;
@@ -74,7 +74,7 @@ final class ProjectPanel extends TitledSection implements Handler2 {
         if (this.currentProjectButton.isSelected()) {
             return this.currentProjectButton.getButton();
         }
-        Checks.isTrue(this.existingProjectButton.isEnabled());
+        Preconditions.checkState(this.existingProjectButton.isEnabled());
         return this.existingProjectButton.getButton();
     }
 
@@ -84,7 +84,7 @@ final class ProjectPanel extends TitledSection implements Handler2 {
      * dir.
      */
     public void setProjectDirectory(File dir) {
-        Checks.notNull(dir);
+        Preconditions.checkNotNull(dir);
         this.selectedFile = dir;
         this.matchingProject = this.findMatchingProject(dir);
         this.newProjectButton.setEnabled(this.matchingProject == null);
@@ -104,7 +104,7 @@ final class ProjectPanel extends TitledSection implements Handler2 {
             if (this.newProjectButton.isEnabled()) {
                 this.newProjectButton.select();
             } else {
-                Checks.isTrue(this.existingProjectButton.isEnabled());
+                Preconditions.checkState(this.existingProjectButton.isEnabled());
                 this.existingProjectButton.select();
             }
         }
@@ -119,7 +119,7 @@ final class ProjectPanel extends TitledSection implements Handler2 {
             } else if (this.newProjectButton.isEnabled()) {
                 this.newProjectButton.select();
             } else {
-                Checks.isTrue(this.existingProjectButton.isEnabled());
+                Preconditions.checkState(this.existingProjectButton.isEnabled());
                 this.existingProjectButton.select();
             }
         }

@@ -198,7 +198,7 @@ public final class ProjectWindow extends AbstractFrame implements ValueSource, T
     @Override
     protected JComponent createToolBar() {
         final JComponent result = menuBuilder.getToolBar();
-        if (HeadlessCheck.useUnifiedToolBar() && Platform.isQuaquaLookAndFeel()) {
+        if (HeadlessCheck.isMac() && HeadlessCheck.isQuaquaLookAndFeel()) {
             getRootPane().putClientProperty("apple.awt.brushMetalLook", Boolean.TRUE);
             result.putClientProperty("Quaqua.ToolBar.style", "title");
             result.putClientProperty("Quaqua.ToolBar.isDividerDrawn", Boolean.TRUE);
@@ -209,7 +209,7 @@ public final class ProjectWindow extends AbstractFrame implements ValueSource, T
     @Override
     protected JComponent createContentPane() {
         JComponent content = panelLayout.getComponent();
-        if (HeadlessCheck.needsOpaqueContent()) {
+        if (HeadlessCheck.isMac()) {
             JPanel p = new JPanel(new BorderLayout());
             p.add(content, BorderLayout.CENTER);
             p.setOpaque(true);
@@ -233,7 +233,7 @@ public final class ProjectWindow extends AbstractFrame implements ValueSource, T
     }
 
     public void beginBusy() {
-        EdtCheck.check();
+        UiThread.check();
         Preconditions.checkState(!projectModel.isBusy());
         projectModel.setBusy(true);
         progressHost.setMessage("Please wait");
@@ -241,7 +241,7 @@ public final class ProjectWindow extends AbstractFrame implements ValueSource, T
     }
 
     public void endBusy() {
-        EdtCheck.check();
+        UiThread.check();
         Preconditions.checkState(projectModel.isBusy());
         panelLayout.restorePanels();
         progressHost.clearMessage();
@@ -327,7 +327,7 @@ public final class ProjectWindow extends AbstractFrame implements ValueSource, T
     }
 
     public void openRepo(Project newRepo, boolean provideLocation) {
-        EdtCheck.check();
+        UiThread.check();
         if (getSelectedBranch() != null) {
             refreshGuard.close();
         }

@@ -28,7 +28,7 @@ final class PushOperation extends RepositoryOperation
 		// remoteIds is keyed by repository id, and every repository passed in must have an entry.
 		final RemoteId remoteId = (RemoteId)remoteIds.get(repository.getId());
 
-		Checks.notNull(remoteId);
+		Preconditions.checkNotNull(remoteId);
 		logger.info("Push " + repository + " (remoteID=" + remoteId + ";refSpecs=" + refSpecs + ";configureTrackingBranches=" + configureTracking + ";force=" + force + ")");
 
 		// DEFAULT is compared by identity. It runs the SSH command and skips both the refspec push
@@ -41,7 +41,7 @@ final class PushOperation extends RepositoryOperation
 		}
 
 		// Only remotes without a separate push URL are accepted here.
-		Checks.isTrue(remoteId.getPushUrl() == null);
+		Preconditions.checkState(remoteId.getPushUrl() == null);
 
 		final GitRemote urlList = remoteId.getRemote();
 		repositoryContext.getPushService().push(urlList, refSpecs, force, context, new ProgressAdapter(target));

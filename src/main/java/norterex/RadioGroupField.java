@@ -25,7 +25,7 @@ public class RadioGroupField extends AbstractField
 	 */
 	public static RadioGroupField createVertical( String label, GroupLayoutHint listener )
 	{
-		Checks.notNull(listener);
+		Preconditions.checkNotNull(listener);
 		return new RadioGroupField(label, verticalLayout, ValueEquality.standard, listener);
 	}
 
@@ -33,8 +33,8 @@ public class RadioGroupField extends AbstractField
 	{
 		super(label);
 
-		Checks.notNull(layout);
-		Checks.notNull(equality);
+		Preconditions.checkNotNull(layout);
+		Preconditions.checkNotNull(equality);
 
 		this.layout = layout;
 		this.equality = equality;

@@ -39,9 +39,13 @@ class RadioIcon implements Icon, UIResource {
         Object oldAA = g2.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         try {
+            // The outline is drawn in outlineColor, the dot in selectedColor.
+            g2.setColor(outlineColor);
+            g2.drawOval(x, y, getIconWidth() - 1, getIconHeight() - 1);
             // The component must be an AbstractButton. When it is selected, a 6 by 6 dot is
             // painted, inset 3 pixels on each side.
             if (((AbstractButton) c).isSelected()) {
+                g2.setColor(selectedColor);
                 g2.fillOval(x + 3, y + 3, getIconWidth() - 6, getIconHeight() - 6);
             }
         } finally {

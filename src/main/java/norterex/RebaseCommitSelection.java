@@ -257,7 +257,7 @@ final class RebaseCommitSelection
 				continue;
 			}
 
-			if (end != null && !ObjectUtil.areEqual((Object)end, (Object)commitId) && reachability.isReachable(end, commitId))
+			if (end != null && !ObjectUtil.equal((Object)end, (Object)commitId) && reachability.isReachable(end, commitId))
 			{
 				continue;
 			}

@@ -32,7 +32,7 @@ public final class RepackTask extends EmptyItemSource {
 
 	@Override
 	public void execute( CheckoutCache cache, CommandSession session, CommandInput fixedInput,
-			ProgressTarget progress, Cancellable cancellation ) throws ScanException {
+			ProgressTarget progress, Cancellable cancellation ) throws GitException {
 		// The wrapped task gets 0-90% of the progress, and housekeeping of all targets shares the
 		// last 10%.
 		this.delegate.execute( cache, session, fixedInput, SubProgress.create( progress, 0.0, 0.9 ), cancellation );
@@ -44,7 +44,7 @@ public final class RepackTask extends EmptyItemSource {
 		}
 	}
 
-	private void repackRepository( FileCacheLookup key, CheckoutCache cache, CommandSession session, ProgressTarget progress ) throws ScanException {
+	private void repackRepository( FileCacheLookup key, CheckoutCache cache, CommandSession session, ProgressTarget progress ) throws GitException {
 		RepositoryContext repository = cache.getRepository( key );
 		try {
 			RepositoryMaintenance tasks = repository.getMaintenance();

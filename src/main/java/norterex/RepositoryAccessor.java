@@ -20,8 +20,8 @@ public interface RepositoryAccessor {
   FileNode getHeadState();
 
   /**
-   * Looks up the scan items for the requested context; failures surface as ScanException.
+   * Looks up the scan items for the requested context; failures surface as GitException.
    */
-  ScanItem[] lookup( RepositoryContext requested ) throws ScanException;
+  ScanItem[] lookup( RepositoryContext requested ) throws GitException;
 
 }

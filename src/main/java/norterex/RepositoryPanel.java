@@ -14,8 +14,8 @@ final class RepositoryPanel
 		super("Repository");
 
 		this.credentials = credentials;
-		this.context = (AutocrlfProvider)Checks.notNull(context);
-		this.listener = (CloneSettings)Checks.notNull(settings);
+		this.context = (AutocrlfProvider)Preconditions.checkNotNull(context);
+		this.listener = (CloneSettings)Preconditions.checkNotNull(settings);
 
 		this.cloneAction = new CloneProgressSection(this, runner, state);
 

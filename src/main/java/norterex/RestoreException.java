@@ -11,8 +11,8 @@ final class RestoreAction extends Action2
 
    public RestoreAction( String actionTitlePrefix, HistoryEntry entry, SelectionTarget target, ProjectContext projectComponent )
    {
-      this.entry = (HistoryEntry)Checks.checkNotNull( entry );
-      this.target = (SelectionTarget)Checks.checkNotNull( target );
+      this.entry = (HistoryEntry)Preconditions.checkNotNull( entry );
+      this.target = (SelectionTarget)Preconditions.checkNotNull( target );
 
       final String revision;
       final CommitNode commit = entry.getCommit();
@@ -22,11 +22,11 @@ final class RestoreAction extends Action2
       else {
          revision = entry.getFile().getName();
       }
-      setText( actionTitlePrefix + " '" + revision + "'" );
+      setName( actionTitlePrefix + " '" + revision + "'" );
    }
 
    @Override
-   public void restore()
+   public void perform()
    {
       // Restoring re-selects the stored entry in its target.
       SelectionSupport.select( target, entry );

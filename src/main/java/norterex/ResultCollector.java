@@ -59,7 +59,7 @@ public abstract class ResultCollector implements ResultSink {
    * The update runs later on the UI dispatch thread, not on the caller's thread.
    */
   public final void scheduleUpdate() {
-    UiDispatch.invokeLater( new UpdateTask( this ) );
+    UiThread.invokeLater( new UpdateTask( this ) );
   }
 
 }

@@ -50,6 +50,6 @@ public class RoundedBorder implements Paintable {
 			return false;
 		}
 		RoundedBorder that = (RoundedBorder)obj;
-		return ObjectUtil.areEqual(bounds, that.bounds);
+		return ObjectUtil.equal(bounds, that.bounds);
 	}
 }

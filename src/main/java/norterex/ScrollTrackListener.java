@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.plaf.basic.BasicScrollBarUI;
 
-class ScrollTrackListener extends BasicScrollBarUI.TrackListener {
+class ScrollTrackListener extends CustomScrollBarUI.Track {
     final CustomScrollBarUI owner;
 
     ScrollTrackListener(CustomScrollBarUI owner) {
@@ -17,13 +17,13 @@ class ScrollTrackListener extends BasicScrollBarUI.TrackListener {
     public void mousePressed(MouseEvent e) {
         // The state is read before super handles the press, so the track is repainted only when
         // this press starts a drag.
-        boolean wasDragging = owner.isDragging;
+        boolean wasDragging = owner.isDragging();
 
         super.mousePressed(e);
 
-        if (owner.isDragging && !wasDragging) {
+        if (owner.isDragging() && !wasDragging) {
             Rectangle r = owner.getTrackBounds();
-            owner.scrollbar.repaint(r.x, r.y, r.width, r.height);
+            owner.getScrollbar().repaint(r.x, r.y, r.width, r.height);
         }
     }
 }

@@ -75,7 +75,7 @@ public final class SearchField
     filterField.setFocusable(false);
     // When HeadlessCheck is active, the field gets the search style and its bottom and right
     // margins shrink by 1 and 3.
-    if (HeadlessCheck.isActive()) {
+    if (HeadlessCheck.isQuaquaLookAndFeel()) {
       filterField.putClientProperty("Quaqua.TextField.style", "search");
       Insets margin = filterField.getMargin();
       filterField.setMargin(new Insets(margin.top, margin.left, margin.bottom - 1, margin.right - 3));
@@ -205,7 +205,7 @@ public final class SearchField
   private Icon createSearchIcon(int size)
   {
     if (searchIcon == null) {
-      if (HeadlessCheck.isActive()) {
+      if (HeadlessCheck.isQuaquaLookAndFeel()) {
         PixelMosaic mosaic = PixelMosaic.create(16, 16, 5);
         mosaic.paintCell(new SmallSearchIconPainter(this), 0, 0);
         searchIcon = loadIcon(mosaic, "search");
@@ -221,7 +221,7 @@ public final class SearchField
 
   private Icon createClearIcon(int size) {
     if (clearIcon == null) {
-      if (HeadlessCheck.isActive()) {
+      if (HeadlessCheck.isQuaquaLookAndFeel()) {
         PixelMosaic mosaic = PixelMosaic.create(16, 16, 5);
         mosaic.paintCell(new SmallClearIconPainter(this), 0, 0);
         clearIcon = loadIcon(mosaic, "clear");
@@ -261,7 +261,7 @@ public final class SearchField
     // Under HeadlessCheck the clear button's wrapper is hidden while the field is empty. Otherwise
     // the clear button is only disabled.
     boolean hasText = getText() != null;
-    if (HeadlessCheck.isActive()) {
+    if (HeadlessCheck.isQuaquaLookAndFeel()) {
       buttonWrapper.setVisible(hasText);
     }
     clearButton.setEnabled(enabled && hasText);

@@ -29,7 +29,7 @@ public class SelectionBinding extends SelectionActionBase
       SelectionHandler binding = getBinding().getHandler();
       SelectionTarget targetR = source.getTarget();
       Object selectedObject = source.getSelectedObject();
-      Checks.checkNotNull( selectedObject );
+      Preconditions.checkNotNull( selectedObject );
       if ( !binding.prepare( selectedObject, getBinding() ) ) {
          return false;
       }

@@ -1,6 +1,6 @@
 package norterex;
 
-class SelectionListener3 implements Handler2 {
+class SelectionListener3 implements UiComponentHandler {
     final KeyStrokeEditor source;
     final KeyStrokeHolder owner;
 

@@ -20,10 +20,10 @@ public final class SetupFrame extends AbstractWorker {
     public SetupFrame(GuiContext guiContext, SettingsHolder settingsHolder, Configuration config, UsageModel model, SettingsStore repository, TaskContext window) {
         super(new OwnerWindow(window));
         this.window = window;
-        Checks.notNull(config);
-        this.settingsPanel = (SettingsPanel)Checks.notNull(config.getSettingsPanel());
-        this.settingsHolder = (SettingsHolder)Checks.notNull(settingsHolder);
-        this.repository = (SettingsStore)Checks.notNull(repository);
+        Preconditions.checkNotNull(config);
+        this.settingsPanel = (SettingsPanel)Preconditions.checkNotNull(config.getSettingsPanel());
+        this.settingsHolder = (SettingsHolder)Preconditions.checkNotNull(settingsHolder);
+        this.repository = (SettingsStore)Preconditions.checkNotNull(repository);
         // All wizard pages share this width.
         int width = 500;
         TaskExecutor backgroundFactory = TaskExecutors.create(repository);

@@ -31,9 +31,10 @@ final class SingleVisibleLayout implements LayoutManager2 {
         UiThread.check();
         if (comp.isVisible()) {
             Container parent = comp.getParent();
-            // When the removed child was the visible one, the child at index 0 is made visible.
-            if (parent.getComponentCount() > 0) {
-                parent.getComponent(0).setVisible(true);
+            // When the removed child was the visible one, the first other child is made visible;
+            // the removed child is still counted here.
+            if (parent.getComponentCount() > 1) {
+                parent.getComponent(parent.getComponent(0) == comp ? 1 : 0).setVisible(true);
             }
         }
     }

@@ -1,7 +1,7 @@
 package norterex;
 
 /**
- * Adds nothing to ScanException, so callers can catch it separately.
+ * Adds nothing to GitException, so callers can catch it separately.
  */
-public class StandardFailureException extends ScanException {
+public class StandardFailureException extends GitException {
 }

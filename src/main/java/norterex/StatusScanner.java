@@ -355,7 +355,7 @@ class StatusScanner {
                 if (c == null)
                     differ = false;
                 else
-                    differ = !Objects.equal(c, new CommitId(file.getObjectId()));
+                    differ = !ObjectUtil.equal(c, new CommitId(file.getObjectId()));
             } catch (GitException e) {
                 differ = false;
             } finally {
@@ -611,7 +611,7 @@ class StatusScanner {
         String prefix = entryPath(entry.getParent());
         if (prefix.length() > 0)
             prefix = (new StringBuilder()).append(prefix).append("/").toString();
-        if (HeadlessCheck.isHeadless()) {
+        if (HeadlessCheck.isMac()) {
             String name = entry.getName();
             if (name == null)
                 return "";
@@ -627,7 +627,7 @@ class StatusScanner {
     }
 
     private static String indexEntryPath(GitIndex.Entry entry) {
-        return HeadlessCheck.isHeadless() ? entry.getName() : new String(entry.getNameUTF8());
+        return HeadlessCheck.isMac() ? entry.getName() : new String(entry.getNameUTF8());
     }
 
     static {

@@ -442,7 +442,7 @@ public class StatusScanner2 {
         final boolean isDir = file.isDirectory();
 
         final StatusCode type;
-        if (Objects.equal(status.findWorkDir(file), file)) {
+        if (ObjectUtil.equal(status.findWorkDir(file), file)) {
             final ContentState state = status.getContentState(file);
             final EntryType stage = status.getStatus(file);
             if (stage == EntryType.REMOVED) {

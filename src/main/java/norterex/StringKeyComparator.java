@@ -20,7 +20,7 @@ public abstract class StringKeyComparator implements Comparator{
 		// Identical references, including two null keys, compare equal without further checks.
 		if ( aKey == bKey )
 			return 0;
-		int result = Objects.compareIgnoreCase( aKey, bKey );
+		int result = ObjectUtil.compareIgnoreCase( aKey, bKey );
 		// Case-insensitive order first. Keys differing only in case, such as "a" and "A", are
 		// ordered by the case-sensitive comparison.
 		return result != 0 ? result : compareStrings( aKey, bKey );
@@ -28,6 +28,6 @@ public abstract class StringKeyComparator implements Comparator{
 
 	/** Compares two keys which the first comparison has found equal. */
 	private int compareStrings( String aKey, String bKey ) {
-		return Objects.compare( aKey, bKey );
+		return ObjectUtil.compare( aKey, bKey );
 	}
 }

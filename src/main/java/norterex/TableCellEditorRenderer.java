@@ -54,7 +54,7 @@ public abstract class TableCellEditorRenderer
   TableCellEditorRenderer(String name, CheckBoxIconProvider iconProvider, StyledLabel textLabel, TableCellEditorRenderer delegate, boolean newDelegate)
   {
     // A delegate may be passed only when none is to be created.
-    Checks.check((delegate == null) || (!newDelegate));
+    Preconditions.check((delegate == null) || (!newDelegate));
 
     this.iconLabel = new JLabel();
 

@@ -114,7 +114,7 @@ final class TextCompletionAction extends TextComponentAction {
 			Preconditions.checkState( truncateAt >= text.length() );
 			String candidate = getWordAt( truncateAt, document );
 			history.add( candidate );
-			if ( Objects.equal( (Object)candidate, (Object)suffix ) )
+			if ( ObjectUtil.equal( (Object)candidate, (Object)suffix ) )
 				return truncateAt;
 			end = truncateAt;
 		}

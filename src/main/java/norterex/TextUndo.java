@@ -52,7 +52,7 @@ public final class TextUndo implements PropertyChangeListener, UndoableEditListe
 
 	public static JTextArea forTextArea()
 	{
-		ThreadAssert.assertEdt();
+		UiThread.check();
 
 		TextUndo textUndo = new TextUndo();
 		UndoTextArea textArea = new UndoTextArea(textUndo);
@@ -192,7 +192,7 @@ public final class TextUndo implements PropertyChangeListener, UndoableEditListe
 
 	static
 	{
-		logger = LogChannels.get("q.text.undo");
+		logger = LogFactory.getLogger("q.text.undo");
 		// Private key object, so only this class can read or write the client property.
 		UNDO_KEY = new Object();
 	}

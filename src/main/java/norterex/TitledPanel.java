@@ -73,8 +73,8 @@ public final class TitledPanel {
     }
 
     public void updateAppearance() {
-        // Appearance is updated unless AppFlags.enabled and headless mode are both true.
-        if (!AppFlags.enabled || !HeadlessCheck.isHeadlessMode()) {
+        // Appearance is updated unless AppFlags.enabled is set and the platform is a Mac.
+        if (!AppFlags.enabled || !HeadlessCheck.isMac()) {
             this.titlePanel.setActive(this.active);
             this.titleLabel.setForeground(this.getTitleForeground(this.active));
             this.contentPanel.repaint();

@@ -17,7 +17,7 @@ public final class ToolBarUi extends MetalToolBarUI {
     protected Border createRolloverBorder() {
         // Outside the native look, buttons get the same empty border whether or not rollover is
         // active.
-        if (!Platform.isNativeLook()) {
+        if (!HeadlessCheck.isNativeLook()) {
             return ToolBarBorders.empty();
         }
         return super.createRolloverBorder();
@@ -25,7 +25,7 @@ public final class ToolBarUi extends MetalToolBarUI {
 
     @Override
     protected Border createNonRolloverBorder() {
-        if (!Platform.isNativeLook()) {
+        if (!HeadlessCheck.isNativeLook()) {
             return ToolBarBorders.empty();
         }
         return super.createNonRolloverBorder();
@@ -33,7 +33,7 @@ public final class ToolBarUi extends MetalToolBarUI {
 
     @Override
     protected ContainerListener createContainerListener() {
-        if (!Platform.isNativeLook()) {
+        if (!HeadlessCheck.isNativeLook()) {
             // The custom container listener is used only outside the native look.
             return new ToolBarContainerListener(this);
         }

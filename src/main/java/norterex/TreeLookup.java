@@ -11,10 +11,10 @@ public final class TreeLookup {
 	public static StatusListener findEntry(EntrySource entrySource, String name) {
 		Preconditions.checkNotNull(entrySource);
 		Preconditions.checkNotNull((Object) name);
-		Preconditions.checkArgument(!StringChecks.contains(name, '/'));
+		Preconditions.checkArgument(!HexFormatter.containsChar(name, '/'));
 
 		for (StatusListener entry : (List<StatusListener>) entrySource.getEntries()) {
-			if (EqualsUtil.areEqual((Object) entry.getName(), (Object) name)) return entry;
+			if (ObjectUtil.equal((Object) entry.getName(), (Object) name)) return entry;
 		}
 
 		return null;
@@ -23,11 +23,11 @@ public final class TreeLookup {
 	public static EntrySource findDirectory(EntrySource entrySource, String name) {
 		Preconditions.checkNotNull(entrySource);
 		Preconditions.checkNotNull((Object) name);
-		Preconditions.checkArgument(!StringChecks.contains(name, '/'));
+		Preconditions.checkArgument(!HexFormatter.containsChar(name, '/'));
 
 		// Searches only the selected entries.
 		for (EntrySource child : (List<EntrySource>) entrySource.getSelectedEntries()) {
-			if (EqualsUtil.areEqual((Object) child.getName(), (Object) name)) return child;
+			if (ObjectUtil.equal((Object) child.getName(), (Object) name)) return child;
 		}
 
 		return null;

@@ -12,7 +12,7 @@ final class UndoLastCommitAction extends BaseAction {
 	}
 
 	@Override
-	protected void execute(Repository2 repository, RepositoryContext ctx, Monitor monitor, Updater updater, ProgressTarget progressTarget, Cancellable c) throws ScanException {
+	protected void execute(Repository2 repository, RepositoryContext ctx, Monitor monitor, Updater updater, ProgressTarget progressTarget, Cancellable c) throws GitException {
 		log.debug("Undo Last Commit " + repository);
 		// The transaction is opened and a full update runs before the last commit is read.
 		ctx.getTransactions().begin(monitor);

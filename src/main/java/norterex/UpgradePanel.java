@@ -106,7 +106,7 @@ final class UpgradePanel extends MessageDialogPanel {
       String note;
       // Here releaseDate acts as the end of the free upgrade period. A different major version
       // released after it counts as expired; one released on or before it is free.
-      if( !Objects.equals( upgradeInfo.getMajorVersion(),
+      if( !ObjectUtil.equal( upgradeInfo.getMajorVersion(),
                            versionInfo.getCurrentMajorVersion() ) ) {
         if( upgradeInfo.getReleaseDate().after( releaseDate ) ) {
           note = "Note that this is a major new version, but your free upgrade "

@@ -13,7 +13,7 @@ final class UserInterfaceOptions implements SettingsPage {
         this.windowOption.addButton("Ask", (Object) null);
         // Null when the tray is unsupported or the environment is headless. Every later use checks
         // for null.
-        this.trayOption = (TraySupport.isSupported() && !HeadlessCheck.isHeadless()) ? new CheckBoxSetting("Nest in System Tray*") : null;
+        this.trayOption = (TraySupport.isSupported() && !HeadlessCheck.isMac()) ? new CheckBoxSetting("Nest in System Tray*") : null;
         this.sliderField = IntegerField.createRanged(new IntRange(EditorLimits.getMinimum(), EditorLimits.getMaximum()), 1, 100);
         this.textField = new HintField("*");
     }

@@ -19,7 +19,7 @@ class WatcherTask extends Action2 {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         owner.refresh(true);
     }
 

@@ -90,9 +90,9 @@ public final class WindowRegistry {
      * only carries the app icon.
      */
     final Window getFallbackWindow() {
-        if (fallbackFrame == null && !HeadlessCheck.isMacOS()) {
+        if (fallbackFrame == null && !HeadlessCheck.isMac()) {
             fallbackFrame = new JFrame();
-            fallbackFrame.setIconImage(Dialogs.getAppIcon());
+            fallbackFrame.setIconImage(SelectionFilter.getAppIcon());
             fallbackFrame.setVisible(false);
             return fallbackFrame;
         }

@@ -92,7 +92,10 @@ public class WorkerQueue {
                 // no runnables: wait for new ones
                 while (next == null) {
                     try {
-                        this.wait();
+                        // A submit or dispose made while the lock was free is seen without waiting.
+                        if (!disposed && pending.isEmpty()) {
+                            this.wait();
+                        }
                     } catch (InterruptedException e) {
                         // An interrupt while waiting is rethrown as UnknownKindException.
                         throw new UnknownKindException(e);

@@ -38,7 +38,7 @@ final class WorkerThread2 extends Thread {
                 LOG.warn("Runnable processed");
             } catch (Throwable ex) {
                 LOG.trace("Error processing runnable", ex);
-                Preconditions.propagate(ex);
+                Preconditions.handle(ex);
             } finally {
                 queue.runFinished();
                 if (listener != null) {

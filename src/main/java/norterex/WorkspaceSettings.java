@@ -26,7 +26,7 @@ public final class WorkspaceSettings implements PersistentSettings
 	public void setRootPaths( RootPathList paths )
 	{
 		// Rejects null.
-		this.rootPaths = (RootPathList)Checks.notNull(paths);
+		this.rootPaths = (RootPathList)Preconditions.checkNotNull(paths);
 	}
 
 	/**

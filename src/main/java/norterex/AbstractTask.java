@@ -1,0 +1,9 @@
+package norterex;
+
+/**
+ * Base of tasks run through execute; the base execute does nothing.
+ */
+public abstract class AbstractTask {
+    public void execute() {
+    }
+}

@@ -1,0 +1,10 @@
+package norterex;
+
+/**
+ * Accepts every item.
+ */
+final class AcceptingFilter implements ItemFilter {
+    public boolean accept(Item item) {
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package norterex;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.Icon;
+
+/**
+ * Reads the icons that actions carry.
+ */
+public final class ActionIcons {
+    private ActionIcons() {
+    }
+
+    public static Icon getSmallIcon(AbstractAction action) {
+        return (Icon) action.getValue(Action.SMALL_ICON);
+    }
+}

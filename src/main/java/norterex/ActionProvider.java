@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Hands out an action.
+ */
+public interface ActionProvider {
+	Action2 get();
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Something that is told when it becomes active.
+ */
+public interface Activatable {
+    void onActivate();
+}

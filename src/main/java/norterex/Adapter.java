@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * An object that an AdapterSupplier creates.
+ */
+public interface Adapter {
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Creates adapters.
+ */
+public interface AdapterSupplier {
+	Adapter createAdapter();
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * An advisor as made by an {@link AdvisorFactory}.
+ */
+interface Advisor {
+}

@@ -1,0 +1,5 @@
+package norterex;
+
+interface AdvisorFactory {
+    Advisor createAdvisor();
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * What a SelectionActionBase acts on.
+ */
+public interface BindingSource {
+}

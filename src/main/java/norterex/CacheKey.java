@@ -1,0 +1,10 @@
+package norterex;
+
+/**
+ * Key made of two parts.
+ */
+public interface CacheKey {
+	Object getFirst();
+
+	Object getSecond();
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The call on whose behalf a file name is completed.
+ */
+public interface CallContext {
+}

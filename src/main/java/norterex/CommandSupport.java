@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Base of command supports; it declares no members.
+ */
+public abstract class CommandSupport {
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * A node of an operation's tree of components.
+ */
+public interface ComponentNode {
+}

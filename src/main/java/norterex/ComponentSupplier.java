@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Creates a new part (model, view or controller) on each call.
+ */
+interface ComponentSupplier {
+	Object create();
+}

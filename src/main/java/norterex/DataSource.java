@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Gives its current value on each call.
+ */
+interface DataSource {
+	Object getValue();
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The adapter AdapterFactory creates; it holds no state.
+ */
+final class DefaultAdapter implements Adapter {
+}

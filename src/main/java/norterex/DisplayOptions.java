@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Display options of a renderer.
+ */
+interface DisplayOptions {
+	boolean isShowTooltips();
+}

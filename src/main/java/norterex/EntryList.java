@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * A list of entries whose values EntryListAdapters receive.
+ */
+abstract class EntryList {
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Shows error messages.
+ */
+public interface ErrorTarget {
+    void setError(String key);
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Work that runs when execute() is called.
+ */
+interface Executable {
+    void execute();
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Files chosen for an operation.
+ */
+public interface FileSelection {
+}

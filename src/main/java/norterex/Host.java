@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Owner of a FixedWidthPanel.
+ */
+abstract class Host {
+}

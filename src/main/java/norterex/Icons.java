@@ -1,0 +1,29 @@
+package norterex;
+
+import java.awt.image.BufferedImage;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+
+/**
+ * Icons of the program's actions; blank images stand for the missing art.
+ */
+public final class Icons {
+    private static final Icon defaultIcon = blank();
+    private static final Icon buttonIcon = blank();
+
+    private Icons() {
+    }
+
+    public static Icon getDefaultIcon() {
+        return defaultIcon;
+    }
+
+    public static Icon getButtonIcon() {
+        return buttonIcon;
+    }
+
+    private static ImageIcon blank() {
+        return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
+    }
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * An entry of the working tree's status model.
+ */
+public interface Item {
+}

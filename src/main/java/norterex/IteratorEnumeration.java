@@ -1,0 +1,23 @@
+package norterex;
+
+import java.util.Enumeration;
+import java.util.Iterator;
+
+/**
+ * Enumeration over the elements of an iterator.
+ */
+final class IteratorEnumeration implements Enumeration {
+    private final Iterator iterator;
+
+    IteratorEnumeration(Iterator iterator) {
+        this.iterator = iterator;
+    }
+
+    public boolean hasMoreElements() {
+        return iterator.hasNext();
+    }
+
+    public Object nextElement() {
+        return iterator.next();
+    }
+}

@@ -1,0 +1,10 @@
+package norterex;
+
+import javax.swing.JPopupMenu;
+
+/**
+ * Holds a popup menu.
+ */
+public interface MenuHolder {
+    JPopupMenu getMenu();
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Shows progress messages.
+ */
+public interface MessageTarget {
+    void setMessage(String message);
+}

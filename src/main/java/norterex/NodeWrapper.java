@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * A rendered item that wraps a node.
+ */
+interface NodeWrapper {
+	Object getNode();
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * A configurable context menu (the file and directory menus of the settings).
+ */
+public class PopupMenu {
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The primary part of FilterFactory's filter.
+ */
+final class PrimaryFilter extends Filter {
+}

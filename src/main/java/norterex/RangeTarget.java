@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Takes the selected range.
+ */
+public interface RangeTarget {
+    void setRange(Range range);
+}

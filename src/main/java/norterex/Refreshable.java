@@ -1,0 +1,5 @@
+package norterex;
+
+interface Refreshable {
+	void refresh();
+}

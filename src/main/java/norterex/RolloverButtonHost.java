@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Outer class of RolloverMouseListener.
+ */
+abstract class RolloverButtonHost {
+}

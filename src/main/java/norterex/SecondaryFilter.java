@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The secondary part of FilterFactory's filter.
+ */
+final class SecondaryFilter extends Filter {
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The entry a SelectionItem records changes for.
+ */
+public interface SelectionEntry {
+}

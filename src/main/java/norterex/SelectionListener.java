@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Told when a selection changed.
+ */
+public interface SelectionListener {
+	void refresh();
+}

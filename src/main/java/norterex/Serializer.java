@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Turns objects into stored form and back.
+ */
+public interface Serializer {
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * What a ListSink receives lists for.
+ */
+public interface SinkTarget {
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * State that an operation works on.
+ */
+public interface StateObject {
+}

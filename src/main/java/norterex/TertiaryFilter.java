@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The tertiary part of FilterFactory's filter.
+ */
+final class TertiaryFilter extends Filter {
+}

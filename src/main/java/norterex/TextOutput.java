@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Receives written text.
+ */
+public interface TextOutput {
+    void write(String text);
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * An update that an action host passes to its handlers.
+ */
+class UpdateEvent {
+}
