@@ -1,9 +1,9 @@
 package norterex;
 
-public abstract class AbstractTypedWriter extends TypedWriterBase
+public abstract class AbstractTypedWriter extends WriterBase
   implements Serializer2
 {
-  protected AbstractTypedWriter(OutputTarget writer)
+  protected AbstractTypedWriter(SerializationContext writer)
   {
     super(writer);
   }

@@ -8,7 +8,7 @@ import java.util.Set;
 /**
  * Stores the keyboard accelerators of the different windows.
  */
-public final class AcceleratorSettings implements XmlSerializable {
+public final class AcceleratorSettings implements Persistable {
 	/**
 	 * Holds one AcceleratorMap per window kind, each starting from that kind's defaults and
 	 * overlaid with saved entries on load.
@@ -29,7 +29,7 @@ public final class AcceleratorSettings implements XmlSerializable {
 	 */
 	public static AcceleratorSettings load( File file, Set knownKinds, ConfigProvider source ) {
 		try {
-			return (AcceleratorSettings)XmlIO.deserialize( XmlIO.read( file ), createBinding( source ), DeserializationContext.create() );
+			return (AcceleratorSettings)XmlIO.deserialize( XmlIO.read( file ), createBinding( source ), SerializationContext.create() );
 		} catch ( ClassCastException e ) {
 			ErrorHandler.handleFileError( e, file, log, knownKinds );
 		} catch ( ActionException e ) {
@@ -47,14 +47,14 @@ public final class AcceleratorSettings implements XmlSerializable {
 	 * project accelerators.
 	 */
 	public static Serializer createBinding( ConfigProvider source ) {
-		XmlBinding binding = new XmlBinding();
+		SettingsRegistry binding = new SettingsRegistry();
 		binding.register( "AllAccelerators", AcceleratorSettings.class, new SettingsFactory( source ) );
 		AcceleratorEntries.register( binding );
 		return binding;
 	}
 
 	AcceleratorSettings( ConfigProvider source ) {
-		this.source = Preconditions.checkNotNull( source );
+		this.source = (ConfigProvider)Preconditions.checkNotNull( source );
 		this.compareAccelerators = new AcceleratorMap( CompareActionSet.getDefaultAccelerators() );
 		this.conflictSolverAccelerators = new AcceleratorMap( ConflictSolverActionSet.getDefaultAccelerators() );
 		this.editorAccelerators = new AcceleratorMap( FileEditorMenu.getActionMap() );
@@ -102,20 +102,20 @@ public final class AcceleratorSettings implements XmlSerializable {
 	private static void loadAccelerator( Deserializer input, String tag, AcceleratorMap a, ActionSet actionSet ) throws ActionException {
 		Preconditions.checkNotNull( a );
 		// A missing tag leaves the map with its current entries.
-		AcceleratorEntries accelerator = (AcceleratorEntries)input.getObject( tag, (XmlSerializable)null );
+		AcceleratorEntries accelerator = (AcceleratorEntries)input.get( tag, (Persistable)null );
 		if ( accelerator != null )
 			accelerator.applyTo( actionSet, a );
 	}
 
 	private static void storeAccelerator( Serializer2 output, String tag, AcceleratorMap a, ActionSet actionSet ) throws ActionException {
 		AcceleratorEntries accelerator = a != null ? new AcceleratorEntries( a, actionSet ) : null;
-		output.putObject( tag, accelerator );
+		output.writeObject( tag, accelerator );
 	}
 
 	// Interface XmlSerializable
 	@Override
-	public void storeAll( Serializer2 output ) throws ActionException {
-		// Tag names and action sets must stay paired exactly as in loadAll, or saved entries are
+	public void writeTo( Serializer2 output ) throws ActionException {
+		// Tag names and action sets must stay paired exactly as in readFrom, or saved entries are
 		// read into the wrong map or dropped.
 		storeAccelerator( output, "compareAccelerators", compareAccelerators, CompareActionSet.getActionSet() );
 		storeAccelerator( output, "conflictSolverAccelerators", conflictSolverAccelerators, ConflictSolverActionSet.getActionSet() );
@@ -126,10 +126,10 @@ public final class AcceleratorSettings implements XmlSerializable {
 	}
 
 	/**
-	 * Must mirror storeAll tag by tag.
+	 * Must mirror writeTo tag by tag.
 	 */
 	@Override
-	public void loadAll( Deserializer input ) throws ActionException {
+	public void readFrom( Deserializer input ) throws ActionException {
 		loadAccelerator( input, "compareAccelerators", compareAccelerators, CompareActionSet.getActionSet() );
 		loadAccelerator( input, "conflictSolverAccelerators", conflictSolverAccelerators, ConflictSolverActionSet.getActionSet() );
 		loadAccelerator( input, "editorAccelerators", editorAccelerators, FileEditorMenu.getActionSet() );

@@ -6,7 +6,7 @@ import com.syntevo.norterex.ssh.CredentialStore;
  * Answers git authentication requests by prompting through SwingInvoker. Stored certificates are
  * offered once before prompting.
  */
-public final class ClientCertificateCache implements AuthenticationHandler {
+public final class ClientCertificateCache implements ObjectTextFormatter {
 	final CredentialStore sshClient;
 	final TaskContext session;
 	final PasswordDecryptor certificateCache;
@@ -19,7 +19,7 @@ public final class ClientCertificateCache implements AuthenticationHandler {
 		this.certificateCache = new PasswordDecryptor( null, session );
 	}
 
-	// Interface AuthenticationHandler
+	// Interface ObjectTextFormatter
 	@Override
 	public String getPassword( ServerLocation server ) throws GitOperationException {
 		// A null prompt result aborts the operation with GitOperationException.

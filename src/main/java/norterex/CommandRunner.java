@@ -7,7 +7,7 @@ public abstract class CommandRunner implements Command {
   private final TaskContext context;
 
   protected abstract void execute( ProgressTarget progress, Cancellable cancellable )
-    throws GitException, RunException;
+    throws GitException, CommandException;
 
   protected CommandRunner( TaskContext context ) {
     this.context = context;
@@ -15,10 +15,10 @@ public abstract class CommandRunner implements Command {
 
   /**
    * GitException is logged at trace level and shown as a git error, so it never reaches the
-   * caller. RunException still propagates.
+   * caller. CommandException still propagates.
    */
   public final void perform( ProgressTarget progress, Cancellable cancellable )
-    throws RunException {
+    throws CommandException {
     try {
       execute( progress, cancellable );
     } catch( GitException exception ) {

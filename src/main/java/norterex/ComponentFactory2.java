@@ -9,7 +9,7 @@ import java.io.File;
 public class ComponentFactory2 implements RepositoryServices {
 
     public RowSource getFileStatusCache(RepositoryContext w) {
-        return new FileStatusCache(w);
+        return new GitBranchTagCommands(w);
     }
 
     public CommitWriter getCommitCache(RepositoryContext w) {
@@ -40,7 +40,7 @@ public class ComponentFactory2 implements RepositoryServices {
     }
 
     public Pusher getPusher(RepositoryContext w) {
-        return new ListenerAdapter(w);
+        return new RemoteCommands(w);
     }
 
     public StashProvider getStashProvider(AutocrlfProvider clc) {

@@ -3,12 +3,12 @@ package norterex;
 /**
  * Fetch options with all three flags defaulting to true until setFlags or readFrom changes them.
  */
-public final class FetchSettings implements Persistent {
+public final class FetchSettings implements Persistable {
     private IntegrationType mergeType;
 
     public static ValueMaps createDescriptor() {
-        DefaultValueMaps descriptor = new DefaultValueMaps();
-        descriptor.register("FetchSettings", FetchSettings.class, new FetchSettingsFactory());
+        SettingsRegistry descriptor = new SettingsRegistry();
+        descriptor.register("FetchSettings", FetchSettings.class, new DefaultFactory());
         return descriptor;
     }
 
@@ -53,10 +53,10 @@ public final class FetchSettings implements Persistent {
      * Writes the raw field, which may still be null here if getMergeType has not been called.
      */
     public void writeTo(Serializer2 serializer) {
-        serializer.putBoolean("merge", this.merge);
-        EnumSerialization.write(serializer, "mergeType", this.mergeType);
-        serializer.putBoolean("updateSubmodules", this.updateSubmodules);
-        serializer.putBoolean("initializeSubmodules", this.initializeSubmodules);
+        serializer.writeBoolean("merge", this.merge);
+        EnumCodec.write(serializer, "mergeType", this.mergeType);
+        serializer.writeBoolean("updateSubmodules", this.updateSubmodules);
+        serializer.writeBoolean("initializeSubmodules", this.initializeSubmodules);
     }
 
     /**
@@ -64,9 +64,9 @@ public final class FetchSettings implements Persistent {
      * setting.
      */
     public void readFrom(Deserializer deserializer) throws ActionException {
-        this.merge = deserializer.getBoolean("merge", this.merge);
-        this.mergeType = (IntegrationType)EnumSerialization.read(deserializer, "mergeType", this.mergeType, IntegrationType.class);
-        this.updateSubmodules = deserializer.getBoolean("updateSubmodules", this.updateSubmodules);
-        this.initializeSubmodules = deserializer.getBoolean("initializeSubmodules", this.initializeSubmodules);
+        this.merge = deserializer.get("merge", this.merge);
+        this.mergeType = (IntegrationType)EnumCodec.read(deserializer, "mergeType", this.mergeType, IntegrationType.class);
+        this.updateSubmodules = deserializer.get("updateSubmodules", this.updateSubmodules);
+        this.initializeSubmodules = deserializer.get("initializeSubmodules", this.initializeSubmodules);
     }
 }

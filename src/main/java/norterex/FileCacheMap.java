@@ -29,24 +29,24 @@ final class FileCacheMap
 		return cache;
 	}
 
-	public void save( SettingsWriter writer, String defaultKey, String keyPrefix, RootPathList rootPaths ) throws ActionException
+	public void save( Serializer2 writer, String defaultKey, String keyPrefix, RootPathList rootPaths ) throws ActionException
 	{
-		writer.putSettings(defaultKey, defaultCache);
+		writer.writeObject(defaultKey, defaultCache);
 		// Only the caches of the given root paths are saved, keyed by prefix plus path: prefix
 		// "cache." and root "/repo" give "cache./repo". A root never looked up writes null.
 		for( File rootPath : (Iterable<File>)rootPaths )
 		{
 			final CacheSettings cache = (CacheSettings)fileCaches.get(rootPath);
-			writer.putSettings(keyPrefix + rootPath.getPath(), cache);
+			writer.writeObject(keyPrefix + rootPath.getPath(), cache);
 		}
 	}
 
-	public void load( SettingsReader reader, String defaultKey, String keyPrefix, RootPathList rootPaths ) throws ActionException
+	public void load( Deserializer reader, String defaultKey, String keyPrefix, RootPathList rootPaths ) throws ActionException
 	{
-		defaultCache = (CacheSettings)reader.getSettings(defaultKey, defaultCache);
+		defaultCache = (CacheSettings)reader.get(defaultKey, defaultCache);
 		for( File rootPath : (Iterable<File>)rootPaths )
 		{
-			CacheSettings cache = (CacheSettings)reader.getSettings(keyPrefix + rootPath.getPath(), (PersistentSettings)fileCaches.get(rootPath));
+			CacheSettings cache = (CacheSettings)reader.get(keyPrefix + rootPath.getPath(), (Persistable)fileCaches.get(rootPath));
 			// Every root gets the loaded entry, replacing any cached one.
 			fileCaches.put(rootPath, cache);
 		}

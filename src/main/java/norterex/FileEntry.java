@@ -9,13 +9,13 @@ import java.io.UnsupportedEncodingException;
 public final class FileEntry implements TreeEntry
 {
    private final File file;
-   private final ContentId id;
+   private final CommitId id;
    private final String name;
    private final EntryType type;
    private final DirectoryEntry parent;
    private final EntryAttributes attributes;
 
-   public FileEntry( File file, String name, EntryType type, DirectoryEntry parent, FileSystemAccess fileSystem,
+   public FileEntry( File file, String name, EntryType type, DirectoryEntry parent, FileFilter2 fileSystem,
                      EntryAttributes attributes )
    {
       // The id is computed from the file on disk at construction time.
@@ -23,7 +23,7 @@ public final class FileEntry implements TreeEntry
    }
 
    public FileEntry( File file, String name, EntryType type, DirectoryEntry parent,
-                                        ContentId id, EntryAttributes attributes )
+                                        CommitId id, EntryAttributes attributes )
    {
       this.file = (File)Preconditions.checkNotNull( file );
       this.id = id;
@@ -38,7 +38,7 @@ public final class FileEntry implements TreeEntry
       return name;
    }
 
-   public ContentId getId()
+   public CommitId getId()
    {
       return id;
    }
@@ -67,14 +67,14 @@ public final class FileEntry implements TreeEntry
     * A regular file hashes its content, and a symlink hashes the UTF-8 bytes of its target. An
     * unreadable link or any other kind gives a null id.
     */
-   private static ContentId resolveId( File file, FileSystemAccess fileSystem )
+   private static CommitId resolveId( File file, FileFilter2 fileSystem )
    {
       FileKind kind = FileSystemUtil.getKind( file, fileSystem );
       if ( kind == FileKind.FILE ) {
          return FileIdCalculator.calculate( file );
       }
       if ( kind == FileKind.SYMLINK ) {
-         String target = FileSystemUtil.readLink( file, fileSystem );
+         String target = FileSystemUtil.readSymlink( file, fileSystem );
          if ( target == null ) {
             return null;
          }

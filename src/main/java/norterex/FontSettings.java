@@ -72,7 +72,7 @@ public final class FontSettings implements Configurable, Persistable {
   }
 
   @Override
-  public void readFrom( PreferenceStore store ) throws ActionException {
+  public void readFrom( Deserializer store ) throws ActionException {
     // Missing keys keep the current values. Going through the setters also clamps a stored size.
     setFamily( store.get( "fontFamily", family ) );
     setSize( store.get( "fontSize", size ) );

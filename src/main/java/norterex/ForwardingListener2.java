@@ -1,9 +1,11 @@
 package norterex;
 
-final class ForwardingListener2 implements ChangeListener {
-    final FileFilter2 target;
+import java.util.function.Consumer;
 
-    ForwardingListener2(FileFilter2 target) {
+final class ForwardingListener2 implements ChangeListener {
+    final Consumer target;
+
+    ForwardingListener2(Consumer target) {
         this.target = target;
     }
 

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GitBranchTagCommands extends GitCommand implements RowSource {
+public class GitBranchTagCommands extends GitCommandRunner implements RowSource {
 
   public GitBranchTagCommands( RepositoryContext repositoryContext ) {
     super( repositoryContext );
@@ -24,7 +24,7 @@ public class GitBranchTagCommands extends GitCommand implements RowSource {
     return null;
   }
 
-  public void createBranch( String name, boolean force, GitMonitor monitor )
+  public void createBranch( String name, boolean force, Monitor monitor )
     throws GitException {
     // Arguments follow the "branch" subcommand, so name "topic" with force gives "branch topic
     // -f".
@@ -33,14 +33,14 @@ public class GitBranchTagCommands extends GitCommand implements RowSource {
     if( force ) {
       args.add( "-f" );
     }
-    runCommand( "branch", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
+    execute( "branch", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
   }
 
   public void createTrackingBranch( String name,
                                     StartPoint startPoint,
                                     boolean force,
                                     boolean track,
-                                    GitMonitor monitor ) throws GitException {
+                                    Monitor monitor ) throws GitException {
     List args = new ArrayList();
     // One of the two tracking flags is always passed, so git's configured default never decides.
     // Example: "branch --track -f topic origin/topic".
@@ -50,12 +50,12 @@ public class GitBranchTagCommands extends GitCommand implements RowSource {
     }
     args.add( name );
     args.add( startPoint.getName() );
-    runCommand( "branch", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
+    execute( "branch", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
   }
 
   public void deleteBranch( String branchName,
                             boolean force,
-                            GitMonitor monitor ) throws GitException {
+                            Monitor monitor ) throws GitException {
     List args = new ArrayList();
     // note: deleting a branch is always forced
     args.add( "-D" );
@@ -63,36 +63,35 @@ public class GitBranchTagCommands extends GitCommand implements RowSource {
       args.add( "-r" );
     }
     args.add( branchName );
-    runCommand( "branch", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
+    execute( "branch", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
   }
 
-  public void renameBranch( String oldName, String newName, GitMonitor monitor )
+  public void renameBranch( String oldName, String newName, Monitor monitor )
       throws GitException {
     List args = new ArrayList();
     args.add( "-M" ); //rename, overwrite if necessary
     args.add( oldName );
     args.add( newName );
-    runCommand( "branch", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
+    execute( "branch", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
   }
 
   public void setUpstream( RefName localBranch,
                            RefName remoteBranch,
-                           GitMonitor monitor ) throws GitException {
+                           Monitor monitor ) throws GitException {
     List args = new ArrayList();
-    args.add( "--set-upstream" );
+    args.add( "--set-upstream-to=" + remoteBranch.getName() );
     args.add( localBranch.getName() );
-    args.add( remoteBranch.getName() );
-    runCommand( "branch", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
+    execute( "branch", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
   }
 
-  public void removeUpstream( RefName localBranch, GitMonitor monitor ) {
+  public void removeUpstream( RefName localBranch, Monitor monitor ) {
     unsupported();
   }
 
   public void createTag( String name,
                          boolean force,
                          String message,
-                         GitMonitor monitor )
+                         Monitor monitor )
     throws GitException {
     // The message is passed as a file with -F, so multi-line text needs no quoting on the command
     // line. Without a message no file is created and no -F is added.
@@ -108,7 +107,7 @@ public class GitBranchTagCommands extends GitCommand implements RowSource {
     }
     // The temporary message file is deleted whether or not the git call succeeds.
     try {
-      runCommand( "tag", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
+      execute( "tag", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
     } finally {
       if( file != null ) {
         file.delete();
@@ -119,7 +118,7 @@ public class GitBranchTagCommands extends GitCommand implements RowSource {
   public void createAnnotatedTag( String name,
                                   StartPoint startPoint,
                                   String message,
-                                  GitMonitor monitor ) throws GitException {
+                                  Monitor monitor ) throws GitException {
     File file = createMessageFile( message );
     List args = new ArrayList();
     // Without a message, no -F option is added.
@@ -130,7 +129,7 @@ public class GitBranchTagCommands extends GitCommand implements RowSource {
     args.add( name );
     args.add( startPoint.getName() );
     try {
-      runCommand( "tag", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
+      execute( "tag", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
     } finally {
       if( file != null ) {
         file.delete();
@@ -138,11 +137,11 @@ public class GitBranchTagCommands extends GitCommand implements RowSource {
     }
   }
 
-  public void deleteTag( String name, GitMonitor monitor ) throws GitException {
+  public void deleteTag( String name, Monitor monitor ) throws GitException {
     List args = new ArrayList();
     args.add( "-d" );
     args.add( name );
-    runCommand( "tag", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
+    execute( "tag", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );
   }
 
   /**

@@ -5,11 +5,11 @@ public final class LogSettings implements Persistable {
 	private boolean showAllNotCurrent;
 
 	public static ValueMaps createSettingsModel() {
-		SettingsModel result = new SettingsModel();
+		SettingsRegistry result = new SettingsRegistry();
 		result.register(
 				"LogSettings",
 				LogSettings.class,
-				new LogSettingsFactory());
+				new DefaultFactory());
 		result.include(TableUiSettings.createSettingsModel());
 		return result;
 	}
@@ -29,13 +29,13 @@ public final class LogSettings implements Persistable {
 		showAllNotCurrent = b;
 	}
 
-	public void write(Serializer2 serout) throws ActionException {
+	public void writeTo(Serializer2 serout) throws ActionException {
 		serout.writeObject("tableUiSettings", uiSettings);
 		serout.writeBoolean("showAllNotCurrent", showAllNotCurrent);
 	}
 
-	public void read(PreferenceStore serin) throws ActionException {
+	public void readFrom(Deserializer serin) throws ActionException {
 		uiSettings = (TableUiSettings) serin.get("tableUiSettings", uiSettings);
-		showAllNotCurrent = serin.getBoolean("showAllNotCurrent", showAllNotCurrent);
+		showAllNotCurrent = serin.get("showAllNotCurrent", showAllNotCurrent);
 	}
 }

@@ -8,7 +8,7 @@ package norterex;
 public final class MergeSettings implements StyledSettings, Persistable {
 
     public static ValueMaps createSettings() {
-        ValueMapBuilder builder = new ValueMapBuilder();
+        SettingsRegistry builder = new SettingsRegistry();
         // Registers this class under the name "MergeSettings" with a default factory.
         builder.register("MergeSettings", MergeSettings.class, new DefaultFactory());
         return builder;
@@ -51,13 +51,13 @@ public final class MergeSettings implements StyledSettings, Persistable {
         this.mergeType = (Style) Preconditions.checkNotNull(style);
     }
 
-    public void save(Serializer2 out) {
+    public void writeTo(Serializer2 out) {
         out.writeBoolean("mergeTrackingBranch", this.mergeTrackingBranch);
         out.writeString("mergeLocalBranch", this.mergeLocalBranch);
         EnumCodec.write(out, "mergeType", this.mergeType);
     }
 
-    public void load(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws ActionException {
         // Each missing value falls back to the current field, so defaults survive partial data.
         this.mergeTrackingBranch = in.get("mergeTrackingBranch", this.mergeTrackingBranch);
         this.mergeLocalBranch = in.get("mergeLocalBranch", this.mergeLocalBranch);

@@ -50,7 +50,7 @@ class NodeReplacer {
 			Preconditions.checkArgument(parent.removeChildDirectory(old));
 			Preconditions.checkArgument(parent.addChildDirectory(newCurrent));
 		} else {
-			Preconditions.checkArgument(FileNode.ROOT.equals(old.getType()));
+			Preconditions.checkArgument(FileNode.ROOT.equals(old.getPath()));
 		}
 
 		// Every child must still point to old before it is moved over to newCurrent.
@@ -60,7 +60,7 @@ class NodeReplacer {
 			newCurrent.addChildDirectory(sub);
 		}
 
-		for (Item file : (List<Item>) old.getFileChildren()) {
+		for (FileItem file : (List<FileItem>) old.getFileChildren()) {
 			Preconditions.checkArgument(file.getParent() == old);
 			file.setParent(newCurrent);
 			newCurrent.addFile(file);

@@ -16,13 +16,13 @@ public class ObjectCloner extends StoreBase {
      * Top-level cloner: it uses a fresh registry and lets the other constructor create a fresh
      * cache.
      */
-    protected ObjectCloner(Storable source, Serializer serializer, SerializationContext context) {
+    protected ObjectCloner(Persistable source, Serializer serializer, SerializationContext context) {
         this(source, null, new CloneRegistry(), serializer, context);
     }
 
-    protected ObjectCloner(Storable source, CloneCache cache, CloneRegistry registry, Serializer serializer, SerializationContext context) {
+    protected ObjectCloner(Persistable source, CloneCache cache, CloneRegistry registry, Serializer serializer, SerializationContext context) {
         super(context);
-        this.source = (Storable) Preconditions.checkNotNull(source);
+        this.source = (Persistable) Preconditions.checkNotNull(source);
         this.cloneRegistry = registry;
         this.factory = (Serializer) Preconditions.checkNotNull(serializer);
         // The source is added to the registry before anything is written.
@@ -43,7 +43,7 @@ public class ObjectCloner extends StoreBase {
      *             If the value cannot be read.
      */
     @Override
-    protected Storable readObject(String name) throws ActionException {
+    protected Persistable readObject(String name) throws ActionException {
         return cloneElement(read(name, Object.class));
     }
 
@@ -57,7 +57,7 @@ public class ObjectCloner extends StoreBase {
      *             If an error occurs.
      */
     @Override
-    protected Storable readRoot(String name) throws ActionException {
+    protected Persistable readReference(String name) throws ActionException {
         return cloneElement(read(name, Object.class));
     }
 
@@ -71,7 +71,7 @@ public class ObjectCloner extends StoreBase {
      *             In case of an error.
      */
     @Override
-    protected Collection readCollection(String key, ElementType type) throws ActionException {
+    protected Collection readCollection(String key, CollectionType type) throws ActionException {
         Collection collection = (Collection) read(key, Collection.class);
         if (collection == null) {
             return null;
@@ -97,31 +97,31 @@ public class ObjectCloner extends StoreBase {
         return list;
     }
 
-    public void writeCollection(String str, Collection collection) throws ActionException {
+    public void writeStringCollection(String str, Collection collection) throws ActionException {
         this.cloneRegistry.check(collection, CloneModes.PLAIN);
         // The collection is stored as an ArrayList copy taken now; null is stored as null.
         write(str, collection != null ? (Object) new ArrayList(collection) : (Object) null);
     }
 
-    public void writeStorableCollection(String str, Collection collection) throws ActionException {
+    public void writeObjectCollection(String str, Collection collection) throws ActionException {
         this.cloneRegistry.check(collection, CloneModes.DEEP);
         if (collection == null) {
             write(str, (Object) null);
             return;
         }
         ArrayList arrayList = new ArrayList(collection.size());
-        for (Storable child : (Collection<Storable>) collection) {
+        for (Persistable child : (Collection<Persistable>) collection) {
             arrayList.add(cloneValue(child, CloneModes.DEEP));
         }
         write(str, (Object) arrayList);
     }
 
-    public void writeStorable(String str, Storable child) throws ActionException {
+    public void writeObject(String str, Persistable child) throws ActionException {
         this.cloneRegistry.check(child, CloneModes.DEEP);
         write(str, cloneValue(child, CloneModes.DEEP));
     }
 
-    public void writeStorableCopy(String str, Storable child) throws ActionException {
+    public void writeTextObject(String str, Persistable child) throws ActionException {
         this.cloneRegistry.check(child, CloneModes.REFERENCE);
         write(str, cloneValue(child, CloneModes.REFERENCE));
     }
@@ -130,7 +130,7 @@ public class ObjectCloner extends StoreBase {
         return this.factory;
     }
 
-    protected final Storable getSource() {
+    protected final Persistable getSource() {
         return this.source;
     }
 
@@ -141,7 +141,7 @@ public class ObjectCloner extends StoreBase {
      * @throws ActionException
      *             In case of an error.
      */
-    public final Storable cloneObject() throws ActionException {
+    public final Persistable cloneObject() throws ActionException {
         // The cache is cleared, so each call yields a fresh set of clones. All blank clones are
         // created before any is filled, so references between objects of the graph resolve to the
         // clones.
@@ -169,8 +169,8 @@ public class ObjectCloner extends StoreBase {
         this.source.writeTo((Serializer2) this);
     }
 
-    protected Storable cloneSource() throws ActionException {
-        Storable clone = (Storable) lookupCached(this.source);
+    protected Persistable cloneSource() throws ActionException {
+        Persistable clone = (Persistable) lookupCached(this.source);
         // lookupCached returns the source itself when no clone is cached, which means
         // cloneReferences never reached it.
         if (clone == this.source) {
@@ -178,7 +178,7 @@ public class ObjectCloner extends StoreBase {
         }
         // Runtime failures while filling the clone surface as ActionException.
         try {
-            clone.readFrom((PreferenceStore) this);
+            clone.readFrom((Deserializer) this);
             return clone;
         } catch (RuntimeException e) {
             throw new ActionException(e);
@@ -188,12 +188,12 @@ public class ObjectCloner extends StoreBase {
     /**
      * The blank clone comes from a serialize/deserialize round trip through the factory.
      */
-    protected Storable createClone() throws ActionException {
+    protected Persistable createClone() throws ActionException {
         String serialized = this.factory.serialize(this.source);
-        return this.factory.deserialize(serialized);
+        return this.factory.create(serialized);
     }
 
-    protected Object cloneChild(Storable child) throws ActionException {
+    protected Object cloneChild(Persistable child) throws ActionException {
         // A child shares the cache, registry, factory and context, so all clones of one graph land
         // in one cache.
         ObjectCloner cloner = new ObjectCloner(child, this.cache, this.cloneRegistry, this.factory, this.context);
@@ -201,7 +201,7 @@ public class ObjectCloner extends StoreBase {
         return cloner;
     }
 
-    private Object cloneValue(Storable child, CloneMode type) throws ActionException {
+    private Object cloneValue(Persistable child, CloneMode type) throws ActionException {
         if (child == null) {
             return null;
         }
@@ -209,12 +209,12 @@ public class ObjectCloner extends StoreBase {
         return type == CloneModes.DEEP ? cloneChild(child) : child;
     }
 
-    private Storable cloneNested(ObjectCloner cloner) throws ActionException {
+    private Persistable cloneNested(ObjectCloner cloner) throws ActionException {
         return cloner.cloneSource();
     }
 
     /**
-     * Falls back to the object itself, so Storables outside the cloned graph stay shared.
+     * Falls back to the object itself, so Persistables outside the cloned graph stay shared.
      */
     private Object lookupCached(Object object) {
         Object cachedValue = this.cache.get(object);
@@ -242,24 +242,24 @@ public class ObjectCloner extends StoreBase {
     }
 
     /**
-     * A nested cloner yields its filled clone. A plain Storable yields its cached clone, or itself
+     * A nested cloner yields its filled clone. A plain Persistable yields its cached clone, or itself
      * if none exists. Any other type throws.
      */
-    private Storable cloneElement(Object object) throws ActionException {
+    private Persistable cloneElement(Object object) throws ActionException {
         if (object == null) {
             return null;
         }
         if (object instanceof ObjectCloner) {
             return cloneNested((ObjectCloner) object);
         }
-        if (object instanceof Storable) {
-            return (Storable) lookupCached(object);
+        if (object instanceof Persistable) {
+            return (Persistable) lookupCached(object);
         }
         throw new ActionException("Invalid element type '" + object.getClass() + "' encountered.");
     }
 
     private final CloneCache cache;
-    private final Storable source;
+    private final Persistable source;
     private final CloneRegistry cloneRegistry;
     private final Serializer factory;
     private boolean initialized;

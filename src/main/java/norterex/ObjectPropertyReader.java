@@ -11,7 +11,7 @@ import java.util.List;
  * Reads entities from a node tree. Each object being read pushes a property frame, so keyed reads
  * resolve against that object's properties.
  */
-public class ObjectPropertyReader extends PropertyReaderBase {
+public class ObjectPropertyReader extends Deserializer {
 
     public static final DateFormat dateFormat = DateUtils.wrapFormat( new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss,SS" ) );
 
@@ -21,18 +21,18 @@ public class ObjectPropertyReader extends PropertyReaderBase {
 
     public ObjectPropertyReader( RemoteOperations objectFactory,
                                  ErrorListener errorListener,
-                                 ReaderSettings settings ) {
+                                 SerializationContext settings ) {
         super( settings );
         this.propertyStore = new PropertyStore();
-        this.objectFactory = Preconditions.checkNotNull( objectFactory );
-        this.errorListener = Preconditions.checkNotNull( errorListener );
+        this.objectFactory = ( RemoteOperations ) Preconditions.checkNotNull( objectFactory );
+        this.errorListener = ( ErrorListener ) Preconditions.checkNotNull( errorListener );
     }
 
     /**
      * The holder's value is read only after execute, and is cast to Node; anything but an object
      * node fails in parseObject.
      */
-    public Entity load( ReferenceHolder holder ) throws ActionException {
+    public Persistable load( ReferenceHolder holder ) throws ActionException {
         objectFactory.execute( holder );
         return parseObject( ( Node ) holder.getValue() );
     }
@@ -60,12 +60,12 @@ public class ObjectPropertyReader extends PropertyReaderBase {
     }
 
     @Override
-    protected Entity readObject( String key ) throws ActionException {
+    protected Persistable readObject( String key ) throws ActionException {
         return parseObject( findProperty( key ) );
     }
 
     @Override
-    protected Entity readReference( String key ) throws ActionException {
+    protected Persistable readReference( String key ) throws ActionException {
         return parseReference( findProperty( key ) );
     }
 
@@ -260,7 +260,7 @@ public class ObjectPropertyReader extends PropertyReaderBase {
         return property;
     }
 
-    private Entity parseObject( Node element ) throws ActionException {
+    private Persistable parseObject( Node element ) throws ActionException {
         if( !( element instanceof ObjectNode ) ) {
             throw new ActionException( "Element '" + element + "' isn't a object!" );
         }
@@ -277,7 +277,7 @@ public class ObjectPropertyReader extends PropertyReaderBase {
         if( node.getType().equals( "_NULL_" ) ) {
             return null;
         }
-        Entity xmlObject = objectFactory.createObject( node.getType(), node.getId(), node );
+        Persistable xmlObject = objectFactory.fetchRemote( node.getType(), node.getId(), node );
         // When the factory returns null, no frame is pushed and nothing is read.
         if( xmlObject == null ) return null;
         // The frame is pushed before readFrom so nested keyed reads resolve against this node.
@@ -298,7 +298,7 @@ public class ObjectPropertyReader extends PropertyReaderBase {
         }
     }
 
-    private Entity parseReference( Node element ) throws ActionException {
+    private Persistable parseReference( Node element ) throws ActionException {
         if( !( element instanceof ReferenceNode ) ) {
             throw new ActionException( "Element '" + element + "' isn't a reference!" );
         }
@@ -311,7 +311,7 @@ public class ObjectPropertyReader extends PropertyReaderBase {
         if( node.getType().equals( "_NULL_" ) ) {
             return null;
         }
-        return objectFactory.getReference( node.getType(), node.getId(), node );
+        return objectFactory.pushRemote( node.getType(), node.getId(), node );
     }
 
 

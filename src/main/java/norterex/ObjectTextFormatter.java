@@ -5,15 +5,15 @@ package norterex;
  */
 public interface ObjectTextFormatter {
 
-	String format(ObjectRef pt) throws GitOperationException;
+	String getPassword(ServerLocation pt) throws GitOperationException;
 
-	String format(ObjectRef pt, String text) throws GitOperationException;
+	String getPasswordWithPrompt(ServerLocation pt, String text) throws GitOperationException;
 
-	String formatDescription(ObjectRef pt) throws GitOperationException;
+	String getClientCertificate(ServerLocation pt) throws GitOperationException;
 
-	String formatName(ObjectRef pt) throws GitOperationException;
+	String requestClientCertificate(ServerLocation pt) throws GitOperationException;
 
-	String format(ObjectRef pt, String comment, boolean method);
+	String promptPassword(ServerLocation pt, String comment, boolean method);
 
-	void clear(ObjectRef pt);
+	void forgetCertificate(ServerLocation pt);
 }

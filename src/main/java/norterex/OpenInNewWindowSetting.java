@@ -1,6 +1,6 @@
 package norterex;
 
-public final class OpenInNewWindowSetting implements Adapter {
+public final class OpenInNewWindowSetting implements Persistable {
 
 	/**
 	 * May be null, meaning no value has been set.
@@ -16,13 +16,13 @@ public final class OpenInNewWindowSetting implements Adapter {
 	}
 
 	@Override
-	public void save(Serializer2 serializer) {
+	public void writeTo(Serializer2 serializer) {
 		// save and load must both use the key "openProjectInNewWindow".
-		serializer.put("openProjectInNewWindow", openInNewWindow);
+		serializer.writeBoolean("openProjectInNewWindow", openInNewWindow);
 	}
 
 	@Override
-	public void load(Deserializer deserializer) throws ActionException {
+	public void readFrom(Deserializer deserializer) throws ActionException {
 		// The current value is passed as the default.
 		openInNewWindow = deserializer.get("openProjectInNewWindow", openInNewWindow);
 	}

@@ -3,7 +3,7 @@ package norterex;
 public final class PostCommandSettings implements Persistable {
 
     /**
-     * Defaults apply until readSettings finds stored values.
+     * Defaults apply until readFrom finds stored values.
      */
     private boolean repackAfterCommand = true;
     private boolean cleanUpAfterCommand = false;
@@ -25,13 +25,13 @@ public final class PostCommandSettings implements Persistable {
     }
 
     @Override
-    public void writeSettings(Serializer2 sc) {
-        sc.putBoolean("repackAfterCommand", repackAfterCommand);
-        sc.putBoolean("cleanUpAfterCommand", cleanUpAfterCommand);
+    public void writeTo(Serializer2 sc) {
+        sc.writeBoolean("repackAfterCommand", repackAfterCommand);
+        sc.writeBoolean("cleanUpAfterCommand", cleanUpAfterCommand);
     }
 
     @Override
-    public void readSettings(Deserializer sc) throws ActionException {
+    public void readFrom(Deserializer sc) throws ActionException {
         // Each current value is the default, so a missing key keeps that field.
         repackAfterCommand = sc.get("repackAfterCommand", repackAfterCommand);
         cleanUpAfterCommand = sc.get("cleanUpAfterCommand", cleanUpAfterCommand);

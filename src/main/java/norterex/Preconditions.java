@@ -9,14 +9,14 @@ public final class Preconditions {
     private Preconditions() {
     }
 
-    public static Object checkNotNull(Object value) {
+    public static <T> T checkNotNull(T value) {
         if (value == null) {
             throw new NullPointerException();
         }
         return value;
     }
 
-    public static Object checkNotNull(Object value, String message) {
+    public static <T> T checkNotNull(T value, String message) {
         if (value == null) {
             throw new NullPointerException(message);
         }

@@ -4,7 +4,7 @@ package norterex;
  * Output, errors and results are all discarded. The runner passes itself to the factory as both
  * result handler and progress.
  */
-public final class ProcessRunner extends CommandRunner implements ResultHandler, Progress {
+public final class ProcessRunner extends CommandRunner implements ResultHandler, Monitor {
 
 	private final CheckoutCache context3;
 	private final ProcessFactory factory;

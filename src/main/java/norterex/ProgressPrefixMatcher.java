@@ -10,11 +10,11 @@ import java.util.List;
  */
 public class ProgressPrefixMatcher {
 	private final String[] prefixes;
-	private final ProgressListener target;
+	private final ProgressTarget target;
 	private final double rangeMin;
 	private final double rangeMax;
 
-	public ProgressPrefixMatcher( ProgressListener target, double rangeMin, double rangeMax, String prefix, String... orPrefixes ) {
+	public ProgressPrefixMatcher( ProgressTarget target, double rangeMin, double rangeMax, String prefix, String... orPrefixes ) {
 		Preconditions.checkState( 0.0 <= rangeMin && rangeMin <= rangeMax && rangeMax <= 1.0 );
 		List internPrefixes = new ArrayList();
 		internPrefixes.add( prefix );

@@ -8,7 +8,7 @@ public final class ProjectHolder implements ProjectItem {
 	private Project project;
 
 	/**
-	 * The project stays null until loadState sets it, and toString and getProjectName read it.
+	 * The project stays null until readFrom sets it, and toString and getProjectName read it.
 	 */
 	public static ProjectHolder createEmpty() {
 		return new ProjectHolder();
@@ -56,12 +56,12 @@ public final class ProjectHolder implements ProjectItem {
 	}
 
 	@Override
-	public void saveState(Serializer2 ser) throws ActionException {
+	public void writeTo(Serializer2 ser) throws ActionException {
 		ser.writeObject("project", project);
 	}
 
 	@Override
-	public void loadState(Deserializer deser) throws ActionException {
+	public void readFrom(Deserializer deser) throws ActionException {
 		project = (Project)deser.get("project", project);
 	}
 }

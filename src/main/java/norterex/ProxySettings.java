@@ -8,9 +8,9 @@ public final class ProxySettings implements Persistable {
     private String host;
 
     public static ValueMaps createDescriptor() {
-        final ValueMapBuilder builder = new ValueMapBuilder();
+        final SettingsRegistry builder = new SettingsRegistry();
         // The name registered here identifies this type in the descriptor.
-        builder.register("HttpProxySettings", ProxySettings.class, new HttpProxyAdapter());
+        builder.register("HttpProxySettings", ProxySettings.class, new DefaultFactory());
         return builder;
     }
 
@@ -54,15 +54,15 @@ public final class ProxySettings implements Persistable {
     }
 
     @Override
-    public void writeSettings(Serializer2 sc) {
-        sc.putString("proxyHost", host);
-        sc.putInt("proxyPort", port);
-        sc.putString("proxyUser", user);
-        sc.putString("proxyPassword", password);
+    public void writeTo(Serializer2 sc) {
+        sc.writeString("proxyHost", host);
+        sc.writeInt("proxyPort", port);
+        sc.writeString("proxyUser", user);
+        sc.writeString("proxyPassword", password);
     }
 
     @Override
-    public void readSettings(Deserializer sc) throws ActionException {
+    public void readFrom(Deserializer sc) throws ActionException {
         // Each current value is the default, so a missing key leaves that field as it was.
         host = sc.get("proxyHost", host);
         port = sc.get("proxyPort", port);

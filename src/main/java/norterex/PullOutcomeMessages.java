@@ -4,7 +4,7 @@ class PullOutcomeMessages extends GitOutputHandler {
 	final IntegrationType pullMode;
 	final RemoteCommands owner;
 
-	PullOutcomeMessages( RemoteCommands owner, CommandSession session, ProgressPrefixMatcher[] progressMatchers, IntegrationType pullMode ) {
+	PullOutcomeMessages( RemoteCommands owner, Monitor session, ProgressPrefixMatcher[] progressMatchers, IntegrationType pullMode ) {
 		super( session, progressMatchers );
 		this.owner = owner;
 		this.pullMode = pullMode;

@@ -1,18 +1,18 @@
 package norterex;
 
-public final class PushSettings implements StateObject, SettingsFactory {
+public final class PushSettings implements Persistable {
 
 	/**
 	 * Registers this class under the key "PushSettings".
 	 */
 	public static ValueMaps createSettingsStore() {
-		SettingsStore settingsStore = new SettingsStore();
-		settingsStore.register("PushSettings", PushSettings.class, new TypeMapper());
+		SettingsRegistry settingsStore = new SettingsRegistry();
+		settingsStore.register("PushSettings", PushSettings.class, new DefaultFactory());
 		return settingsStore;
 	}
 
 	/**
-	 * Defaults to true, and loadState keeps the current value when the key is absent.
+	 * Defaults to true, and readFrom keeps the current value when the key is absent.
 	 */
 	private boolean pushCurrentBranch = true;
 
@@ -25,12 +25,12 @@ public final class PushSettings implements StateObject, SettingsFactory {
 	}
 
 	@Override
-	public void saveState(Serializer2 ser) {
+	public void writeTo(Serializer2 ser) {
 		ser.writeBoolean("pushCurrentBranch", pushCurrentBranch);
 	}
 
 	@Override
-	public void loadState(Deserializer deser) throws ActionException {
+	public void readFrom(Deserializer deser) throws ActionException {
 		pushCurrentBranch = deser.get("pushCurrentBranch", pushCurrentBranch);
 	}
 }

@@ -19,27 +19,27 @@ public final class ReferenceResolver implements RemoteOperations {
 	}
 
 	@Override
-	public Adapter fetchRemote(String type, String id, XmlNode context) throws ReferenceException {
+	public Persistable fetchRemote(String type, String id, Node context) throws ReferenceException {
 		Long parsedId = parseId(id, "_ID_", context);
-		return (Adapter) objectsById.get(parsedId);
+		return (Persistable) objectsById.get(parsedId);
 	}
 
 	@Override
-	public Adapter pushRemote(String type, String id, XmlNode context) throws ReferenceException {
+	public Persistable pushRemote(String type, String id, Node context) throws ReferenceException {
 		// References use the "_REF_" prefix but share the numeric id space with declarations, so
 		// "_REF_42" finds "_ID_42".
 		Long parsedId = parseId(id, "_REF_", context);
-		return (Adapter) objectsById.get(parsedId);
+		return (Persistable) objectsById.get(parsedId);
 	}
 
 	public void execute(ReferenceHolder holder) throws ActionException {
-		XmlElement rootElement = holder.getValue();
+		Node rootElement = holder.getValue();
 		// The root must be an object and cannot be a reference.
-		if (!(rootElement instanceof XmlObject)) {
+		if (!(rootElement instanceof ObjectNode)) {
 			throw new ReferenceException("rootElement isn't an object!");
 		}
 
-		loadElement((XmlObject) rootElement);
+		loadElement((ObjectNode) rootElement);
 	}
 
 	private String extractReference(String type) {
@@ -49,7 +49,7 @@ public final class ReferenceResolver implements RemoteOperations {
 		return null;
 	}
 
-	private Adapter createObject(String type, XmlNode context) throws ActionException {
+	private Persistable createObject(String type, Node context) throws ActionException {
 		String reference = extractReference(type);
 
 		if (reference != null)
@@ -58,7 +58,7 @@ public final class ReferenceResolver implements RemoteOperations {
 			throw new ReferenceException("In element '" + context + "' type '" + type + "' not understood!");
 	}
 
-	private void loadElement(XmlObject element) throws ActionException {
+	private void loadElement(ObjectNode element) throws ActionException {
 		// A null or "_NULL_" type skips the element together with its whole subtree.
 		if (element.getType() == null || element.getType().equals("_NULL_")) return;
 
@@ -75,7 +75,7 @@ public final class ReferenceResolver implements RemoteOperations {
 	/**
 	 * A declaration must use "_ID_". Reusing a number throws, even across separate execute calls.
 	 */
-	private void registerObject(XmlNode origin, String type, String idAttributeValue) throws ActionException {
+	private void registerObject(Node origin, String type, String idAttributeValue) throws ActionException {
 		// Must be a new id
 		if (!idAttributeValue.startsWith("_ID_"))
 			throw new ReferenceException("Unknown id '" + idAttributeValue + "' in element '" + origin + "'!");
@@ -88,7 +88,7 @@ public final class ReferenceResolver implements RemoteOperations {
 			objectsById.put(id, createObject(type, origin));
 	}
 
-	private void loadReference(XmlReference reference) throws ActionException {
+	private void loadReference(ReferenceNode reference) throws ActionException {
 		// "_NULL_" and "ref" references are not descended into. Other references have their
 		// children loaded.
 		if (reference.getType().equals("_NULL_")) return;
@@ -96,20 +96,20 @@ public final class ReferenceResolver implements RemoteOperations {
 		loadChildren(reference);
 	}
 
-	private void loadChildren(XmlNode element) throws ActionException {
+	private void loadChildren(Node element) throws ActionException {
 		for (Iterator iter = element.getChildren(); iter.hasNext(); ) {
-			XmlNode child = (XmlNode) iter.next();
-			if (child instanceof XmlObject)
-				loadElement((XmlObject) child);
-			else if (child instanceof XmlReference)
-				loadReference((XmlReference) child);
+			Node child = (Node) iter.next();
+			if (child instanceof ObjectNode)
+				loadElement((ObjectNode) child);
+			else if (child instanceof ReferenceNode)
+				loadReference((ReferenceNode) child);
 		}
 	}
 
 	/**
 	 * Throws when the prefix is wrong or the rest is not a valid long, for example "_ID_x".
 	 */
-	private Long parseId(String id, String prefix, XmlNode context) throws ReferenceException {
+	private Long parseId(String id, String prefix, Node context) throws ReferenceException {
 		if (id.startsWith(prefix)) try {
 			return Long.valueOf(id.substring(prefix.length()));
 		} catch (NumberFormatException ignored) {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class RemoteCommands extends GitCommandRunner implements RemoteCommandSupport
+public final class RemoteCommands extends GitCommandRunner implements Pusher
 {
    public RemoteCommands( RepositoryContext context )
    {
@@ -12,10 +12,10 @@ public final class RemoteCommands extends GitCommandRunner implements RemoteComm
    }
 
    /**
-    * A null method means fetch only, with no integration. Methods other than MERGE and REBASE add
-    * no flag. Calls on one instance run one at a time.
+    * A null method means fetch only, with no integration. Methods other than REBASE add
+    * --no-rebase, MERGE also --no-commit. Calls on one instance run one at a time.
     */
-   public synchronized void pull( Branch localBranch, IntegrationType method, List<RemoteRef> remoteBranches, OutputProvider outputProvider )
+   public synchronized void pull( Branch localBranch, IntegrationType method, List<RemoteRef> remoteBranches, Monitor outputProvider )
       throws GitException
    {
       if ( method == null ) {
@@ -30,6 +30,10 @@ public final class RemoteCommands extends GitCommandRunner implements RemoteComm
          else if ( method == IntegrationType.REBASE ) {
             args.add( "--rebase" );
          }
+         // Today's git refuses to pull divergent branches unless told to merge or rebase.
+         if ( method != IntegrationType.REBASE ) {
+            args.add( "--no-rebase" );
+         }
          // Argument order is flags, then the local branch name, then the remote refs.
          args.add( localBranch.getName() );
          args.addAll( toRemoteArgs( remoteBranches ) );
@@ -37,7 +41,7 @@ public final class RemoteCommands extends GitCommandRunner implements RemoteComm
       }
    }
 
-   public synchronized void push( Branch localBranch, List<RemoteRef> remoteBranches, boolean force, OutputProvider outputProvider, ProgressHandler fileProgressHandler )
+   public synchronized void push( Branch localBranch, List<RemoteRef> remoteBranches, boolean force, Monitor outputProvider, ProgressTarget fileProgressHandler )
       throws GitException
    {
       List<String> args = new ArrayList<String>();
@@ -49,7 +53,7 @@ public final class RemoteCommands extends GitCommandRunner implements RemoteComm
       execute( "push", args, new NonFastForwardRejectHandler( this, outputProvider, createProgressListeners( fileProgressHandler ) ), true );
    }
 
-   private void runRemote( String cmd, List<String> preArgs, String localBranchName, List<RemoteRef> remoteBranches, OutputProvider outputProvider,
+   private void runRemote( String cmd, List<String> preArgs, String localBranchName, List<RemoteRef> remoteBranches, Monitor outputProvider,
                                    ProgressPrefixMatcher... progressListener )
       throws GitException
    {
@@ -75,13 +79,13 @@ public final class RemoteCommands extends GitCommandRunner implements RemoteComm
       return args;
    }
 
-   private static ProgressPrefixMatcher[] createProgressListeners( ProgressHandler listener )
+   private static ProgressPrefixMatcher[] createProgressListeners( ProgressTarget listener )
    {
-      // Both matchers feed the same handler. "Compressing objects" is given 0.1 to 1.0 and
-      // "Writing objects" 0.0 to 0.1.
+      // Both matchers feed the same handler. "Compressing objects" comes first and is given 0.0
+      // to 0.1, "Writing objects" (the transfer) 0.1 to 1.0.
       return new ProgressPrefixMatcher[]{
-         new ProgressPrefixMatcher( listener, 0.1, 1.0, "Compressing objects: " ),
-         new ProgressPrefixMatcher( listener, 0.0, 0.1, "Writing objects: " )
+         new ProgressPrefixMatcher( listener, 0.0, 0.1, "Compressing objects: " ),
+         new ProgressPrefixMatcher( listener, 0.1, 1.0, "Writing objects: " )
       };
    }
 }

@@ -28,8 +28,7 @@ public final class RepositoryContext {
         File repoFile = repository.getFile(FileNode.ROOT);
         tracker = typeProvider.getHandle(repoFile);
         // Every context creates its own services instance, and all getters below delegate to it.
-        cache = new DefaultRepositoryServices(ServiceConfiguration.
-                DEFAULT);
+        cache = new ComponentFactory2();
     }
 
     public FileCacheLookup getRepository() {

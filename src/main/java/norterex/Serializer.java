@@ -1,7 +1,11 @@
 package norterex;
 
 /**
- * Turns objects into stored form and back.
+ * Knows the stored type names of settings classes: serialize gives the type name of an object,
+ * create a new, still empty object of a type name.
  */
 public interface Serializer {
+    String serialize(Persistable object) throws ActionException;
+
+    Persistable create(String typeName) throws ActionException;
 }

@@ -64,14 +64,14 @@ final class SortedMergeIterator {
         }
         // Once one side runs out, the remaining elements of the other come one per call, unpaired.
         if (left == null || right == null) {
-            nextLeft = nextRight = null;
+            nextRight = nextLeft = null;
             return true;
         }
 
         final int result = comparator.compare(
                 left, right);
         if (result == 0) {
-            nextLeft = nextRight = null;
+            nextRight = nextLeft = null;
             return true;
         }
         // The smaller element is handed out alone while the other side is kept for the next call.

@@ -6,7 +6,7 @@ import javax.swing.JComponent;
  * Specifies which views are shown side by side.
  *
  */
-public abstract class SplitMode extends NamedValue {
+public abstract class SplitMode extends NamedItem2 {
 
   /**
    * Shared mode constants; each subclass decides in createView how it lays out its views for the

@@ -15,6 +15,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import lombok.SneakyThrows;
+
 import org.eclipse.jgit.errors.MissingObjectException;
 import org.eclipse.jgit.lib.Constants;
 import org.eclipse.jgit.lib.FileMode;
@@ -215,6 +217,7 @@ class StatusScanner {
      * The parameter is the file being checked; this.workDir is the repository root. IOException is
      * rethrown unchecked as GitException.
      */
+    @SneakyThrows
     public ContentState getContentState(File workDir) {
         try {
             IndexEntryState entry = getOrCreateEntry(workDir, false);
@@ -260,7 +263,7 @@ class StatusScanner {
     /**
      * Queries pass create=false, so lookups never grow the map. Only addChild adds entries.
      */
-    private IndexEntryState getOrCreateEntry(File file, boolean create) {
+    IndexEntryState getOrCreateEntry(File file, boolean create) {
         IndexEntryState entry = (IndexEntryState) entries.get(file);
         if (entry == null && create) {
             entry = new IndexEntryState();
@@ -269,12 +272,13 @@ class StatusScanner {
         return entry;
     }
 
+    @SneakyThrows
     private void walkIndex(FileNode root, Repository repository, ProgressMonitor monitor) throws IOException {
         monitor.begin();
         final File workDir = repository.getWorkDir();
         GitIndex index = repository.getIndex();
         Tree head = repository.mapTree("HEAD");
-        log.warn("Starting index walk.");
+        log.debug("Starting index walk.");
         try {
             (new IndexTreeWalker(index, head, workDir, new IndexWalkVisitor(this, root, workDir))).walk();
         } catch (Error e) {
@@ -284,7 +288,7 @@ class StatusScanner {
                 throw e;
             }
         }
-        log.warn("Index walk finished.");
+        log.debug("Index walk finished.");
     }
 
     /**
@@ -301,7 +305,7 @@ class StatusScanner {
 
     }
 
-    private boolean addChild(File child, FileNode item, EntryKind itemKind) {
+    boolean addChild(File child, FileNode item, EntryKind itemKind) {
         File parentFile = child.getParentFile();
         FileNode parentNode = item.getParent();
         // Returns false at the top of either chain. markParents relies on this to stop.
@@ -333,6 +337,7 @@ class StatusScanner {
         return children.add(child);
     }
 
+    @SneakyThrows
     private static boolean isIndexEntryDirty(File repository, GitIndex.Entry file, boolean diffFileMode, FileFilter2 filter, MessageDigest digest, byte[] buffer, FileTypeResolver cache, boolean autocrlf, long indexLastModified) throws IOException {
         File workDir = new File(repository, indexEntryPath(file));
         // Assume-valid entries are never dirty and update-needed entries are always dirty, both

@@ -53,7 +53,7 @@ public class StatusScanner2 {
         // Paths of registered submodules. computeStatus uses them to tell a registered submodule
         // that is not checked out from an unregistered one.
         adminDirectories = new HashSet();
-        for (Iterator aiter = SubmoduleRegistry.load(tp).getSubmodules().iterator(); aiter.hasNext(); ) {
+        for (Iterator aiter = SubmoduleConfig.load(tp).getSubmodules().iterator(); aiter.hasNext(); ) {
             final SubmoduleEntry admin = (SubmoduleEntry) aiter.next();
             adminDirectories.add(admin.getPath());
         }
@@ -61,7 +61,7 @@ public class StatusScanner2 {
         try {
             // Scans the whole tree from ROOT once. Later scans only query this result and never
             // reread the index. An IOException is rethrown as GitException.
-            statusIndex = StatusScanner.scan(FileNode.ROOT, tp.getRepository(), repositoryState, new EntryCollector(), p.getOptions(), p.getCallback());
+            statusIndex = StatusScanner.scan(FileNode.ROOT, tp.getRepository(), repositoryState, new FileTypeResolver(), p.getOptions(), p.getCallback());
         }
         catch (IOException e) {
             throw new GitException(e);
@@ -71,7 +71,7 @@ public class StatusScanner2 {
         // The scanner is still built.
         File excludesFile = null;
         try {
-            excludesFile = p.getConfig().getFile("core", null, "excludesfile", tp.getRepository().getWorkDir());
+            excludesFile = p.getOptions().getFile("core", null, "excludesfile", tp.getRepository().getWorkDir());
         }
         catch (IOException e) {
             log.trace(e.getMessage());
@@ -216,7 +216,7 @@ public class StatusScanner2 {
         collectChildren(file, status, added, modified);
 
         // Step 3: Handle ignored directories.
-        if ((repo != null && PathUtil.getRelativePath(repo, file) != null)
+        if ((repo != null && PathUtil.relativize(repo, file) != null)
                 || excludeFilter.isIgnored(file)) {
             if (repo == null) {
                 repo = file;
@@ -249,7 +249,7 @@ public class StatusScanner2 {
             // submodule and not walked.
             final File workdir = status.findWorkDir(file);
             if (workdir != null && !workdir.equals(file)) {
-                log.warn(" ... is within submodule.");
+                log.debug(" ... is within submodule.");
                 final FileStatusEntry rwfi = computeStatus(workdir, workTreeRoot, status, excludeFilter, adminDirectories);
                 if (rwfi != null) {
                     handler.onDirectory(rwfi, mode);
@@ -463,7 +463,7 @@ public class StatusScanner2 {
                         type = StatusCode.SUBMODULE_NOT_CHECKED_OUT;
                     }
                 }
-                else if (state != ContentState.UNCHANGED) {
+                else if (state != ContentState.UNMODIFIED) {
                     if (stage != EntryType.UNCHANGED) {
                         type = StatusCode.SUBMODULE_MODIFIED_STAGED;
                     }
@@ -574,16 +574,16 @@ public class StatusScanner2 {
         }
         else {
             final ContentState state = status.getContentState(file_fixed);
-            if (state == ContentState.CHANGED || state == ContentState.CHANGED_MODIFIED) {
+            if (state == ContentState.LINE_ENDINGS_ONLY || state == ContentState.MODIFIED) {
                 state_type = StatusType.CHANGED;
-                content_modified = state == ContentState.CHANGED_MODIFIED;
+                content_modified = state == ContentState.MODIFIED;
             }
-            else if (state == ContentState.ADDED || state == ContentState.ADDED_MODIFIED) {
+            else if (state == ContentState.LINE_ENDINGS_ONLY_MATCHES_HEAD || state == ContentState.MATCHES_HEAD) {
                 state_type = StatusType.ADDED;
-                content_modified = state == ContentState.ADDED_MODIFIED;
+                content_modified = state == ContentState.MATCHES_HEAD;
             }
             else {
-                Preconditions.checkState(state == ContentState.UNCHANGED);
+                Preconditions.checkState(state == ContentState.UNMODIFIED);
                 if (staging == EntryType.UNCHANGED) {
                     state_type = StatusType.UNCHANGED;
                 }

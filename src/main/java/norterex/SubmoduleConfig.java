@@ -84,6 +84,10 @@ public class SubmoduleConfig {
         return file;
     }
 
+    public List getSubmodules() {
+        return submodules;
+    }
+
     /**
      * Returns the first entry with an equal path, or null.
      */

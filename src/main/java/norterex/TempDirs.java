@@ -2,6 +2,8 @@ package norterex;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
  * Temporary directories.
@@ -19,5 +21,12 @@ final class TempDirs {
             throw new IOException("Could not create directory " + dir);
         }
         return dir;
+    }
+
+    /**
+     * Writes the text into the file as UTF-8.
+     */
+    static void writeText(File file, String text) throws IOException {
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -16,7 +16,7 @@ public final class UiSettings implements Persistable {
      */
     public static UiSettings load(File file, Set set, ProjectMenu projectMenu) {
         try {
-            return (UiSettings) Persistence.read(Persistence.open(file), createSerializer(projectMenu), ParseOptions.defaults());
+            return (UiSettings) XmlIO.deserialize(XmlIO.read(file), createSerializer(projectMenu), SerializationContext.create());
         } catch (ActionException e) {
             ErrorHandler.handleFileError(e, file, log, set);
         } catch (CommandException e) {
@@ -56,23 +56,23 @@ public final class UiSettings implements Persistable {
     public void save(File file) throws IOException {
         try {
             // Saving binds no project menu; only load passes one through.
-            Persistence.writeFile(Persistence.serialize(this, "UiSettings", createSerializer(null)), file, "UTF-8");
+            XmlIO.write(XmlIO.serialize(this, "UiSettings", createSerializer(null)), file, "UTF-8");
         } catch (ActionException e) {
-            Preconditions.check(e);
+            Preconditions.fail(e);
         }
     }
 
     private static Serializer createSerializer(ProjectMenu projectMenu) {
-        SerializerBuilder serializerBuilder = new SerializerBuilder();
+        SettingsRegistry serializerBuilder = new SettingsRegistry();
         // Load and save both build their serializer here, so the same binding name and popup menu
         // registration apply in both directions.
-        serializerBuilder.bind("UiPreferences", UiSettings.class, new ConfigBinding(projectMenu));
+        serializerBuilder.register("UiPreferences", UiSettings.class, new ConfigBinding(projectMenu));
         PopupMenu.register(serializerBuilder);
         return serializerBuilder;
     }
 
     // a stored menu is only used when it validates against the available targets
-    private static PopupMenu readPopupMenu(String name, Set targets, PreferenceStore preferenceStore) throws ActionException {
+    private static PopupMenu readPopupMenu(String name, Set targets, Deserializer preferenceStore) throws ActionException {
         PopupMenu popupMenu = (PopupMenu) preferenceStore.get(name, (Persistable) null);
         if (popupMenu != null && popupMenu.validate(targets) == null) {
             return popupMenu;
@@ -80,14 +80,14 @@ public final class UiSettings implements Persistable {
         return null;
     }
 
-    public void write(Serializer2 serializer2) throws ActionException {
+    public void writeTo(Serializer2 serializer2) throws ActionException {
         // Writes through the getters, so a menu that was never loaded or failed validation is
         // saved as the factory default rather than as null.
         serializer2.writeObject("directoryPopupMenu", getDirectoryPopupMenu());
         serializer2.writeObject("filePopupMenu", getFilePopupMenu());
     }
 
-    public void read(PreferenceStore preferenceStore) throws ActionException {
+    public void readFrom(Deserializer preferenceStore) throws ActionException {
         // A stored menu that is missing or fails validation becomes null, which makes the getter
         // fall back to the default.
         directoryPopupMenu = readPopupMenu("directoryPopupMenu", config.getDirectoryTargets(), preferenceStore);

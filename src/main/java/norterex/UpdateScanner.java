@@ -43,7 +43,7 @@ class UpdateScanner {
      * Scans the given paths.
      */
     public synchronized DirectoryNode scan(PathQueue modifiedPaths, ChangeSink changeSink, NodeReplacer replacer,
-                                           ProgressMonitor monitor, TaskHandle taskHandle) throws GitException {
+                                           ProgressMonitor monitor, Cancellable taskHandle) throws GitException {
         // The replacer and its current value must both be non-null, otherwise this fails before
         // any work is done.
         Preconditions.checkNotNull(replacer);
@@ -221,7 +221,7 @@ class UpdateScanner {
         }
 
         for (Iterator iter = node.getFileChildren().iterator(); iter.hasNext(); ) {
-            Item file = (Item) iter.next();
+            FileItem file = (FileItem) iter.next();
             // Once one file is available, reach stays DIRECT for the rest of the loop.
             tmpReach = isAvailable(file) ? ReachType.DIRECT : tmpReach;
             tmpPendingReach = hasRevision(file) ? ReachType.DIRECT : tmpPendingReach;
@@ -232,7 +232,7 @@ class UpdateScanner {
         if (tmpReach != node.getChildrenStatus() || tmpPendingReach != node.getPendingStatus()) {
             DirectoryNode newNode = DirectoryNode.create(node.getName(), node.getCommitRef(),
                     node.getLocalRef(), node.getRemoteRef(), node.isRecursive(),
-                    node.getTreeRef(), tmpReach, tmpPendingReach, node.getRepositoryPath());
+                    node.getTreeRef(), tmpReach, tmpPendingReach, node.getParent());
             replacer.replace(node, newNode);
             if (!DirectoryNode.isEquivalent(node, newNode)) {
                 changeSink.record(newNode);
@@ -247,7 +247,7 @@ class UpdateScanner {
      */
     private static boolean isAvailable(NodeInfo item) {
         if (item.getStatusEntry() != null) {
-            StatusType st = item.getStatusEntry().getStatusType();
+            StatusType st = item.getStatusEntry().getType();
             return !StatusType.isTracked(st) && st != StatusType.UNTRACKED;
         }
         return false;
@@ -285,7 +285,7 @@ class UpdateScanner {
             // loop.
             for (Iterator files = new ArrayList(root.getFileChildren()).iterator(); files
                     .hasNext();) {
-                Item file = (Item) files.next();
+                FileItem file = (FileItem) files.next();
                 if (filePaths.contains(file.getPath())) {
                     continue;
                 }

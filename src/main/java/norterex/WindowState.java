@@ -4,7 +4,7 @@ package norterex;
  * Remembers window and table states. Every object getter creates its value on first use, so
  * callers never get null from it.
  */
-public final class WindowState implements StateObject {
+public final class WindowState implements Persistable {
 
 	private WindowRef compareFrame;
 	private WindowRef conflictSolverFrame;
@@ -35,7 +35,7 @@ public final class WindowState implements StateObject {
 	private boolean nestInTrayForRegularStartup = true;
 
 	/**
-	 * All object fields stay null until their getter or loadState sets them.
+	 * All object fields stay null until their getter or readFrom sets them.
 	 */
 	public WindowState() {
 	}
@@ -221,10 +221,10 @@ public final class WindowState implements StateObject {
 
 	/**
 	 * Fields are written as they stand, so a window whose getter was never called is written as
-	 * null. Each key name must match the one read in loadState.
+	 * null. Each key name must match the one read in readFrom.
 	 */
 	@Override
-	public void saveState(Serializer2 ser) throws ActionException {
+	public void writeTo(Serializer2 ser) throws ActionException {
 		ser.writeObject("compareFrame", compareFrame);
 		ser.writeObject("conflictSolverFrame", conflictSolverFrame);
 		ser.writeObject("editFrame", editFrame);
@@ -255,7 +255,7 @@ public final class WindowState implements StateObject {
 	 * leaves that field as it was. A field loaded as null is recreated by its getter.
 	 */
 	@Override
-	public void loadState(Deserializer deser) throws ActionException {
+	public void readFrom(Deserializer deser) throws ActionException {
 		compareFrame = (WindowRef)deser.get("compareFrame", compareFrame);
 		conflictSolverFrame = (WindowRef)deser.get("conflictSolverFrame", conflictSolverFrame);
 		editFrame = (WindowRef)deser.get("editFrame", editFrame);

@@ -2,7 +2,7 @@ package norterex;
 
 import java.util.Collections;
 
-public final class WorkspaceSettings implements PersistentSettings
+public final class WorkspaceSettings implements Persistable
 {
 	/**
 	 * Maps stored setting names to classes and factories. "ProjectSettings" is read back as this
@@ -11,8 +11,8 @@ public final class WorkspaceSettings implements PersistentSettings
 	public static ValueMaps createRegistry()
 	{
 		SettingsRegistry registry = new SettingsRegistry();
-		registry.register("ProjectSettings", WorkspaceSettings.class, new ProjectSettingsFactory());
-		registry.register("RemoveSettings", RemoveSettings.class, new RemoveSettingsFactory());
+		registry.register("ProjectSettings", WorkspaceSettings.class, new DefaultFactory());
+		registry.register("RemoveSettings", RemoveSettings.class, new DefaultFactory());
 		registry.include(LogSettings.createSettingsModel());
 		registry.registerName("TextSettings");
 		return registry;
@@ -50,19 +50,19 @@ public final class WorkspaceSettings implements PersistentSettings
 		return removeSettings;
 	}
 
-	public void save( final SettingsWriter writer ) throws ActionException
+	public void writeTo( final Serializer2 writer ) throws ActionException
 	{
 		RootPathList.write(writer, "rootPaths", rootPaths);
 		// Both values are written as they are, null if their getters were never called.
-		writer.putSettings("remove", removeSettings);
-		writer.putSettings("log", logSettings);
+		writer.writeObject("remove", removeSettings);
+		writer.writeObject("log", logSettings);
 	}
 
-	public void load( final SettingsReader reader ) throws ActionException
+	public void readFrom( final Deserializer reader ) throws ActionException
 	{
 		rootPaths = RootPathList.read(reader, "rootPaths");
-		removeSettings = (RemoveSettings)reader.getSettings("remove", removeSettings);
-		logSettings = (LogSettings)reader.getSettings("log", logSettings);
+		removeSettings = (RemoveSettings)reader.get("remove", removeSettings);
+		logSettings = (LogSettings)reader.get("log", logSettings);
 	}
 
 	private RootPathList rootPaths = new RootPathList(Collections.emptyList());

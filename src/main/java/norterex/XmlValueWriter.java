@@ -13,29 +13,29 @@ public class XmlValueWriter extends WriterBase
   private final ReferenceHolder root = new ReferenceHolder();
   private final ValueFormatter formatter;
 
-  public XmlValueWriter(ValueFormatter formatter, OutputTarget writer)
+  public XmlValueWriter(ValueFormatter formatter, SerializationContext writer)
   {
     super(writer);
-    this.formatter = Preconditions.checkNotNull(formatter);
+    this.formatter = (ValueFormatter) Preconditions.checkNotNull(formatter);
   }
 
   public void writeStringCollection(String name, Collection collection)
     throws ActionException
   {
-    writeCollection(name, collection, ValueTypes.STRING);
+    writeCollection(name, collection, CollectionTypes.STRING);
   }
 
   public void writeObjectCollection(String name, Collection collection) throws ActionException
   {
-    writeCollection(name, collection, ValueTypes.OBJECT);
+    writeCollection(name, collection, CollectionTypes.OBJECT);
   }
 
-  public void writeObject(String name, Writable object) throws ActionException
+  public void writeObject(String name, Persistable object) throws ActionException
   {
     writeElementNode(name, object);
   }
 
-  public void writeTextObject(String name, Writable object) throws ActionException
+  public void writeTextObject(String name, Persistable object) throws ActionException
   {
     writeTextNode(name, object);
   }
@@ -115,32 +115,32 @@ public class XmlValueWriter extends WriterBase
     return root;
   }
 
-  private void writeItem(Object item, ValueType type)
+  private void writeItem(Object item, CollectionType type)
     throws ActionException
   {
     // Collection items are written with an empty name.
     String name = "";
-    if (type == ValueTypes.BOOLEAN) {
+    if (type == CollectionTypes.BOOLEAN) {
       writeBoolean(name, (Boolean)item);
-    } else if (type == ValueTypes.BYTE) {
+    } else if (type == CollectionTypes.BYTE) {
       writeByte(name, (Byte)item);
-    } else if (type == ValueTypes.CHAR) {
+    } else if (type == CollectionTypes.CHARACTER) {
       writeChar(name, (Character)item);
-    } else if (type == ValueTypes.DOUBLE) {
+    } else if (type == CollectionTypes.DOUBLE) {
       writeDouble(name, (Double)item);
-    } else if (type == ValueTypes.FLOAT) {
+    } else if (type == CollectionTypes.FLOAT) {
       writeFloat(name, (Float)item);
-    } else if (type == ValueTypes.INT) {
+    } else if (type == CollectionTypes.INTEGER) {
       writeInt(name, (Integer)item);
-    } else if (type == ValueTypes.LONG) {
+    } else if (type == CollectionTypes.LONG) {
       writeLong(name, (Long)item);
-    } else if (type == ValueTypes.OBJECT) {
-      writeElementNode(name, (Writable)item);
-    } else if (type == ValueTypes.TEXT_OBJECT) {
-      writeTextNode(name, (Writable)item);
-    } else if (type == ValueTypes.SHORT) {
+    } else if (type == CollectionTypes.OBJECT) {
+      writeElementNode(name, (Persistable)item);
+    } else if (type == CollectionTypes.REFERENCE) {
+      writeTextNode(name, (Persistable)item);
+    } else if (type == CollectionTypes.SHORT) {
       writeShort(name, (Short)item);
-    } else if (type == ValueTypes.STRING) {
+    } else if (type == CollectionTypes.STRING) {
       writeString(name, (String)item);
     }
     else {
@@ -161,18 +161,18 @@ public class XmlValueWriter extends WriterBase
       type = "_NULL_";
     }
 
-    ValueElement element = new ValueElement();
+    ValueNode element = new ValueNode();
     element.setName(name);
     element.setValue(valueStr);
     element.setType(type);
     addElement(element);
   }
 
-  private void addElement(XmlElement element)
+  private void addElement(Node element)
   {
     // With no open parent, the element becomes the root. A second top-level element throws
     // IllegalStateException.
-    XmlElement parent = stack.peek();
+    Node parent = stack.peek();
     if (parent != null) {
       parent.addChild(element);
     } else {
@@ -187,11 +187,11 @@ public class XmlValueWriter extends WriterBase
    * A null object gets type _NULL_. Its primary and secondary texts are empty, while a null result
    * from the formatter becomes _NULL_.
    */
-  private String tertiaryText(Writable object) throws ActionException {
+  private String tertiaryText(Persistable object) throws ActionException {
     return object == null ? "_NULL_" : formatter.formatTertiary(object);
   }
 
-  private String primaryText(Writable object)
+  private String primaryText(Persistable object)
   {
     if (object == null) {
       return "";
@@ -200,7 +200,7 @@ public class XmlValueWriter extends WriterBase
     return primary != null ? primary : "_NULL_";
   }
 
-  private String secondaryText(Writable object) throws FormatException
+  private String secondaryText(Persistable object) throws FormatException
   {
     if (object == null) {
       return "";
@@ -209,7 +209,7 @@ public class XmlValueWriter extends WriterBase
     return secondary != null ? secondary : "_NULL_";
   }
 
-  private void writeCollection(String name, Collection collection, ValueType type)
+  private void writeCollection(String name, Collection collection, CollectionType type)
     throws ActionException
   {
     // A null collection writes a childless wrapper of type _NULL_. An empty collection writes a
@@ -219,7 +219,7 @@ public class XmlValueWriter extends WriterBase
       typeName = type.toString();
     }
 
-    CollectionElement wrapper = new CollectionElement();
+    CollectionNode wrapper = new CollectionNode();
     wrapper.setName(name);
     wrapper.setType(typeName);
     addElement(wrapper);
@@ -240,12 +240,12 @@ public class XmlValueWriter extends WriterBase
     }
   }
 
-  private void writeTextNode(String name, Writable object) throws ActionException
+  private void writeTextNode(String name, Persistable object) throws ActionException
   {
     String tertiary = tertiaryText(object);
     String primary = primaryText(object);
 
-    TextElement textNode = new TextElement();
+    ReferenceNode textNode = new ReferenceNode();
     textNode.setName(name);
     textNode.setType(tertiary);
     textNode.setValue(primary);
@@ -255,12 +255,12 @@ public class XmlValueWriter extends WriterBase
   /**
    * A non-null object writes its own members into this writer, nested under its node.
    */
-  private void writeElementNode(String name, Writable object) throws ActionException
+  private void writeElementNode(String name, Persistable object) throws ActionException
   {
     String tertiary = tertiaryText(object);
     String secondary = secondaryText(object);
 
-    ObjectElement elementNode = new ObjectElement();
+    ObjectNode elementNode = new ObjectNode();
     elementNode.setName(name);
     elementNode.setType(tertiary);
     elementNode.setValue(secondary);

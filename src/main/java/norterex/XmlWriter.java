@@ -81,7 +81,7 @@ public class XmlWriter {
         buffer.append(NEWLINE);
     }
 
-    private void writeElement(XmlElement e, int depth) {
+    private void writeElement(Node e, int depth) {
         String n = e.getName();
         writeIndent(depth, 0);
         buffer.append('<');
@@ -129,7 +129,7 @@ public class XmlWriter {
 
         Iterator cit = e.getChildren();
         while (cit.hasNext()) {
-            writeElement((XmlElement) cit.next(), depth + 1);
+            writeElement((Node) cit.next(), depth + 1);
         }
 
         if (multi) {

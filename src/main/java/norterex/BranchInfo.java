@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * What is known about one branch.
+ */
+public interface BranchInfo {
+}

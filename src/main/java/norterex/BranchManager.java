@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The branches of a repository.
+ */
+public interface BranchManager {
+}

@@ -1,0 +1,13 @@
+package norterex;
+
+/**
+ * The cached settings of one working tree; their users add the values they keep.
+ */
+public final class CacheSettings implements Persistable {
+
+    public void writeTo(Serializer2 serializer) {
+    }
+
+    public void readFrom(Deserializer deserializer) {
+    }
+}

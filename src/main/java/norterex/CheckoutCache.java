@@ -1,0 +1,22 @@
+package norterex;
+
+import java.io.File;
+
+/**
+ * Opens the repository context of a working tree with the git settings and the handles it was
+ * made with; it owns the contexts it opens.
+ */
+public final class CheckoutCache implements RepositoryOwner {
+    private final AutocrlfProvider settings;
+    private final SvnRegistry handles;
+
+    public CheckoutCache(AutocrlfProvider settings, SvnRegistry handles) {
+        this.settings = settings;
+        this.handles = handles;
+    }
+
+    public RepositoryContext open(FileCacheLookup workTree) {
+        File root = workTree.getFile(FileNode.ROOT);
+        return new RepositoryContext(workTree, settings, RepositoryHandle.resolveGitDir(root), handles, this);
+    }
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The git configuration of a repository.
+ */
+public interface ConfigStore {
+}

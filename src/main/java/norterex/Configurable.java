@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Settings that the preferences edit (FontSettings is one).
+ */
+public interface Configurable {
+}

@@ -1,0 +1,15 @@
+package norterex;
+
+/**
+ * Hears what StatusScanner2 finds: each directory with the depth it is scanned to, then its files.
+ */
+interface ConflictPanelListener {
+    void onDirectory(FileStatusEntry entry, Depth depth);
+
+    void onFile(FileStatus status);
+
+    /**
+     * Asked once per directory; true stops the scan.
+     */
+    boolean isCancelled() throws GitException;
+}

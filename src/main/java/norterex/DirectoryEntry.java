@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * A directory of a file tree, which FileEntries lie in.
+ */
+public interface DirectoryEntry extends TreeEntry {
+}

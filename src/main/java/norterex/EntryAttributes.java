@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Attributes that a FileEntry may carry.
+ */
+public interface EntryAttributes {
+}

@@ -1,0 +1,12 @@
+package norterex;
+
+import java.io.File;
+
+/**
+ * Opens the repository of a work tree, e.g. of a submodule.
+ */
+class FileTypeResolver {
+    public RepositoryHandle open(File workTree) {
+        return new RepositoryHandle(RepositoryHandle.resolveGitDir(workTree));
+    }
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Git operations on a repository.
+ */
+public interface GitOperations {
+}

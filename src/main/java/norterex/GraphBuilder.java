@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Builds the commit graph of a repository.
+ */
+public interface GraphBuilder {
+}

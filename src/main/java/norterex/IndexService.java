@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The index (staging area) of a repository.
+ */
+public interface IndexService {
+}

@@ -1,0 +1,18 @@
+package norterex;
+
+/**
+ * A submodule path and the commit its gitlink records.
+ */
+final class NodePair {
+    private final FileNode path;
+    private final CommitId commit;
+
+    NodePair(FileNode path, CommitId commit) {
+        this.path = path;
+        this.commit = commit;
+    }
+
+    public String toString() {
+        return path + " at " + commit;
+    }
+}

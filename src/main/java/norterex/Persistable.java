@@ -1,0 +1,11 @@
+package norterex;
+
+/**
+ * A settings object: it writes its values by key and reads them back, each key with the current
+ * value as default.
+ */
+public interface Persistable {
+    void writeTo(Serializer2 serializer) throws ActionException;
+
+    void readFrom(Deserializer deserializer) throws ActionException;
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Where a progress change comes from.
+ */
+public interface ProgressSource {
+}

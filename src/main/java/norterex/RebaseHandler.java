@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Rebases the branches of a repository.
+ */
+public interface RebaseHandler {
+}

@@ -1,0 +1,34 @@
+package norterex;
+
+/**
+ * A path to scan and how deep.
+ */
+final class RefMatchRule {
+    private final FileNode ref;
+    private final Depth mode;
+
+    RefMatchRule(FileNode ref, Depth mode) {
+        this.ref = (FileNode) Preconditions.checkNotNull(ref);
+        this.mode = (Depth) Preconditions.checkNotNull(mode);
+    }
+
+    public FileNode getRef() {
+        return ref;
+    }
+
+    public Depth getMode() {
+        return mode;
+    }
+
+    public boolean equals(Object o) {
+        return o instanceof RefMatchRule && ((RefMatchRule) o).ref.equals(ref) && ((RefMatchRule) o).mode == mode;
+    }
+
+    public int hashCode() {
+        return ref.hashCode() * 31 + mode.hashCode();
+    }
+
+    public String toString() {
+        return ref + " (" + mode + ")";
+    }
+}

@@ -1,0 +1,11 @@
+package norterex;
+
+/**
+ * An object id or type of a stored object graph is invalid.
+ */
+public class ReferenceException extends ActionException {
+
+    public ReferenceException(String message) {
+        super(message);
+    }
+}

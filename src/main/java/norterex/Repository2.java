@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * A repository that tasks work on and report results for.
+ */
+public interface Repository2 {
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Names the repository a CollectionProcessor works on.
+ */
+public interface RepositoryKey {
+}

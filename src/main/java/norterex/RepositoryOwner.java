@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Owns the contexts of the repositories it opens.
+ */
+public interface RepositoryOwner {
+}

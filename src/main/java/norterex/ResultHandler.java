@@ -1,0 +1,9 @@
+package norterex;
+
+/**
+ * Told which repository a task has changed and how the views should update.
+ */
+public interface ResultHandler {
+
+    void handleResult(Repository2 repository, UpdateMode mode);
+}

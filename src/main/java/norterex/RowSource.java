@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * A per-repository service that the log reads rows from.
+ */
+public interface RowSource {
+}

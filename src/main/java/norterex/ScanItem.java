@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * An item that a repository lookup finds.
+ */
+public interface ScanItem {
+}

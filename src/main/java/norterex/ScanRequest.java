@@ -1,0 +1,34 @@
+package norterex;
+
+/**
+ * What a status scan of one repository needs.
+ */
+public final class ScanRequest {
+    private final RepositoryHandle repositoryHandle;
+    private final FileFilter2 fileFilter;
+    private final AutocrlfProvider options;
+    private final ProgressMonitor callback;
+
+    public ScanRequest(RepositoryHandle repositoryHandle, FileFilter2 fileFilter, AutocrlfProvider options, ProgressMonitor callback) {
+        this.repositoryHandle = repositoryHandle;
+        this.fileFilter = fileFilter;
+        this.options = options;
+        this.callback = callback;
+    }
+
+    public RepositoryHandle getRepositoryHandle() {
+        return repositoryHandle;
+    }
+
+    public FileFilter2 getFileFilter() {
+        return fileFilter;
+    }
+
+    public AutocrlfProvider getOptions() {
+        return options;
+    }
+
+    public ProgressMonitor getCallback() {
+        return callback;
+    }
+}

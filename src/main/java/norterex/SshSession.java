@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * An SSH session to the remotes of a repository.
+ */
+public interface SshSession {
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The stashes of a repository.
+ */
+public interface StashProvider {
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * How a merge is made.
+ */
+public enum Style {
+    DEFAULT
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Settings of a repository view (MergeSettings is one).
+ */
+public interface StyledSettings {
+}

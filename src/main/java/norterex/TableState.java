@@ -1,0 +1,13 @@
+package norterex;
+
+/**
+ * The stored state of a table; the table adds the values it keeps.
+ */
+public final class TableState implements Persistable {
+
+    public void writeTo(Serializer2 serializer) {
+    }
+
+    public void readFrom(Deserializer deserializer) {
+    }
+}

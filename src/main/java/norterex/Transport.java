@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Reads and writes files for a compare.
+ */
+public interface Transport {
+}

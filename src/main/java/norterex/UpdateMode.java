@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * How the views update after a task changed a repository.
+ */
+public enum UpdateMode {
+    REFRESH
+}

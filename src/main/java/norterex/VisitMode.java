@@ -1,0 +1,9 @@
+package norterex;
+
+/**
+ * Whether a visit descends into an item's children (see VisitModes).
+ */
+public final class VisitMode {
+    VisitMode() {
+    }
+}

@@ -1,0 +1,25 @@
+package norterex;
+
+import java.io.File;
+
+/**
+ * Maps between the files of a work tree and their paths.
+ */
+public final class WorkTreeRoot {
+    private final File directory;
+
+    public WorkTreeRoot(File directory) {
+        this.directory = (File) Preconditions.checkNotNull(directory);
+    }
+
+    public File toFile(FileNode path) {
+        return path.isRoot() ? directory : new File(directory, path.getPath().substring(1));
+    }
+
+    /**
+     * Null for a file outside the work tree.
+     */
+    public FileNode toNode(File file) {
+        return PathUtil.relativize(directory, file);
+    }
+}

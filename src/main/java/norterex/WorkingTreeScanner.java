@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Scans the working tree of a repository.
+ */
+public interface WorkingTreeScanner {
+}
