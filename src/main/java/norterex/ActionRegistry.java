@@ -4,15 +4,12 @@ package norterex;
  * Creates and registers every action of a repository window under its key in the shared ActionMap.
  */
 final class ActionRegistry {
-    private final ActionMap actions;
+    private final SelectionMenuModel actions;
 
-    public ActionRegistry(TaskQueue taskQueue, ProjectWindow projectWindow, ActionScope scope, ActionProvider actionProvider, ConfigSource configSource, ActionMap actionMap, RepoInfo repoInfo, CommandFactory commandFactory, AppContext appContext, ProjectRefresher refresher, RepositorySelection selection, Toolbar toolbar, ViewHost viewHost, PreviewActions previewActions, ServiceLocator services, Notifier notifier, Navigator navigator, RepositoryAccessor accessor, Tables tables, OutputStore outputStore, ChangeCounter changeCounter, TaskContext context) {
+    public ActionRegistry(TaskQueue taskQueue, ProjectWindow projectWindow, ProjectModel scope, ActionProvider actionProvider, WindowManager configSource, SelectionMenuModel actionMap, WindowContext repoInfo, DirectoryTree commandFactory, RepoConfig appContext, ProjectRefresher refresher, TaskContext selection, OutputView toolbar, SelectionModel viewHost, ChangesView previewActions, ActionFactory services, DirectoriesPanel notifier, TaskManager navigator, CommitController accessor, SelectionTracker tables, PanelLayout outputStore, ChangeProtection changeCounter, TaskContext context) {
         // The action map is mandatory; the constructor fails before registering anything if it is
         // null.
-        this.actions = (ActionMap) Preconditions.checkNotNull(actionMap);
-        RepoState state = repoInfo.getState();
-        RepoSettings config = repoInfo.getWindowHolder().getConfig();
-        RepoHandle handle = state.getHandle();
+        this.actions = (SelectionMenuModel) Preconditions.checkNotNull(actionMap);
         TaskContext repoModel = projectWindow.getRepoModel();
         // Settings, refresh and layout actions exist only outside headless mode. In headless mode
         // a title action is registered instead.
@@ -21,38 +18,38 @@ final class ActionRegistry {
             // The explicit TaskWrapper casts pick the overload that wraps the action before
             // registering it.
             this.register(ActionSlot.REFRESH, (Action2) new ConfigurableAction(appContext, repoModel), (TaskWrapper) scope);
-            this.register(ActionSlot.LAYOUT, (Action2) new LayoutAction(repoInfo.getPanelLayout(), repoModel), (TaskWrapper) scope);
+            this.register(ActionSlot.LAYOUT, (Action2) new LayoutAction(outputStore, repoModel), (TaskWrapper) scope);
         } else {
-            this.register(ActionSlot.TITLE, new TitleAction(repoInfo.getRepo().getRootFile(), repoInfo.getRepoPath()));
+            this.register(ActionSlot.TITLE, new TitleAction(projectWindow));
         }
 
         // The commit tools get a filter built from the repository format and the window config.
-        this.register(ActionSlot.COMMIT_TOOLS, (Action2) CommitActions.create(repoInfo.getDiffProvider(), handle.getDiffs(), navigator, repoModel, scope, null, FilterBuilder.build(repoInfo.getState().getHandle().getFormat(), config), repoInfo.getDefaults()), (TaskWrapper) scope);
+        this.register(ActionSlot.COMMIT_TOOLS, (Action2) CommitActions.create(services, navigator, repoModel, scope), (TaskWrapper) scope);
         // The help slot is filled with an action that does nothing.
         this.register(ActionSlot.HELP, new NoOpAction());
         this.register(ActionSlot.BROWSER, new OpenUrlAction(null, "http://www.vendor.example/app/community.html", "Open Browser", repoModel));
-        this.register(ActionSlot.TREE_VIEW, (Action2) new ViewAction(repoInfo.getWindowHolder(), repoModel, repoInfo.getTreeView()), (TaskWrapper) scope);
+        this.register(ActionSlot.TREE_VIEW, (Action2) new ViewAction(viewHost, repoModel, commandFactory), (TaskWrapper) scope);
         this.register(ActionIds.adminCleanup, new AdminCleanupAction(scope, repoModel, taskQueue));
-        this.register(ActionIds.branchAdd, new BranchAddAction(scope, handle.getServices().getBranchManager(), taskQueue));
-        this.register(ActionIds.branchAddTag, new BranchAddTagAction(scope, handle.getServices().getTagManager(), taskQueue));
-        this.register(ActionIds.checkout, new CheckoutAction(scope, services, handle.getServices().getCheckout(), taskQueue));
+        this.register(ActionIds.branchAdd, new BranchAddAction(scope, services, taskQueue));
+        this.register(ActionIds.branchAddTag, new BranchAddTagAction(scope, services, taskQueue));
+        this.register(ActionIds.checkout, new CheckoutAction(scope, services, services, taskQueue));
         this.register(ActionIds.cherryPick, new CherryPickAction(scope, services, services, services, taskQueue));
-        this.register(ActionIds.branchBrowse, new BranchBrowseAction(scope, handle.getServices().getBranchSupport(), handle.getServices().getBrowseSupport(), taskQueue));
+        this.register(ActionIds.branchBrowse, new BranchBrowseAction(scope, services, services, taskQueue));
         this.register(ActionIds.merge, new MergeAction(scope, services, services, taskQueue));
-        this.register(ActionIds.rebase, new RebaseAction(scope, services, services, services, handle.getServices().getCheckout(), taskQueue));
-        this.register(ActionIds.branchSwitch, new BranchSwitchAction(scope, handle.getServices().getBranchSupport(), handle.getServices().getRebaseSupport(), taskQueue));
+        this.register(ActionIds.rebase, new RebaseAction(scope, services, services, services, services, taskQueue));
+        this.register(ActionIds.branchSwitch, new BranchSwitchAction(scope, services, services, taskQueue));
         // Actions owned elsewhere, like the toolbar's clear-output action, are registered through
         // the same scope as the built ones.
         this.register(ActionIds.clearOutput, toolbar.getClearOutputAction(), scope);
         this.register(ActionIds.copyName, CopyActions.createCopyName(scope));
         this.register(ActionIds.copyPath, CopyActions.createCopyPath(scope));
         this.register(ActionIds.copyRelativePath, CopyActions.createCopyRelativePath(scope));
-        this.register(ActionIds.customize, new CustomizeAction(new Pair3(state.getWorkingTree().getRoot(), repoInfo.getSettingsStore(), repoInfo.getSettingsHolder(), repoInfo.getSettingsHolder().get()), context), scope);
+        this.register(ActionIds.customize, new CustomizeAction(new Pair3(configSource.get(), repoInfo.getAppServices(), repoInfo.getUiSettings(), actionMap.getActions()), context), scope);
         this.register(ActionIds.filter, viewHost.getLayout().getFilterAction(), scope);
         // The reveal action is registered only when HeadlessCheck.isMac() is true, so its key
         // stays unset otherwise.
         if (HeadlessCheck.isMac()) {
-            this.register(ActionIds.revealInFinder, new RevealInFinderAction(scope, repoInfo.getRepoPath(), repoModel));
+            this.register(ActionIds.revealInFinder, new RevealInFinderAction(scope, repoModel));
         }
         this.register(ActionIds.selectCommittableFiles, new FilterRowsAction(scope, viewHost.getLayout()));
         this.register(ActionIds.selectDirectory, new RevisionSelectionAction(scope, viewHost.getLayout()));
@@ -61,19 +58,19 @@ final class ActionRegistry {
         this.register(ActionIds.fetch, new FetchAction(services, scope, taskQueue, repoInfo.getExecutor()));
         this.register(ActionIds.push, new PushAction(scope, services, taskQueue));
         this.register(ActionIds.sync, new SyncAction(scope, services, taskQueue, repoInfo.getExecutor()));
-        this.register(ActionIds.commit, new CommitAction(scope, services, services, handle.getServices(), changeCounter, taskQueue));
+        this.register(ActionIds.commit, new CommitAction(scope, services, services, appContext.getWindowState(), changeCounter, taskQueue));
         this.register(ActionIds.delete, new DeleteAction(scope, taskQueue));
-        this.register(ActionIds.ignore, new IgnoreAction(scope, handle.getServices().getIgnoreSupport(), taskQueue));
-        this.register(ActionIds.remove, new RemoveAction(scope, services, handle.getServices().getFileSupport(), taskQueue));
+        this.register(ActionIds.ignore, new IgnoreAction(scope, services, taskQueue));
+        this.register(ActionIds.remove, new RemoveAction(scope, services, services, taskQueue));
         this.register(ActionIds.reset, new ResetAction(scope, services, services, taskQueue));
-        this.register(ActionIds.revert, new RevertAction(scope, services, services, handle.getServices().getFileSupport(), changeCounter, taskQueue));
-        this.register(ActionIds.stage, new StageAction(scope, handle.getServices().getFileSupport(), taskQueue));
-        this.register(ActionIds.stageLines, new StageLinesAction(scope, services.getSelectionTracker(projectWindow, repoModel), taskQueue));
+        this.register(ActionIds.revert, new RevertAction(scope, services, services, services, changeCounter, taskQueue));
+        this.register(ActionIds.stage, new StageAction(scope, services, taskQueue));
+        this.register(ActionIds.stageLines, new StageLinesAction(scope, tables, taskQueue));
         this.register(ActionIds.stashApply, new StashApplyAction(scope, services, taskQueue));
         this.register(ActionIds.stashDrop, new StashDropAction(scope, taskQueue));
         this.register(ActionIds.stashSave, new StashSaveAction(scope, services, taskQueue));
-        this.register(ActionIds.undoLastCommit, new UndoLastCommitAction(scope, services, taskQueue));
-        this.register(ActionIds.unstage, new UnstageAction(scope, handle.getServices().getFileSupport(), taskQueue));
+        this.register(ActionIds.undoLastCommit, new UndoCommitAction(scope, services, taskQueue));
+        this.register(ActionIds.unstage, new UnstageAction(scope, services, taskQueue));
         this.register(ActionIds.previewCompareHeadVsIndex, previewActions.getCompareHeadVsIndex(), scope);
         this.register(ActionIds.previewCompareHeadVsWT, previewActions.getCompareHeadVsWT(), scope);
         this.register(ActionIds.previewCompareIndexVsWT, previewActions.getCompareIndexVsWT(), scope);
@@ -86,23 +83,23 @@ final class ActionRegistry {
         this.register(ActionIds.projectClone, new CloneAction(scope, commandFactory, projectWindow, navigator, services, taskQueue));
         this.register(ActionIds.projectClose, new CloseAction(scope, projectWindow));
         this.register(ActionIds.projectCreate, new CreateAction(scope, tables, repoInfo, taskQueue));
-        this.register(ActionIds.projectOpen, new OpenProjectAction(notifier), scope);
-        this.register(ActionIds.projectOpenWorkingTree, new OpenWorkingTreeAction(scope, commandFactory, projectWindow, handle.getRepoFile(), taskQueue));
-        this.register(ActionIds.projectManager, new ProjectManagerAction(commandFactory, handle.getServices().getProjects(), projectWindow.getProjectSettings()), scope);
+        this.register(ActionIds.projectOpen, new OpenProjectAction(projectWindow, repoInfo.getAppServices().getProjectManager()), scope);
+        this.register(ActionIds.projectOpenWorkingTree, new OpenWorkingTreeAction(scope, commandFactory, projectWindow, taskQueue));
+        this.register(ActionIds.projectManager, new ProjectManagerAction(commandFactory, repoInfo.getAppServices().getProjectManager(), projectWindow), scope);
         this.register(ActionIds.projectRemoveWorkingTree, new RemoveWorkingTreeAction(scope, tables, taskQueue));
-        this.register(ActionIds.compare2Files, new Compare2FilesAction(scope, services.getFileComparer(projectWindow, repoModel), services, taskQueue));
-        this.register(ActionIds.conflictSolver, new ConflictSolverAction(scope, services.getConflictSolver(projectWindow, repoModel), taskQueue));
+        this.register(ActionIds.compare2Files, new Compare2FilesAction(scope, projectWindow, services, taskQueue));
+        this.register(ActionIds.conflictSolver, new ConflictSolverAction(scope, projectWindow, taskQueue));
         this.register(ActionIds.log, new LogAction(scope, changeCounter, taskQueue));
         // This workflow is built here because only the open action below receives it.
-        Workflow workflow = new Workflow(services, services.getApplication().getModel().getRepositories(), configSource, services.getStore(), repoInfo.getExecutor(), state.getHandle().getModel().getRoot(), state.getHandle().getRefs(), services, accessor, services, services, repoInfo.getRefreshQueue());
+        Workflow workflow = new Workflow(services, scope, taskQueue);
         // Opening goes through RepositoryTaskAction, which queues its task on the shared task
         // queue.
-        this.register(ActionIds.open, new RepositoryTaskAction(scope, handle.getServices(), selection, workflow, state, taskQueue));
-        this.register(ActionIds.showChanges, new ShowChangesAction(scope, services.getChangesViewer(projectWindow, repoModel), taskQueue));
+        this.register(ActionIds.open, new RepositoryTaskAction(scope, services, selection, workflow, scope, taskQueue));
+        this.register(ActionIds.showChanges, new ShowChangesAction(scope, previewActions, taskQueue));
         this.register(ActionIds.submoduleRegister, new SubmoduleRegisterAction(scope, taskQueue, services, accessor, navigator));
-        this.register(ActionIds.submoduleInit, new SubmoduleInitAction(scope, taskQueue, repoInfo.getSettingsHolder()));
+        this.register(ActionIds.submoduleInit, new SubmoduleInitAction(scope, taskQueue, appContext));
         this.register(ActionIds.submoduleReset, new SubmoduleResetAction(scope, taskQueue));
-        this.register(ActionIds.submoduleSync, new SubmoduleSyncAction(scope, taskQueue, repoInfo.getSettingsHolder()));
+        this.register(ActionIds.submoduleSync, new SubmoduleSyncAction(scope, taskQueue, appContext));
         this.register(ActionIds.submoduleUnregister, new SubmoduleUnregisterAction(scope, taskQueue));
         this.register(ActionIds.viewIgnored, new ViewIgnoredAction(scope, viewHost));
         this.register(ActionIds.refresh, new RefreshAction(scope, refresher));
@@ -110,7 +107,7 @@ final class ActionRegistry {
         this.register(ActionIds.viewUnchanged, new ViewUnchangedAction(scope, viewHost));
         this.register(ActionIds.viewUnversioned, new ViewUnversionedAction(scope, viewHost));
         // The project info slot reuses the workspace's status action without a scope.
-        this.register(ActionSlot.PROJECT_INFO, repoInfo.getWorkspace().getStatusAction());
+        this.register(ActionSlot.PROJECT_INFO, new ProjectInfoAction(projectWindow));
         // The directories and files windows share the output store with the toggle and
         // reset-layout actions, so all layout state lives in one place.
         this.register(ActionIds.windowDirectories, new WindowAction(viewHost.getLayout().getDirectories(), outputStore), scope);
@@ -124,28 +121,28 @@ final class ActionRegistry {
      * Returns whatever the action map holds for the key, including actions registered through a
      * wrapper or nested state.
      */
-    public Action2 getAction(ActionKey key) {
+    public Action2 getAction(ActionId key) {
         return this.actions.getAction(key);
     }
 
     /**
      * Registers the wrapped action, not the original.
      */
-    private void register(ActionKey key, Action2 action, TaskWrapper wrapper) {
+    private void register(ActionId key, Action2 action, TaskWrapper wrapper) {
         this.register(key, wrapper.wrap(action));
     }
 
     /**
      * Registers the action returned by the nested state's addTask.
      */
-    private void register(ActionKey key, Action2 action, NestedState state) {
+    private void register(ActionId key, Action2 action, NestedState state) {
         this.register(key, state.addTask(action));
     }
 
     /**
      * Every overload ends here, with a direct registration in the action map.
      */
-    private void register(ActionKey key, Action2 action) {
+    private void register(ActionId key, Action2 action) {
         this.actions.register(key, action);
     }
 }

@@ -5,11 +5,11 @@ public interface AppContext {
 
 	void flush();
 
-	RepoBackend getRepoBackend();
+	BackendSettings getRepoBackend();
 
-	RepoSettings getRepoSettings();
+	SettingsStore getRepoSettings();
 
-	com.syntevo.norterex.ssh.SshSettings getSshConfig();
+	com.syntevo.norterex.ssh.SshService getSshConfig();
 
 	ValueMaps getSettingsModule();
 }

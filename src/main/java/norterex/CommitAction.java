@@ -49,7 +49,7 @@ public final class CommitAction extends RepositoryAction {
     public CommitAction(RepositorySelection provider,
                          GitFacade vcs, UserSettings userSettings,
                          WindowState options, FileTypeRegistry fileType,
-                         RepositoryLock repositoryLock) {
+                         TaskQueue repositoryLock) {
         super(provider, repositoryLock);
         this.vcs = vcs;
         this.userSettings = userSettings;
@@ -101,7 +101,7 @@ public final class CommitAction extends RepositoryAction {
             final DirectoryRef commitRoot
                     = RootChooser.chooseRoot(
                     model.getIndexSelection().getRootNode(),
-                    CommitStrings.getTitle(),
+                    CommitStrings.getCommit(),
                     filterPaths,
                     environment.getTaskContext());
             if (commitRoot == null) {
@@ -109,14 +109,14 @@ public final class CommitAction extends RepositoryAction {
             }
 
             environment.getExecutor()
-                    .enqueue(new RepositoryTask(
+                    .run(
                             new StagedCommitTask(this,
                                     createFilter(),
                                     filterPaths,
                                     model,
                                     commitRoot,
                                     errorContext),
-                            commitRoot)
+                            commitRoot
                     );
         } else {
             // The repository is found from the directory common to all selected nodes.
@@ -132,7 +132,7 @@ public final class CommitAction extends RepositoryAction {
             // The error is shown whenever a removal was found, but the commit stops only if the
             // checker also set abort.
             if (blockerCheck.removalFound) {
-                final String title = CommitStrings.getTitle();
+                final String title = CommitStrings.getCommit();
                 SelectionFilter.showError(title,
                         "Local existing files marked for removal have to be committed as staged changes from the working tree root.",
                         "Git does not allow to commit them individually.", errorContext);
@@ -159,7 +159,7 @@ public final class CommitAction extends RepositoryAction {
             final TaskContext errorContext) {
         // An empty selection only shows a message and returns before any dialog opens.
         if (selected.isEmpty()) {
-            final String title = CommitStrings.getTitle();
+            final String title = CommitStrings.getCommit();
             SelectionFilter.showInfo(title,
                     "There is nothing to commit.",
                     "Neither staged files nor locally changed files were found.",
@@ -204,7 +204,7 @@ public final class CommitAction extends RepositoryAction {
                         (parent != null) ? RepositorySettings.forRoot(parent.getRootDirectory()) : null,
                         errorContext);
         // The dialog's saved state is restored from the window state before it is shown.
-        model.restoreState(options.getCommitDialogState());
+        model.restoreState(options.getCommitDialog());
 
         // A cancelled dialog commits nothing.
         if (!SelectionFilter.showModal(model,
@@ -221,7 +221,7 @@ public final class CommitAction extends RepositoryAction {
         // them are committed, with ignoreUntracked false.
         if (model.isFileCommit()) {
             environment.getExecutor()
-                    .runWithProgress(
+                    .run(
                             RepackTask.wrap(
                                     new FileCommitTask(
                                             files.values(),
@@ -234,7 +234,7 @@ public final class CommitAction extends RepositoryAction {
             final Set roots = Repository2.getRepositories(files.values());
 
             environment.getExecutor()
-                    .runWithProgress(
+                    .run(
                             RepackTask.wrap(
                                     new RepositoryCommitTask(
                                             roots,
@@ -287,14 +287,14 @@ public final class CommitAction extends RepositoryAction {
                     = model.getRepository().getRootDirectory();
 
             environment.getExecutor()
-                    .enqueue(new RepositoryTask(
+                    .run(
                             new MergeCommitTask(this,
                                     createFilter(),
                                     createPaths(),
                                     model,
                                     selectedRepositories,
                                     errorContext),
-                            root));
+                            root);
         }
 
         return true;
@@ -304,7 +304,7 @@ public final class CommitAction extends RepositoryAction {
      * Offers staged and unstaged changes together; if nothing unstaged exists, only the staged
      * part is shown.
      */
-    private void commitSelected(ChangeSelection changes,
+    void commitSelected(ChangeSelection changes,
             Set repositories, final TaskContext errorContext) {
         ChangeSelection staged
                 = ChangeSelection.getStaged(changes);
@@ -329,7 +329,7 @@ public final class CommitAction extends RepositoryAction {
                 fileType,
                 (root != null) ? RepositorySettings.forRoot(root) : null,
                 errorContext);
-        model.restoreState(options.getCommitDialogState());
+        model.restoreState(options.getCommitDialog());
 
         if (!SelectionFilter.showModal(model,
                 errorContext)) {
@@ -345,7 +345,7 @@ public final class CommitAction extends RepositoryAction {
         final Set roots = repositories;
 
         environment.getExecutor()
-                .runWithProgress(
+                .run(
                         RepackTask.wrap(
                                 new RepositoryCommitTask(
                                         repositories,

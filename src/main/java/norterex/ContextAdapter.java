@@ -4,22 +4,22 @@ package norterex;
  * Every call except getRepoSettings looks up owner.getServices() at call time instead of keeping a
  * reference.
  */
-class ContextAdapter implements ServiceContext {
+class ContextAdapter implements AppContext {
     final ApplicationCore owner;
 
     ContextAdapter(ApplicationCore owner) {
         this.owner = owner;
     }
 
-    public Configuration getRepoConfig() {
-        return this.owner.getServices().getConfiguration();
+    public RepoConfig getRepoConfig() {
+        return this.owner.getServices().getConfig();
     }
 
     public void flush() {
         this.owner.getServices().flush();
     }
 
-    public RepoBackend getRepoBackend() {
+    public BackendSettings getRepoBackend() {
         return this.owner.getServices().getBackend();
     }
 

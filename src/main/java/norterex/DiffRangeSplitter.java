@@ -15,7 +15,7 @@ public class DiffRangeSplitter {
 		Preconditions.checkState( n >= 2 );
 		this.lines = lines;
 		this.sink = sink;
-		this.matcher = new NLineMatcher( lines.getSizeA(), lines.getSizeB(), n );
+		this.matcher = new NLineMatcher( lines.getLengthA(), lines.getLengthB(), n );
 	}
 
 	public void diff() throws AlignmentException {
@@ -88,7 +88,7 @@ public class DiffRangeSplitter {
 		// Nothing to emit for an empty range
 		if ( startA > endA || startB > endB )
 			return;
-		for ( int i=0; i<endA-startA; i++ )
+		for ( int i=0; i<=endA-startA; i++ )
 			Preconditions.checkState( r.isMatch( startA+i, startB+i ) );
 		// Emit validated range
 		int start1 = r.getFirstA() + startA - 1;

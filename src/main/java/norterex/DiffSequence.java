@@ -1,12 +1,12 @@
 package norterex;
 
-public class DiffSequence extends LineSequence {
+public class DiffSequence extends Sequence {
 
     private final LineIndexer sequenceA;
     private final int[] linesA;
     private final int[] linesB;
 
-    public DiffSequence(final TextPair nioA, final DiffSettings charset) {
+    public DiffSequence(final TextPair nioA, final DiffOptions charset) {
         super(charset);
         // One indexer is sized for the lines of both sides, for example 3 + 5 = 8, so equal lines
         // share a number and isEqual is a plain int comparison.

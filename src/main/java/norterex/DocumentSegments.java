@@ -55,7 +55,7 @@ final class DocumentSegments {
 		}
 
 		segment.array = length.toString().toCharArray();
-		segment.offset = index - ((Line) lines.get(0)).getOffset();
+		segment.offset = index - ((Line) lines.get(0)).getStartOffset();
 		segment.count = bytes;
 		// Throws if the joined lines are shorter than the requested range.
 		Preconditions.checkArgument(segment.offset + segment.count <= segment.array.length);

@@ -15,6 +15,6 @@ final class ExecuteArgsThread extends Thread {
         args[0] = firstArg;
         args[1] = secondArg;
 
-        Launcher.access$000(args);
+        Launcher.execute(args);
     }
 }

@@ -18,14 +18,14 @@ public final class FetchAction extends AbstractCommand {
 
     private final RepositoryManager repoContext;
 
-    public FetchAction(RepositoryManager repoContext, CommandContext history, CommandPreferences pref,
+    public FetchAction(RepositoryManager repoContext, CommandContext history, TaskQueue pref,
             SvnRegistry resolver) {
         super(history, pref);
         this.resolver = resolver;
         this.repoContext = (RepositoryManager) Preconditions.checkNotNull(repoContext);
 
         // Registers itself on the history so it is told when the command context changes.
-        history.addListener(this);
+        history.addAction(this);
     }
 
     protected boolean isEnabled(CommandContext history) {
@@ -35,7 +35,7 @@ public final class FetchAction extends AbstractCommand {
 
     protected void fetchRepository(CommandContext history) {
         Set workingTrees = history.getWorkingTrees();
-        TaskContext mainWindow = this.environment.getMainWindow();
+        TaskContext mainWindow = this.environment.getTaskContext();
 
         Map treesWithOrigins =
             resolveOriginMap(workingTrees, FetchTexts.getFetchTitle(), mainWindow);
@@ -45,7 +45,7 @@ public final class FetchAction extends AbstractCommand {
             return;
         }
         if (treesWithOrigins.isEmpty()) {
-            SelectionFilter.showError(getTitle(), FetchTexts.getNoOriginsMessage(), FetchTexts.getNoOriginsDetails(), mainWindow
+            SelectionFilter.showError(FetchTexts.getFetchTitle(), FetchTexts.getNoOriginsMessage(), FetchTexts.getNoOriginsDetails(), mainWindow
             );
             return;
         }
@@ -75,9 +75,9 @@ public final class FetchAction extends AbstractCommand {
             pruneWhenFetching, resolver, repoContext.getTaskSettings(),
             mainWindow);
         // The fetch task is wrapped by RepackTask for the same working trees it fetches.
-        this.environment.getTaskRunner().run(
+        this.environment.getExecutor().run(
             RepackTask.wrap(task, workingTrees, repoContext),
-            new TaskDescription(caption));
+            new TaskTitle(caption));
     }
 
     protected boolean canFetch(CommandContext history) {

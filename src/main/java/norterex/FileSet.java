@@ -1,9 +1,11 @@
 package norterex;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -47,6 +49,10 @@ public class FileSet implements Iterable {
         for (Repository2 repository : (Iterable<Repository2>) other) {
             add(repository);
         }
+    }
+
+    public List asList() {
+        return new ArrayList(files.values());
     }
 
     public int size() {

@@ -62,6 +62,8 @@ public class GitCommandRunner {
         LOG.debug(line + " in " + directory);
         ProcessBuilder builder = new ProcessBuilder(line).directory(directory);
         builder.environment().putAll(settings.getEnvironment());
+        // git asks the user through the program (passwords, the commit message)
+        builder.environment().putAll(HelperServer.getEnvironment());
         Process process = null;
         int exitCode;
         try {

@@ -8,7 +8,7 @@ import javax.swing.tree.TreePath;
  * <code>warning</code> as error messages.
  */
 public final class GitMessageHandler
-	implements StatusReporter, OutputHandler
+	implements StatusReporter, Monitor
 {
 	/**
 	 * Creates a message handler for the given task and label provider.
@@ -36,7 +36,7 @@ public final class GitMessageHandler
 	}
 
 
-	public OutputHandler getPrompt()
+	public Monitor getPrompt()
 	{
 		return this;
 	}
@@ -45,10 +45,10 @@ public final class GitMessageHandler
 	/**
 	 * Writes the line to the label of the node.
 	 *
-	 * @see OutputHandler#writeOutput(String)
+	 * @see Monitor#handleOutput(String)
 	 */
 	@Override
-	public void writeOutput(String line)
+	public void handleOutput(String line)
 	{
 		this.logger.setLabel(this.node, line);
 		this.node.update();
@@ -66,7 +66,7 @@ public final class GitMessageHandler
 	 * @param line the line to process
 	 */
 	@Override
-	public void onLine(String line)
+	public void handleError(String line)
 	{
 		// Fatal and error lines are also kept as node messages; warnings only set the error
 		// status. The prefix is cut and the rest trimmed, so "error: bad ref" becomes "bad ref".

@@ -21,9 +21,9 @@ final class GitOutputPump extends Thread {
     @Override
     public void run() {
         try {
-            // Copies until Streams.copy returns. An IOException is only logged, and neither stream
+            // Copies until StreamUtil.copy returns. An IOException is only logged, and neither stream
             // is closed here.
-            Streams.copy(input, output);
+            StreamUtil.copy(input, output);
         } catch (IOException e) {
             Log.log.trace("error copying from git to NorteRex", e);
         }

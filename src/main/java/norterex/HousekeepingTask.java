@@ -7,15 +7,15 @@ import java.util.Collections;
  */
 public final class HousekeepingTask implements Lifecycle {
     static final Logger2 LOG = LogFactory.getLogger("norterex.database");
-    private final RepositoryId repositoryId;
+    private final FileCacheLookup repositoryId;
     private final TaskContext context;
-    private final RepositoryAccessor accessor;
+    private final CommitController accessor;
 
     public static int countLooseObjects(RepositoryContext repositoryContext) throws GitException {
-        return repositoryContext.getObjectCounter().execute(new LooseObjectCounter()).getCount();
+        return repositoryContext.getObjectCounter().execute(new RepackStatsParser(null)).getCount();
     }
 
-    public HousekeepingTask(RepositoryId repositoryId, TaskContext context, RepositoryAccessor accessor) {
+    public HousekeepingTask(FileCacheLookup repositoryId, TaskContext context, CommitController accessor) {
         this.repositoryId = repositoryId;
         this.context = context;
         this.accessor = accessor;
@@ -36,8 +36,8 @@ public final class HousekeepingTask implements Lifecycle {
 
         int looseObjects;
         try {
-            RepositorySettings settings = repositoryContext.getSettings();
-            if (!settings.isEnabled()) {
+            AutocrlfProvider settings = repositoryContext.getSettings();
+            if (!settings.isStatusEnabled()) {
                 return;
             }
 
@@ -63,13 +63,13 @@ public final class HousekeepingTask implements Lifecycle {
         }
 
         // The clean-up runs only after the user confirms in the question dialog.
-        if (!SelectionFilter.dialogQuestion("Repository", "Do you want to clean up the repository " + this.repositoryId.getFile(FileNode.ROOT) + "?", "The repository contains " + looseObjects + " loose objects. Packing these objects, amongst some other housekeeping tasks, is recommended now.", "Clean Up", false, this.context)) {
+        if (!SelectionFilter.confirm("Repository", "Do you want to clean up the repository " + this.repositoryId.getFile(FileNode.ROOT) + "?", "The repository contains " + looseObjects + " loose objects. Packing these objects, amongst some other housekeeping tasks, is recommended now.", "Clean Up", false, this.context)) {
             return;
         }
 
         CleanupAction cleanup = new CleanupAction(Collections.singleton(this.repositoryId), false);
         // Cleans only this repository.
-        this.accessor.run(cleanup, new RunOptions("Clean Up"));
+        this.accessor.run(cleanup, new TaskTitle("Clean Up"));
     }
 
     public void onStop() {

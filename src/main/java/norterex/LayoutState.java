@@ -1,13 +1,45 @@
 package norterex;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
 /**
- * The stored layout of a frame; the frame adds the values it keeps.
+ * The stored layout of a frame: where its dividers are and which panels are hidden.
  */
 public final class LayoutState implements Persistable {
+    private int mainDivider = -1;
+    private int panelDivider = -1;
+    private List hiddenPanels = new ArrayList();
 
-    public void writeTo(Serializer2 serializer) {
+    public int getMainDivider() {
+        return mainDivider;
     }
 
-    public void readFrom(Deserializer deserializer) {
+    public int getPanelDivider() {
+        return panelDivider;
+    }
+
+    public List getHiddenPanels() {
+        return hiddenPanels;
+    }
+
+    public void set(int mainDivider, int panelDivider, List hiddenPanels) {
+        this.mainDivider = mainDivider;
+        this.panelDivider = panelDivider;
+        this.hiddenPanels = new ArrayList(hiddenPanels);
+    }
+
+    public void writeTo(Serializer2 serializer) throws ActionException {
+        serializer.writeInt("mainDivider", mainDivider);
+        serializer.writeInt("panelDivider", panelDivider);
+        serializer.writeStringCollection("hiddenPanels", hiddenPanels);
+    }
+
+    public void readFrom(Deserializer deserializer) throws ActionException {
+        mainDivider = deserializer.get("mainDivider", mainDivider);
+        panelDivider = deserializer.get("panelDivider", panelDivider);
+        Collection hidden = deserializer.readCollection("hiddenPanels", CollectionTypes.STRING);
+        hiddenPanels = hidden != null ? new ArrayList(hidden) : new ArrayList();
     }
 }

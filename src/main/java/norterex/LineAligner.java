@@ -113,14 +113,14 @@ abstract class LineAligner {
      * @param maxMapping the last mapping index to mark.
      */
     public final void printMatrix(Sequence lines, int startMapping, int maxMapping) {
-        // Row 0 and every column-0 cell are dots, and rows 1 to lines.length() are stars after the
+        // Row 0 and every column-0 cell are dots, and rows 1 to lines.getLengthB() are stars after the
         // first dot.
-        StringBuffer[] result = new StringBuffer[lines.length() + 1];
+        StringBuffer[] result = new StringBuffer[lines.getLengthB() + 1];
         for (int i1 = 0; i1 < result.length; ++i1) {
-            result[i1] = new StringBuffer(lines.otherLength() + 1);
+            result[i1] = new StringBuffer(lines.getLengthA() + 1);
             result[i1].append('.');
-            for (int i2 = 0; i2 < lines.otherLength(); ++i2) {
-                result[i1].append(i1 >= 1 && i1 <= lines.length() ? '*' : '.');
+            for (int i2 = 0; i2 < lines.getLengthA(); ++i2) {
+                result[i1].append(i1 >= 1 && i1 <= lines.getLengthB() ? '*' : '.');
             }
         }
 

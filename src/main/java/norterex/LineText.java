@@ -1,5 +1,7 @@
 package norterex;
 
+import java.util.List;
+
 /**
  * A line of text together with its line number.
  */
@@ -8,6 +10,8 @@ public class LineText
 {
 	private final TextBuffer text;
 	private int lineNumber;
+	private DiffNode node;
+	private List links;
 
 
 	public LineText(String line, TextBufferFactory factory)
@@ -43,5 +47,20 @@ public class LineText
 	public String getContent()
 	{
 		return this.text.asString();
+	}
+
+
+	/** Puts this line into a block of the compare. */
+	public void setNode(DiffNode node)
+	{
+		this.node = node;
+		node.lines.add(this);
+	}
+
+
+	/** The lines of the other side that this line is paired with, or null. */
+	public void setLinks(List links)
+	{
+		this.links = links;
 	}
 }

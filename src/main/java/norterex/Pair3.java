@@ -9,19 +9,19 @@ public final class Pair3 {
 
     private final AppContext first;
 
-    private final ServiceRegistry second;
+    private final AppServices second;
 
-    private final UiFactory third;
+    private final UiSettings third;
 
     private final Map map;
 
     /**
      * All four references must be non-null. The map is stored as given.
      */
-    public Pair3(final AppContext first, final ServiceRegistry second, final UiFactory third, final Map map) {
+    public Pair3(final AppContext first, final AppServices second, final UiSettings third, final Map map) {
         this.first = (AppContext) Preconditions.checkNotNull(first);
-        this.second = (ServiceRegistry) Preconditions.checkNotNull(second);
-        this.third = (UiFactory) Preconditions.checkNotNull(third);
+        this.second = (AppServices) Preconditions.checkNotNull(second);
+        this.third = (UiSettings) Preconditions.checkNotNull(third);
         this.map = (Map) Preconditions.checkNotNull(map);
     }
 
@@ -29,11 +29,11 @@ public final class Pair3 {
         return first;
     }
 
-    public ServiceRegistry getSecond() {
+    public AppServices getSecond() {
         return second;
     }
 
-    public UiFactory getThird() {
+    public UiSettings getThird() {
         return third;
     }
 

@@ -10,25 +10,25 @@ import javax.swing.Timer;
 /**
  * A progress indicator for putting into status bar.
  */
-public final class ProgressIndicator implements StatusDisplay, BusyIndicator {
+public final class ProgressIndicator implements ProgressTarget, BusyIndicator {
     
     /**
      * Separate keys give separate message slots, so setMessage and setCount don't overwrite each
      * other.
      */
-    private static final Comparable PRIMARY_KEY = new SectionKey(0);
-    private static final Comparable MESSAGE_KEY = new SectionKey(1);
-    private static final Comparable COUNT_KEY = new SectionKey(2);
+    private static final Comparable PRIMARY_KEY = new MessageLevel(0);
+    private static final Comparable MESSAGE_KEY = new MessageLevel(1);
+    private static final Comparable COUNT_KEY = new MessageLevel(2);
     
-    public ProgressIndicator(ProgressBar bar, DateFormat dateFormat) {
+    public ProgressIndicator(ProgressModel bar, DateFormat dateFormat) {
         this(bar, null, true, true, dateFormat);
     }
     
-    public ProgressIndicator(ProgressBar bar, JComponent jComponent, boolean showCount, boolean showRefresh, DateFormat dateFormat) {
+    public ProgressIndicator(ProgressModel bar, JComponent jComponent, boolean showCount, boolean showRefresh, DateFormat dateFormat) {
         if (jComponent != null) {
             this.builder.addComponent(jComponent);
         }
-        this.messageLabel = this.builder.addMessageArea(StatusMessages.getDefault());
+        this.messageLabel = this.builder.addLabel(LabelStyles.getDefault());
         // The count and refresh labels are optional. When one is null, setFileCount or status
         // updates do nothing.
         this.countLabel = showCount ? this.builder.addLabel("888 Directories", "Indicates how many files or directories are selected.") : null;
@@ -48,11 +48,11 @@ public final class ProgressIndicator implements StatusDisplay, BusyIndicator {
     }
     
     public void setMessage(String str) {
-        this.messageLabel.setMessage(MESSAGE_KEY, str);
+        this.messageLabel.setText(MESSAGE_KEY, str);
     }
 
     public void setProgress(double d) {
-        this.progressBar.setProgress(d);
+        this.progressBar.setValue(d);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class ProgressIndicator implements StatusDisplay, BusyIndicator {
     public void setCount(String str) {
         // Must run on the event dispatch thread.
         UiThread.check();
-        this.messageLabel.showMessage(COUNT_KEY, str);
+        this.messageLabel.showText(COUNT_KEY, str);
     }
     
     /**
@@ -120,11 +120,11 @@ public final class ProgressIndicator implements StatusDisplay, BusyIndicator {
     }
     
     public JComponent getComponent() {
-        return this.builder.getComponent();
+        return this.builder.build();
     }
 
     public void showIn(JFrame jFrame) {
-        StatusBarInstaller.install(jFrame, this);
+        StatusBars.install(jFrame, this);
     }
 
     /**
@@ -157,11 +157,11 @@ public final class ProgressIndicator implements StatusDisplay, BusyIndicator {
         SwingUtilities.invokeLater(new StatusUpdateTask(this, currentBusyCount, busyEvent, busyDetail, event));
     }
     
-    private final StatusBarBuilder builder = new StatusBarBuilder();
-    private final MessageArea messageLabel;
+    private final StatusPanelBuilder builder = new StatusPanelBuilder();
+    private final StatusLabel messageLabel;
     private final StatusLabel countLabel;
-    private final ProgressBar progressBar;
-    private final Throttle updateThrottle;
+    private final ProgressModel progressBar;
+    private final ThrottledTask updateThrottle;
     private String statusKey;
     private BusyDetail statusDetail;
     private BusyState statusSource;

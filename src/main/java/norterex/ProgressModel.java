@@ -5,7 +5,7 @@ import javax.swing.DefaultBoundedRangeModel;
 /**
  * Model of a status bar's progress bar.
  */
-public final class ProgressModel extends DefaultBoundedRangeModel {
+public class ProgressModel extends DefaultBoundedRangeModel {
     /**
      * Takes a fraction from 0 to 1; may be called from any thread.
      */

@@ -16,7 +16,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 
-public final class ProjectWindow extends AbstractFrame implements ValueSource, TaskListener, BranchProvider {
+public class ProjectWindow extends AbstractFrame implements ValueSource, TaskListener, BranchProvider {
     private final ProjectCloser refreshGuard;
     final StatusBarProgress progressHost;
     private final ProgressIndicator statusLine;
@@ -38,11 +38,11 @@ public final class ProjectWindow extends AbstractFrame implements ValueSource, T
     private final KeyLock keyLock;
     private final TaskManager taskRunner;
     private final ActionFactory actionFactory;
-    private final ProjectModel projectModel;
+    final ProjectModel projectModel;
     private final PanelLayout panelLayout;
     private final JMenuBar menuBar;
     private final BackgroundRefresher backgroundRefresher;
-    private final ViewHost viewHost;
+    private final TaskQueue viewHost;
     private final TaskContext secondaryRepoModel;
 
     ProjectWindow(WindowContext w) {
@@ -55,7 +55,7 @@ public final class ProjectWindow extends AbstractFrame implements ValueSource, T
         selectionModel = new SelectionModel(repoSettings.getDisplaySettings());
         IndicatorModel indicatorVm = new IndicatorModel();
         statusLine = new ProgressIndicator(indicatorVm, DateFormat.getDateTimeInstance());
-        statusLine.attach(this);
+        statusLine.showIn(this);
         progressHost = new StatusBarProgress(statusLine, indicatorVm);
         treeView = new DirectoryTree(this, w);
         Bookmarks bookmarks = new Bookmarks();
@@ -93,6 +93,7 @@ public final class ProjectWindow extends AbstractFrame implements ValueSource, T
                 sessionState);
         taskRunner = new TaskManager(refreshService);
         taskRunner.addListener(this);
+        progressHost.setTaskManager(taskRunner);
         backgroundRefresher = new BackgroundRefresher(this, projectState, w.getScheduler(), w.getWorker());
         panelLayout = new PanelLayout(this, bookmarks, filterVm);
         commitController = new DefaultCommitController(outputView, sessionState, refreshService, w.getWorker(), this, taskRunner);
@@ -124,7 +125,7 @@ public final class ProjectWindow extends AbstractFrame implements ValueSource, T
                 commitController);
         selectionModel.setListener(selectionTracker);
         SelectionMenuModel selectionWm = new SelectionMenuModel(menuBuilder.getSelectionActions(), w.getUiSettings());
-        viewHost = new DefaultViewHost(
+        viewHost = new TaskQueue(
                 this,
                 repoSettings.getDisplaySettings());
         ChangeProtection createWm = new ChangeProtection(
@@ -183,8 +184,8 @@ public final class ProjectWindow extends AbstractFrame implements ValueSource, T
         panelLayout.setMainComponent(splitPane, null);
         panelLayout.addPanel(outputView.getComponent(), "output", 2, 0);
         panelLayout.addPanel(changeListener.getComponent(), "changes", 2, 1);
-        panelLayout.restore(windowState.getLayout());
-        int treeWidth = windowState.getTreeWidth();
+        panelLayout.restore(windowState.getProjectFrameLayout());
+        int treeWidth = windowState.getProjectFrameTreeWidth();
         if (treeWidth > 0) {
             splitPane.setDividerLocation(NumberUtil.clamp(splitPane.getMinimumDividerLocation(), treeWidth, splitPane.getMaximumDividerLocation()));
         }
@@ -286,7 +287,7 @@ public final class ProjectWindow extends AbstractFrame implements ValueSource, T
     @Override
     protected void onDispose() {
         getRepoInfo().removeConfigListener(windowListener);
-        getRepoInfo().getConfig().getWindowState().setTreeWidth(splitPane.getDividerLocation());
+        getRepoInfo().getConfig().getWindowState().setProjectFrameTreeWidth(splitPane.getDividerLocation());
         getRepoInfo().getProjectManager().removeListener(projectListener);
         openRepo(null, false);
         selectionModel.dispose();
@@ -318,7 +319,7 @@ public final class ProjectWindow extends AbstractFrame implements ValueSource, T
         return treeView;
     }
 
-    public ViewHost getViewHost() {
+    public TaskQueue getViewHost() {
         return viewHost;
     }
 
@@ -349,7 +350,7 @@ public final class ProjectWindow extends AbstractFrame implements ValueSource, T
         Set missing = selectionTracker.collectMissing(Collections.emptySet());
         setRepoInternal(newRepo);
         outputView.clear();
-        if (provideLocation && confirmRemoveMissing(missing, newRepo.getConfig().getWorkingTrees().getAll().size())) {
+        if (provideLocation && confirmRemoveMissing(missing, newRepo.getConfig().getRootPaths().size())) {
             Preconditions.checkState(refreshGuard.close());
             windowContext.getAppServices().getProjectManager().removeProject(newRepo);
         }
@@ -394,7 +395,7 @@ public final class ProjectWindow extends AbstractFrame implements ValueSource, T
             return this;
         }
         if (replaceIfEmpty && taskRunner.isIdle()) {
-            Boolean openInNewWindow = windowContext.getPreferences().getGeneral().getOpenInNewWindow().getValue();
+            Boolean openInNewWindow = windowContext.getPreferences().getGeneral().getOpenInNewWindow().getOpenInNewWindow();
             if (openInNewWindow == null) {
                 int choice = SelectionFilter.askChoice(
                         "Open Project",
@@ -482,7 +483,7 @@ public final class ProjectWindow extends AbstractFrame implements ValueSource, T
         return true;
     }
 
-    private void setRepoInternal(Project newRepo) {
+    void setRepoInternal(Project newRepo) {
         final Project old = getSelectedBranch();
         Preconditions.checkState((old != null) ^ (newRepo != null));
         projectModel.setProject(newRepo);
@@ -514,12 +515,12 @@ public final class ProjectWindow extends AbstractFrame implements ValueSource, T
             sb.append(getRepoInfo().getConfig().getDisplaySettings().getDateTimeFormat().format(betaExpires));
             sb.append(")");
         } else {
-            LicenseInfo.appendLicenseInfo(windowContext.getLicensing().getLicense(), getRepoInfo().getConfig().getLicenseSettings(), getRepoInfo().getConfig().getDisplaySettings(), sb);
+            LicenseInfo.appendEvaluationInfo(windowContext.getLicensing().getLicense(), getRepoInfo().getConfig().getLicenseSettings(), getRepoInfo().getConfig().getDisplaySettings(), sb);
         }
         setTitle(sb.toString());
     }
 
-    private void unsubscribeFrom(ProjectSubscription series) {
+    void unsubscribeFrom(ProjectSubscription series) {
         selectionModel.getSubscriptions().remove(series.getListener());
     }
 
@@ -528,7 +529,7 @@ public final class ProjectWindow extends AbstractFrame implements ValueSource, T
         selectionModel.getTables().applySettings(series.getTableSettings());
     }
 
-    private ActionListener createMenuListener(ActionFactory actions, ViewHost sourceControl, ChangeProtection changeProtection) {
+    private ActionListener createMenuListener(ActionFactory actions, TaskQueue sourceControl, ChangeProtection changeProtection) {
         OpenSelectionAction openSelection = new OpenSelectionAction(
                 projectModel,
                 actions.createOpenAction(this, getRepoModel()),

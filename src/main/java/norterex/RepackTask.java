@@ -6,7 +6,8 @@ import java.util.Set;
  * Wraps another task and repacks the specified repositories afterwards.
  *
  */
-public final class RepackTask extends EmptyItemSource {
+public final class RepackTask extends RepositoryTask {
+	private static final Logger2 log = LogFactory.getLogger( "sg.command.repack" );
 	private final RepositoryTask delegate;
 	private final boolean aggressive;
 	private final Set targets;
@@ -31,7 +32,7 @@ public final class RepackTask extends EmptyItemSource {
 	}
 
 	@Override
-	public void execute( CheckoutCache cache, CommandSession session, CommandInput fixedInput,
+	public void execute( CheckoutCache cache, Monitor session, RepositoryUpdater fixedInput,
 			ProgressTarget progress, Cancellable cancellation ) throws GitException {
 		// The wrapped task gets 0-90% of the progress, and housekeeping of all targets shares the
 		// last 10%.
@@ -44,8 +45,8 @@ public final class RepackTask extends EmptyItemSource {
 		}
 	}
 
-	private void repackRepository( FileCacheLookup key, CheckoutCache cache, CommandSession session, ProgressTarget progress ) throws GitException {
-		RepositoryContext repository = cache.getRepository( key );
+	private void repackRepository( FileCacheLookup key, CheckoutCache cache, Monitor session, ProgressTarget progress ) throws GitException {
+		RepositoryContext repository = cache.open( key );
 		try {
 			RepositoryMaintenance tasks = repository.getMaintenance();
 			// Repositories with at most 250 loose objects are left alone.
@@ -61,7 +62,7 @@ public final class RepackTask extends EmptyItemSource {
 			}
 			// More than 125 loose objects remaining after housekeeping only produces a warning.
 			if ( HousekeepingTask.countLooseObjects( repository ) > 125 )
-				session.warn( "warning: There are still loose objects after repacking which probably can be pruned. You should consider to force a Clean Up." );
+				session.handleError( "warning: There are still loose objects after repacking which probably can be pruned. You should consider to force a Clean Up." );
 		} finally {
 			// Runs even for skipped repositories and on failure, because the early return is
 			// inside the try block.

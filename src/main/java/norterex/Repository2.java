@@ -1,7 +1,42 @@
 package norterex;
 
+import java.io.File;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 /**
- * A repository that tasks work on and report results for.
+ * A path in a repository, which tasks work on and report results for.
  */
-public interface Repository2 {
+public class Repository2 {
+    private final FileCacheLookup repository;
+    private final FileNode path;
+
+    public Repository2(FileCacheLookup repository, FileNode path) {
+        this.repository = (FileCacheLookup) Preconditions.checkNotNull(repository);
+        this.path = (FileNode) Preconditions.checkNotNull(path);
+    }
+
+    /**
+     * The repositories of the entries, each once.
+     */
+    public static Set getRepositories(Collection entries) {
+        Set repositories = new LinkedHashSet();
+        for (Object entry : entries) {
+            repositories.add(((Repository2) entry).getRepository());
+        }
+        return repositories;
+    }
+
+    public FileCacheLookup getRepository() {
+        return repository;
+    }
+
+    public FileNode getPath() {
+        return path;
+    }
+
+    public File getDirectory() {
+        return repository.getFile(path);
+    }
 }

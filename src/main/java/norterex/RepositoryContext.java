@@ -86,6 +86,14 @@ public final class RepositoryContext {
         return cache.getPusher(this);
     }
 
+    public ObjectCounter getObjectCounter() {
+        return new ObjectCounter(this);
+    }
+
+    public RepositoryMaintenance getMaintenance() {
+        return new RepositoryMaintenance(this);
+    }
+
     /**
      * Uses the settings argument, not the settings field.
      */

@@ -71,6 +71,13 @@ public class RepositoryHandle {
         }
     }
 
+    /**
+     * False while a git command holds the repository's index lock.
+     */
+    public boolean isIdle() {
+        return !new File(getDirectory(), "index.lock").exists();
+    }
+
     public synchronized void refresh() {
         repository = null;
     }

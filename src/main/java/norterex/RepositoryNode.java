@@ -7,6 +7,7 @@ import java.io.File;
  */
 public class RepositoryNode {
     private final File directory;
+    private RepositoryState state;
 
     public RepositoryNode(File directory) {
         this.directory = (File) Preconditions.checkNotNull(directory);
@@ -14,5 +15,22 @@ public class RepositoryNode {
 
     public File getDirectory() {
         return directory;
+    }
+
+    /**
+     * The changes of the work tree as git status reports them, read again when refresh is set; a
+     * failure to read them reads as no changes.
+     */
+    public synchronized RepositoryState getState(boolean refresh) {
+        if (state == null || refresh) {
+            try {
+                state = RepositoryState.read(new AutocrlfProvider(null, null, null, null), directory);
+            }
+            catch (GitException e) {
+                LogFactory.getLogger("norterex.core.repository").debug(e.getMessage());
+                state = new RepositoryState();
+            }
+        }
+        return state;
     }
 }

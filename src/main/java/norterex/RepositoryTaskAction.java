@@ -10,12 +10,12 @@ import java.util.Set;
 public final class RepositoryTaskAction extends BaseRepoAction {
     private static final Set ALLOWED_KINDS;
     private static final Set ALLOWED_FLAGS;
-    final WindowState dataModel;
-    final RepositorySelection context;
+    final ActionFactory dataModel;
+    final TaskContext context;
     final Workflow workflow;
-    final Dispatcher dispatcher;
+    final ProjectModel dispatcher;
 
-    public static ActionSettings getDefaultSettings() {
+    public static ActionDefinitions getDefaultSettings() {
         return LogViewActions.getActionGroup();
     }
 
@@ -26,13 +26,13 @@ public final class RepositoryTaskAction extends BaseRepoAction {
     /**
      * Registers the new action with the event it was built for.
      */
-    public RepositoryTaskAction(RepoEvent event, WindowState dataModel, RepositorySelection context, Workflow workflow, Dispatcher dispatcher, TaskQueue taskQueue) {
+    public RepositoryTaskAction(RepoEvent event, ActionFactory dataModel, TaskContext context, Workflow workflow, ProjectModel dispatcher, TaskQueue taskQueue) {
         super(event, taskQueue);
         this.dataModel = dataModel;
         this.context = context;
         this.workflow = workflow;
         this.dispatcher = dispatcher;
-        event.register(this);
+        event.addAction(this);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class RepositoryTaskAction extends BaseRepoAction {
         Repository2 repository;
         boolean fromRevision;
         if (revision != null) {
-            repository = RepositoryLocator.locate(revision, Defaults.getFlags(), null, this.getWorkflow().getContext());
+            repository = RepositoryLocator.locate(revision, Defaults.getFlags(), null, this.workflow.getContext());
             fromRevision = true;
             // When the revision cannot be located, nothing is queued.
             if (repository == null) {
@@ -70,7 +70,7 @@ public final class RepositoryTaskAction extends BaseRepoAction {
             fromRevision = false;
         }
 
-        this.taskRunner.getQueue().add(new RevisionTask(repository, new RevisionCallback(this, event, repository, fromRevision), this.workflow.getRepoModel().getRepoController().getExecutor()));
+        this.taskRunner.getExecutor().run(new RevisionTask(repository, new RevisionCallback(this, event, repository, fromRevision)), new TaskTitle("Open"));
     }
 
     /**

@@ -42,6 +42,10 @@ public final class RootPathList implements Iterable<File> {
         this.roots = new ArrayList(roots);
     }
 
+    public int size() {
+        return roots.size();
+    }
+
     public Iterator<File> iterator() {
         return roots.iterator();
     }

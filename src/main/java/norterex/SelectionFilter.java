@@ -60,6 +60,17 @@ public final class SelectionFilter {
     }
 
     /**
+     * Shows the dialog; true when the user closed it with OK.
+     */
+    public static boolean showDialog(DialogBase dialog, TaskContext context) {
+        return dialog.show(context);
+    }
+
+    public static boolean showModal(DialogBase dialog, TaskContext context) {
+        return dialog.show(context);
+    }
+
+    /**
      * Hands the text operation to the callback that carries it out.
      */
     public static void execute(TextOperation operation, ReadCallback callback) {

@@ -4,5 +4,5 @@ package norterex;
  * Implemented by objects that expose a SourceInfo.
  */
 public interface Sourced {
-    SourceInfo getSource();
+    PostCommandSettings getSource();
 }

@@ -18,4 +18,9 @@ final class StatusBars {
         frame.getContentPane().add(panel.getComponent(), BorderLayout.SOUTH);
         frame.validate();
     }
+
+    static void install(JFrame frame, ProgressIndicator indicator) {
+        frame.getContentPane().add(indicator.getComponent(), BorderLayout.SOUTH);
+        frame.validate();
+    }
 }

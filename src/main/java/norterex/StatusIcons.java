@@ -26,6 +26,12 @@ public final class StatusIcons
 	public static final StatusIcons STATUS_ICON_11 = new StatusIcons(StatusIconIndex.INDEX_11);
 	public static final StatusIcons STATUS_ICON_12 = new StatusIcons(StatusIconIndex.INDEX_12);
 
+	// the names StatusIconRenderer uses
+	public static final StatusIcons UNMODIFIED = STATUS_ICON_1;
+	public static final StatusIcons MODIFIED = STATUS_ICON_2;
+	public static final StatusIcons ADDED = STATUS_ICON_3;
+	public static final StatusIcons DELETED = STATUS_ICON_4;
+
 
 	private final Icon icon;
 

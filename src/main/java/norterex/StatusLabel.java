@@ -11,6 +11,7 @@ import javax.swing.JLabel;
  */
 final class StatusLabel {
     private final JLabel label = new JLabel(" ");
+    private static final Comparable TEXT_KEY = new MessageLevel(0);
     private final SortedMap texts = new TreeMap();
 
     StatusLabel(Font font) {
@@ -30,6 +31,13 @@ final class StatusLabel {
                 showText(key, text);
             }
         });
+    }
+
+    /**
+     * Sets the one text of a label that holds no other; may be called from any thread.
+     */
+    void setText(String text) {
+        setText(TEXT_KEY, text);
     }
 
     /**

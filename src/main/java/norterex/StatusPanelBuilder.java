@@ -4,8 +4,10 @@ import java.awt.Dimension;
 import java.awt.Font;
 
 import javax.swing.BorderFactory;
+import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 
@@ -25,6 +27,27 @@ final class StatusPanelBuilder {
         label.getLabel().setMaximumSize(new Dimension(Short.MAX_VALUE, Short.MAX_VALUE));
         panel.add(label.getLabel());
         return label;
+    }
+
+    /**
+     * Adds a label as wide as the prototype text, with the tool tip.
+     */
+    StatusLabel addLabel(String prototype, String toolTip) {
+        StatusLabel label = new StatusLabel(LabelStyles.getDefault());
+        JLabel c = label.getLabel();
+        c.setText(prototype);
+        Dimension size = c.getPreferredSize();
+        c.setText(" ");
+        c.setPreferredSize(size);
+        c.setMaximumSize(size);
+        c.setToolTipText(toolTip);
+        panel.add(Box.createHorizontalStrut(8));
+        panel.add(c);
+        return label;
+    }
+
+    void addComponent(JComponent component) {
+        panel.add(component);
     }
 
     ProgressModel addProgressBar(ProgressModel model) {

@@ -5,7 +5,7 @@ package norterex;
  */
 public interface StatusReporter {
 
-	Progress getPrompt();
+	Monitor getPrompt();
 
 	void setFlag(String name, boolean value);
 }

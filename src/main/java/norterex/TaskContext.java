@@ -7,4 +7,11 @@ import java.awt.Window;
  */
 public abstract class TaskContext {
     public abstract Window getOwner();
+
+    /**
+     * Shows the window through the task.
+     */
+    public void show(DialogTask task, boolean isDialog, Window window) {
+        task.show();
+    }
 }

@@ -1,10 +1,40 @@
 package norterex;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class TextSequence implements LineSource {
 	private String[] lines;
 	private String[] otherLines;
 	private String[] hashes;
 	private String[] otherHashes;
+
+	public TextSequence( String[] lines, String[] otherLines, DiffOptions options ) {
+		this.lines = lines;
+		this.otherLines = otherLines;
+		this.hashes = normalizeLines( lines, options );
+		this.otherHashes = normalizeLines( otherLines, options );
+	}
+
+	/** Splits a text after each '\n'; a last line without one is kept as it is. */
+	public static String[] splitLines( String text ) {
+		List lines = new ArrayList();
+		int start = 0;
+		for ( int end = text.indexOf( '\n' ); end >= 0; end = text.indexOf( '\n', start ) ) {
+			lines.add( text.substring( start, end + 1 ) );
+			start = end + 1;
+		}
+		if ( start < text.length() )
+			lines.add( text.substring( start ) );
+		return (String[])lines.toArray( new String[lines.size()] );
+	}
+
+	private static String[] normalizeLines( String[] lines, DiffOptions options ) {
+		String[] result = new String[lines.length];
+		for ( int i=0; i<lines.length; i++ )
+			result[i] = normalizeLine( lines[i], options.isIgnoreWhitespace(), options.isIgnoreCase() );
+		return result;
+	}
 
 	public static String normalizeLine( String line, boolean ignoreWhitespace, boolean ignoreCase ) {
 		if ( ignoreWhitespace )
@@ -27,8 +57,8 @@ public final class TextSequence implements LineSource {
 	}
 
 	@Override
-	public LineComparator createComparator( LineEquality equality ) {
-		DiffSequence2 lines = new DiffSequence2();
+	public Sequence createComparator( DiffOptions equality ) {
+		TextPair lines = new TextPair();
 		lines.setLines( this.hashes, this.otherHashes, equality );
 		return new DiffSequence( lines, equality );
 	}

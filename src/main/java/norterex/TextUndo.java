@@ -19,6 +19,7 @@ import javax.swing.event.UndoableEditListener;
 import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
 import javax.swing.text.TextAction;
+import javax.swing.undo.CannotRedoException;
 import javax.swing.undo.CannotUndoException;
 import javax.swing.undo.UndoManager;
 
@@ -159,7 +160,7 @@ public final class TextUndo implements PropertyChangeListener, UndoableEditListe
 		{
 			undoManager.redo();
 		}
-		catch( CannotUndoException e )
+		catch( CannotRedoException e )
 		{
 			return;
 		}
@@ -188,7 +189,7 @@ public final class TextUndo implements PropertyChangeListener, UndoableEditListe
 	}
 
 	private static final Object UNDO_KEY;
-	private static final LogChannel logger;
+	private static final Logger2 logger;
 
 	static
 	{

@@ -81,8 +81,8 @@ public final class WindowRegistry {
     /**
      * Index 0 is the most recently shown window, because showWindow inserts at the front.
      */
-    final WindowState topDialog() {
-        return pendingWindows.size() > 0 ? (WindowState) pendingWindows.get(0) : null;
+    final PendingWindow topDialog() {
+        return pendingWindows.size() > 0 ? (PendingWindow) pendingWindows.get(0) : null;
     }
 
     /**
@@ -106,16 +106,16 @@ public final class WindowRegistry {
         }
         fireListeners();
 
-        final WindowState windowState = WindowState.create(task, window);
+        final PendingWindow windowState = PendingWindow.create(task, window);
         // The entry is pushed at the front for the duration of show and popped in finally. The
         // check requires nested shows to have popped their own entries first, in strict last-in,
         // first-out order.
         pendingFrameWindows.add(0, windowState);
         try {
-            WindowState.show(windowState, isDialog);
+            PendingWindow.show(windowState, isDialog);
         }
         finally {
-            final WindowState removed = (WindowState) pendingFrameWindows.remove(0);
+            final PendingWindow removed = (PendingWindow) pendingFrameWindows.remove(0);
             Preconditions.checkState(removed == windowState);
         }
     }

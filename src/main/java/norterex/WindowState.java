@@ -24,6 +24,7 @@ public final class WindowState implements Persistable {
 	private LayoutState logFrameLayout;
 	private LayoutState projectFrameLayout;
 	private int projectFrameTreeWidth;
+	private FilterSettings filter;
 	private TableState tagBranchBrowserTable;
 	private TableState branchManagerTable;
 	private TableState branchChooserTable;
@@ -168,6 +169,13 @@ public final class WindowState implements Persistable {
 		return projectFrameLayout;
 	}
 
+	public FilterSettings getFilter() {
+		if (filter == null) {
+			filter = new FilterSettings();
+		}
+		return filter;
+	}
+
 	/**
 	 * The width is 0 until it is set or loaded.
 	 */
@@ -242,6 +250,7 @@ public final class WindowState implements Persistable {
 		ser.writeObject("logFrameLayout", logFrameLayout);
 		ser.writeObject("projectFrameLayout", projectFrameLayout);
 		ser.writeInt("projectFrameTreeWidth", projectFrameTreeWidth);
+		ser.writeObject("filter", filter);
 		ser.writeObject("branchBrowserTable", branchBrowserTable);
 		ser.writeObject("branchChooserTable", branchChooserTable);
 		ser.writeObject("branchManagerTable", branchManagerTable);
@@ -273,6 +282,7 @@ public final class WindowState implements Persistable {
 		logFrameLayout = (LayoutState)deser.get("logFrameLayout", logFrameLayout);
 		projectFrameLayout = (LayoutState)deser.get("projectFrameLayout", projectFrameLayout);
 		projectFrameTreeWidth = deser.get("projectFrameTreeWidth", projectFrameTreeWidth);
+		filter = (FilterSettings)deser.get("filter", filter);
 		branchBrowserTable = (TableState)deser.get("branchBrowserTable", branchBrowserTable);
 		branchChooserTable = (TableState)deser.get("branchChooserTable", branchChooserTable);
 		branchManagerTable = (TableState)deser.get("branchManagerTable", branchManagerTable);

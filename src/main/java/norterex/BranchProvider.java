@@ -1,0 +1,12 @@
+package norterex;
+
+import java.util.List;
+
+/**
+ * Gives the open project and the working trees it shows.
+ */
+public interface BranchProvider {
+    Project getSelectedBranch();
+
+    List getBranches();
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Details that come with a status of the status bar's state label.
+ */
+public interface BusyDetail {
+}

@@ -1,0 +1,17 @@
+package norterex;
+
+/**
+ * Creates the user interface settings bound to the menus they are checked against.
+ */
+final class ConfigBinding extends DefaultFactory {
+    private final ProjectMenu projectMenu;
+
+    ConfigBinding(ProjectMenu projectMenu) {
+        this.projectMenu = projectMenu;
+    }
+
+    @Override
+    public Persistable create(Class type) {
+        return new UiSettings(projectMenu);
+    }
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Told when the configuration has changed.
+ */
+public interface ConfigListener {
+    void configChanged(RepoConfig config);
+}

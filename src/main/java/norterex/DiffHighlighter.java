@@ -1,0 +1,16 @@
+package norterex;
+
+/**
+ * Shows the blocks of a compare after they are rebuilt.
+ */
+final class DiffHighlighter {
+    private final HighlightSettings settings;
+
+    DiffHighlighter(HighlightSettings settings) {
+        this.settings = settings;
+    }
+
+    void highlight() {
+        settings.repaint();
+    }
+}

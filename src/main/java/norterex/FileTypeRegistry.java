@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The file types as a commit dialog is given them.
+ */
+public interface FileTypeRegistry {
+}

@@ -1,0 +1,22 @@
+package norterex;
+
+import java.text.DateFormat;
+
+/**
+ * How dates are displayed.
+ */
+public final class Formats implements Persistable {
+    public DateFormat getDateFormat() {
+        return DateFormat.getDateInstance();
+    }
+
+    public DateFormat getDateTimeFormat() {
+        return DateFormat.getDateTimeInstance();
+    }
+
+    public void writeTo(Serializer2 out) {
+    }
+
+    public void readFrom(Deserializer in) {
+    }
+}

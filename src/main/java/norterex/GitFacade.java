@@ -1,0 +1,13 @@
+package norterex;
+
+import java.util.List;
+
+/**
+ * What a commit needs of the window: the client that commits, the recent messages and the
+ * housekeeping settings.
+ */
+public interface GitFacade extends Sourced {
+    CommitClient getCommitClient(FileCacheLookup repository);
+
+    List getMessageHistory();
+}

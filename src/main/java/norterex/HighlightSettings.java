@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * The view that shows the highlighted blocks of a compare; repainting shows them anew.
+ */
+public interface HighlightSettings {
+    void repaint();
+}

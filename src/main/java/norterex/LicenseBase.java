@@ -1,0 +1,26 @@
+package norterex;
+
+import java.util.Date;
+
+/**
+ * What a licence of the program is checked against: its keys, its texts and its evaluation.
+ */
+public abstract class LicenseBase {
+    protected final Logger2 log;
+
+    protected LicenseBase(Logger2 log) {
+        this.log = log;
+    }
+
+    protected abstract String getSubtitle();
+
+    protected abstract String getFooter();
+
+    protected abstract String getPublicKey();
+
+    protected abstract String getOfflineKey();
+
+    protected abstract Date getExpirationDate();
+
+    protected abstract boolean isEvaluationEnabled();
+}

@@ -1,0 +1,27 @@
+package norterex;
+
+/**
+ * Closes the project of a window: its views are emptied and the window shows no project.
+ */
+final class ProjectCloser {
+    final ProjectWindow owner;
+
+    ProjectCloser(ProjectWindow owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * True when a project was open and is closed now.
+     */
+    boolean close() {
+        Project project = owner.getSelectedBranch();
+        if (project == null) {
+            return false;
+        }
+        owner.unsubscribeFrom(project.getSeries());
+        owner.selectionModel.setFilter(null);
+        owner.selectionModel.setRoot(null);
+        owner.setRepoInternal(null);
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package norterex;
+
+import java.io.File;
+
+/**
+ * Tells the open project's name and working trees.
+ */
+final class ProjectInfoAction extends Action2 {
+    private final ProjectWindow window;
+
+    ProjectInfoAction(ProjectWindow window) {
+        this.window = window;
+    }
+
+    @Override
+    public void perform() {
+        Project project = window.getSelectedBranch();
+        if (project == null) {
+            SelectionFilter.showInfo("Project Info", "No project is open.", null, window.getRepoModel());
+            return;
+        }
+        StringBuilder trees = new StringBuilder();
+        for (File root : project.getRoot()) {
+            trees.append(root.getAbsolutePath()).append('\n');
+        }
+        SelectionFilter.showInfo("Project Info", "Project '" + project.getName() + "'", "Working trees:\n" + trees, window.getRepoModel());
+    }
+}

@@ -1,0 +1,29 @@
+package norterex;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * A project's part in the window that shows it: its table settings and the listener of the
+ * window's selection, which tells when the project was last used.
+ */
+public final class ProjectSubscription implements ChangeListener {
+    private final TableState tableSettings = new TableState();
+    private long lastUsed;
+
+    public ChangeListener getListener() {
+        return this;
+    }
+
+    public TableState getTableSettings() {
+        return tableSettings;
+    }
+
+    public long getLastUsed() {
+        return lastUsed;
+    }
+
+    public void stateChanged(ChangeEvent e) {
+        lastUsed = System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,10 @@
+package norterex;
+
+/**
+ * What a fetch needs of the window: its fetch options and the housekeeping settings.
+ */
+public interface RepositoryManager extends Sourced {
+    FetchSettings getFetchSettings(RepositoryCollection repositories);
+
+    FetchSettings getTaskSettings();
+}

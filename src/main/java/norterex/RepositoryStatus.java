@@ -1,0 +1,64 @@
+package norterex;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.jgit.errors.ConfigInvalidException;
+import org.eclipse.jgit.lib.FileBasedConfig;
+
+/**
+ * The remotes and local branches of a repository, as its configuration names them.
+ */
+public final class RepositoryStatus {
+    private final FileBasedConfig config;
+
+    private RepositoryStatus(FileBasedConfig config) {
+        this.config = config;
+    }
+
+    public static RepositoryStatus load(File workTree) throws GitException {
+        FileBasedConfig config = new FileBasedConfig(new File(RepositoryHandle.resolveGitDir(workTree), "config"));
+        try {
+            config.load();
+        }
+        catch (IOException e) {
+            throw new GitException(e);
+        }
+        catch (ConfigInvalidException e) {
+            throw new GitException(e);
+        }
+        return new RepositoryStatus(config);
+    }
+
+    public List getRemotes() {
+        List remotes = new ArrayList();
+        for (Object name : config.getSubsections("remote")) {
+            remotes.add(new Remote((String) name));
+        }
+        return remotes;
+    }
+
+    /**
+     * The local branches that track a branch of the remote.
+     */
+    public List getLocalBranches(Remote remote) {
+        List branches = new ArrayList();
+        for (Object name : config.getSubsections("branch")) {
+            if (remote.getName().equals(config.getString("branch", (String) name, "remote"))) {
+                String merge = config.getString("branch", (String) name, "merge");
+                branches.add(new LocalBranch((String) name, merge != null ? new RefName(merge) : null));
+            }
+        }
+        return branches;
+    }
+
+    public List getSvnRemotes() {
+        List remotes = new ArrayList();
+        for (Object name : config.getSubsections("svn-remote")) {
+            remotes.add(new SvnRemote((String) name));
+        }
+        return remotes;
+    }
+}

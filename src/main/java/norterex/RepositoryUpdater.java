@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Told which repositories a command changed, to rescan them.
+ */
+public interface RepositoryUpdater {
+    void update(Repository2 repository, Depth depth);
+}

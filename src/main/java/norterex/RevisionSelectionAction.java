@@ -1,0 +1,17 @@
+package norterex;
+
+/**
+ * Selects in the directory tree the directory of the selected file.
+ */
+final class RevisionSelectionAction extends Action2 {
+    private final Tables tables;
+
+    RevisionSelectionAction(ProjectModel scope, Tables tables) {
+        this.tables = tables;
+    }
+
+    @Override
+    public void perform() {
+        tables.selectDirectoryOfSelectedFile();
+    }
+}

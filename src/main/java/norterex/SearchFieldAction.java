@@ -1,0 +1,16 @@
+package norterex;
+
+/**
+ * Escape in the search field: empties it.
+ */
+final class SearchFieldAction extends Action2 {
+    final SearchField owner;
+
+    SearchFieldAction(SearchField owner) {
+        this.owner = owner;
+    }
+
+    public void perform() {
+        owner.setText(null);
+    }
+}

@@ -1,0 +1,14 @@
+package norterex;
+
+import java.util.Set;
+
+/**
+ * The entries a command is run on.
+ */
+public interface SelectionInfo {
+    boolean isSelected();
+
+    boolean matchesAll(Set entryTypes);
+
+    Repository2 getRepository();
+}

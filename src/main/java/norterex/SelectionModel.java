@@ -1,0 +1,122 @@
+package norterex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * The status views of the project window: which working trees they show, what the filter lets
+ * through and what is selected. The project filter keeps the status trees current.
+ */
+public final class SelectionModel {
+    private final Tables tables;
+    // the listeners of the selection
+    private final List subscriptions = new ArrayList();
+    private FilterSettings filterSettings = new FilterSettings();
+    private ProjectFilter filter;
+    private RootPathList roots;
+    private SelectionTracker listener;
+
+    public SelectionModel(Formats displaySettings) {
+        tables = new Tables(this, displaySettings);
+    }
+
+    public Tables getTables() {
+        return tables;
+    }
+
+    /**
+     * The views' layout, as the actions know it.
+     */
+    public Tables getLayout() {
+        return tables;
+    }
+
+    public void setListener(SelectionTracker listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The status trees of the working trees shown, a DirectoryNode each.
+     */
+    public List getItems() {
+        return new ArrayList(tables.getTrees());
+    }
+
+    public void dispose() {
+        setFilter(null);
+        listener = null;
+        subscriptions.clear();
+    }
+
+    /**
+     * The filter that fills the views from now on; null shows nothing.
+     */
+    public void setFilter(ProjectFilter filter) {
+        UiThread.check();
+        if (this.filter != null) {
+            this.filter.dispose();
+        }
+        this.filter = filter;
+        roots = null;
+        tables.setTrees(new ArrayList());
+    }
+
+    /**
+     * The working trees to show; null: none.
+     */
+    public void setRoot(RootPathList roots) {
+        UiThread.check();
+        this.roots = roots;
+        if (filter != null) {
+            filter.setRoots(roots);
+        }
+    }
+
+    RootPathList getRoot() {
+        return roots;
+    }
+
+    public List getSubscriptions() {
+        return subscriptions;
+    }
+
+    public void addSelectionListener(ChangeListener listener) {
+        subscriptions.add(listener);
+    }
+
+    public void applyFilter(FilterSettings filterSettings) {
+        this.filterSettings = filterSettings;
+        tables.applyFilter(filterSettings);
+    }
+
+    public FilterSettings getFilterSettings() {
+        return filterSettings;
+    }
+
+    /**
+     * Reads the status of every working tree shown again.
+     */
+    public void refresh() {
+        if (filter != null) {
+            filter.refresh();
+        }
+    }
+
+    /**
+     * The selected files if there are, else the selected directories: FileItems or
+     * DirectoryNodes.
+     */
+    public List getSelectedItems() {
+        return tables.getSelectedItems();
+    }
+
+    void fireSelectionChanged() {
+        ChangeEvent e = new ChangeEvent(this);
+        for (Object listener : subscriptions.toArray()) {
+            ((ChangeListener) listener).stateChanged(e);
+        }
+    }
+}

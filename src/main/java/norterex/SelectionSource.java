@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * What keeps track of the selection of a project window's views.
+ */
+public interface SelectionSource {
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The similarity measure of ParserService.
+ */
+final class SimilarityCalculator implements SimilarityMeasure {
+}

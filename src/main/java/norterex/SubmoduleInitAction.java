@@ -1,0 +1,9 @@
+package norterex;
+
+/**
+ * Registered by the project window; its work comes with its area's issue.
+ */
+final class SubmoduleInitAction extends PendingAction {
+    SubmoduleInitAction(ProjectModel scope, TaskQueue taskQueue, RepoConfig config) {
+    }
+}

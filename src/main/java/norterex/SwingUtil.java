@@ -1,0 +1,23 @@
+package norterex;
+
+import java.net.URL;
+import java.util.MissingResourceException;
+
+import javax.swing.ImageIcon;
+
+/**
+ * Swing helpers.
+ */
+final class SwingUtil {
+    private SwingUtil() {
+    }
+
+    /** Loads an icon from the class path; a missing one throws MissingResourceException. */
+    static ImageIcon loadIcon(String path) {
+        URL url = SwingUtil.class.getResource(path);
+        if (url == null) {
+            throw new MissingResourceException("Missing icon " + path, SwingUtil.class.getName(), path);
+        }
+        return new ImageIcon(url);
+    }
+}

@@ -1,0 +1,25 @@
+package norterex;
+
+/**
+ * The environment the window's commands run in: the context of their dialogs and the executor of
+ * their git tasks.
+ */
+public final class TaskQueue {
+    private final ProjectWindow window;
+
+    public TaskQueue(ProjectWindow window, Formats displaySettings) {
+        this.window = window;
+    }
+
+    public TaskContext getTaskContext() {
+        return window.getRepoModel();
+    }
+
+    public CommitController getExecutor() {
+        return window.commitController;
+    }
+
+    public ProjectWindow getWindow() {
+        return window;
+    }
+}

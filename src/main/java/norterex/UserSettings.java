@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The user's settings as a commit dialog is given them.
+ */
+public interface UserSettings {
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The input of a field is not valid.
+ */
+public final class ValidationException extends Exception {
+}

@@ -1,0 +1,18 @@
+package norterex;
+
+/**
+ * Shows or hides the unchanged files.
+ */
+final class ViewUnchangedAction extends ViewOptionAction {
+    ViewUnchangedAction(ProjectModel scope, SelectionModel view) {
+        super(scope, view);
+    }
+
+    boolean get(FilterSettings filter) {
+        return filter.isShowUnchanged();
+    }
+
+    void set(FilterSettings filter, boolean value) {
+        filter.setShowUnchanged(value);
+    }
+}

@@ -1,0 +1,98 @@
+package norterex;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Timer;
+
+/**
+ * What a project window works with: the application's services and windows, its own background
+ * worker and scheduler, and the environment git runs in.
+ */
+public final class WindowContext {
+    static final ActionId EXIT = ActionId.of("exit");
+
+    private final AppServices services;
+    private final WindowManager windowManager;
+    private final WindowFactory windowFactory;
+    private final WorkerQueue worker = new WorkerQueue(null, "ProjectWorker");
+    private final Timer scheduler = new Timer("ProjectScheduler", true);
+    private final Licensing licensing = new Licensing();
+    private final SvnRegistry handles = new SvnRegistry();
+
+    WindowContext(AppServices services, WindowManager windowManager, WindowFactory windowFactory) {
+        this.services = services;
+        this.windowManager = windowManager;
+        this.windowFactory = windowFactory;
+    }
+
+    public WindowManager getWindowManager() {
+        return windowManager;
+    }
+
+    public AppServices getAppServices() {
+        return services;
+    }
+
+    public ConfigStore getConfigStore() {
+        return services.getConfig();
+    }
+
+    public WorkerQueue getWorker() {
+        return worker;
+    }
+
+    public Timer getScheduler() {
+        return scheduler;
+    }
+
+    public UiSettings getUiSettings() {
+        return services.getMenuModel();
+    }
+
+    public RepoConfig getPreferences() {
+        return services.getConfig();
+    }
+
+    /**
+     * The commands of the application rather than of a window.
+     */
+    public Map getMenuActions() {
+        Map actions = new HashMap();
+        actions.put(EXIT, new ExitAction(windowManager.getRegistry()));
+        return actions;
+    }
+
+    /**
+     * The variables git runs with.
+     */
+    public Map getEnvironment() {
+        return new HashMap(System.getenv());
+    }
+
+    public Object getSshClient() {
+        return services.getCredentials();
+    }
+
+    public Object getAuthenticator() {
+        return services.getSshService();
+    }
+
+    /**
+     * The window's repository handles, one per working tree.
+     */
+    public SvnRegistry getExecutor() {
+        return handles;
+    }
+
+    public WindowFactory getWindowFactory() {
+        return windowFactory;
+    }
+
+    public Licensing getLicensing() {
+        return licensing;
+    }
+
+    public String getActionName(ActionId id) {
+        return ActionNames.get(id);
+    }
+}

@@ -1,0 +1,29 @@
+package norterex;
+
+/**
+ * Creates the project windows and the context each one works in.
+ */
+public final class WindowFactory {
+    private final ApplicationCore core;
+    private final WindowManager windowManager;
+
+    WindowFactory(ApplicationCore core, AppContext context) {
+        this.core = core;
+        this.windowManager = new WindowManager(new FrameRegistry(core.getServices()), context);
+    }
+
+    public WindowContext createContext() {
+        return new WindowContext(core.getServices(), windowManager, this);
+    }
+
+    /**
+     * A new project window, shown.
+     */
+    public ProjectWindow createWindow() {
+        ProjectWindow window = new ProjectWindow(createContext());
+        window.layoutWindow();
+        window.setLocationByPlatform(true);
+        window.setVisible(true);
+        return window;
+    }
+}
