@@ -5,17 +5,17 @@ package norterex;
  * sides and how the selected node maps onto each.
  */
 abstract class AbstractChangeAction extends CaretBoundAction {
-    private final DiffContext context;
+    private final ChangeContext context;
 
-    protected abstract DiffSide createLeftSide(DiffContext context, ItemSelection selection);
+    protected abstract Pane createLeftSide(ChangeContext context, Side selection);
 
-    protected abstract ResourceNode wrapLeftSide(ResourceNode node, ItemSelection selection, DiffContext context);
+    protected abstract ResourceNode wrapLeftSide(ResourceNode node, Side selection, ChangeContext context);
 
-    protected abstract DiffSide createRightSide(DiffContext context, ItemSelection selection);
+    protected abstract Pane createRightSide(ChangeContext context, Side selection);
 
-    protected abstract ResourceNode wrapRightSide(ResourceNode node, ItemSelection selection, DiffContext context);
+    protected abstract ResourceNode wrapRightSide(ResourceNode node, Side selection, ChangeContext context);
 
-    protected AbstractChangeAction(DiffContext context) {
+    protected AbstractChangeAction(ChangeContext context) {
         super(context.getActionContext());
         this.context = context;
     }
@@ -24,7 +24,7 @@ abstract class AbstractChangeAction extends CaretBoundAction {
      * Enabled only with a selected node, an editable right side, both wrapped nodes present, and a
      * left descriptor other than NONE.
      */
-    protected final boolean isApplicable(ItemSelection itemSelection, LocalChangesTree localChangesTree) {
+    protected final boolean isApplicable(Side itemSelection, LocalChangesTree localChangesTree) {
         ResourceNode rightRoot = (ResourceNode)TreeSelections.getSelectedNode(itemSelection, localChangesTree);
         if (rightRoot == null) {
             return false;
@@ -41,7 +41,7 @@ abstract class AbstractChangeAction extends CaretBoundAction {
      * Repeats the selection and null checks but not the editability and NONE checks from
      * isApplicable.
      */
-    protected final void applyChange(ItemSelection itemSelection, LocalChangesTree localChangesTree) {
+    protected final void applyChange(Side itemSelection, LocalChangesTree localChangesTree) {
         ResourceNode rightRoot = (ResourceNode)TreeSelections.getSelectedNode(itemSelection, localChangesTree);
         if (rightRoot == null) {
             return;
@@ -58,12 +58,12 @@ abstract class AbstractChangeAction extends CaretBoundAction {
     }
 
     @Override
-    protected void applyTo(ItemSelection actionContext, ActionTarget contextParam) {
+    protected void applyTo(Side actionContext, ActionTarget contextParam) {
         this.applyChange(actionContext, (LocalChangesTree)contextParam);
     }
 
     @Override
-    protected boolean isEnabledFor(ItemSelection actionContext, ActionTarget contextParam) {
+    protected boolean isEnabledFor(Side actionContext, ActionTarget contextParam) {
         return this.isApplicable(actionContext, (LocalChangesTree)contextParam);
     }
 }

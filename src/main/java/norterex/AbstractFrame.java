@@ -103,4 +103,18 @@ public abstract class AbstractFrame extends JFrame {
         pack();
         setSize(computeWindowSize());
     }
+
+    /**
+     * True once the window is closed (disposed).
+     */
+    public boolean isClosedEventProcessed() {
+        return !isDisplayable();
+    }
+
+    /**
+     * Asks the window to close, as the close button of its title bar does.
+     */
+    public void fireWindowCloseRequest() {
+        dispatchEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
+    }
 }

@@ -33,7 +33,7 @@ public final class ActionFactory implements GitFacade, UserSettings, RepositoryM
      * Opens the preferences, where the protected branches are set.
      */
     public Action2 createProtectionAction(ProjectWindow window, TaskContext taskContext) {
-        return new SettingsAction(context.getWindowManager().get());
+        return new SettingsAction(context.getWindowManager().get(), taskContext);
     }
 
     public Action2 createOpenAction(ProjectWindow window, TaskContext taskContext) {
@@ -69,6 +69,10 @@ public final class ActionFactory implements GitFacade, UserSettings, RepositoryM
      */
     public FetchSettings getFetchSettings(RepositoryCollection repositories) {
         return fetchSettings;
+    }
+
+    public PushSettings getPushSettings() {
+        return context.getPreferences().getPushSettings();
     }
 
     public FetchSettings getTaskSettings() {

@@ -14,4 +14,15 @@ public final class ActionIcons {
     public static Icon getSmallIcon(AbstractAction action) {
         return (Icon) action.getValue(Action.SMALL_ICON);
     }
+
+    public static Icon getCreateGroupIcon() {
+        return ProjectIcons.getProjectGroupIcon();
+    }
+
+    /**
+     * The image of the program's question dialogs.
+     */
+    public static Icon getDialogIcon() {
+        return Icons.getDefaultIcon();
+    }
 }

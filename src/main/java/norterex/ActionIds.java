@@ -76,6 +76,8 @@ public final class ActionIds {
     public static final ActionId windowOutput = ActionId.of("windowOutput");
     public static final ActionId windowPreview = ActionId.of("windowPreview");
     public static final ActionId windowResetLayout = ActionId.of("windowResetLayout");
+    public static final ActionId contactSupport = ActionId.of("contactSupport");
+    public static final ActionId checkForNewVersion = ActionId.of("checkForNewVersion");
 
     private ActionIds() {
     }

@@ -82,6 +82,8 @@ final class ActionNames {
         names.put("windowOutput", "Output");
         names.put("windowPreview", "Changes");
         names.put("windowResetLayout", "Reset Layout");
+        names.put("contactSupport", SupportFeedback.getContactSupportLabel());
+        names.put("checkForNewVersion", VersionCheckTexts.getCheckMenuTitle());
         names.put("slot-config", "Preferences...");
         names.put("slot-refresh", "Refresh Settings");
         names.put("slot-layout", "Layout");

@@ -14,7 +14,7 @@ final class ActionRegistry {
         // Settings, refresh and layout actions exist only outside headless mode. In headless mode
         // a title action is registered instead.
         if (!HeadlessCheck.isMac()) {
-            this.register(ActionSlot.CONFIG, new SettingsAction(configSource.get()), scope);
+            this.register(ActionSlot.CONFIG, new SettingsAction(configSource.get(), repoModel), scope);
             // The explicit TaskWrapper casts pick the overload that wraps the action before
             // registering it.
             this.register(ActionSlot.REFRESH, (Action2) new ConfigurableAction(appContext, repoModel), (TaskWrapper) scope);
@@ -33,10 +33,10 @@ final class ActionRegistry {
         this.register(ActionIds.branchAdd, new BranchAddAction(scope, services, taskQueue));
         this.register(ActionIds.branchAddTag, new BranchAddTagAction(scope, services, taskQueue));
         this.register(ActionIds.checkout, new CheckoutAction(scope, services, services, taskQueue));
-        this.register(ActionIds.cherryPick, new CherryPickAction(scope, services, services, services, taskQueue));
+        this.register(ActionIds.cherryPick, new CherryPickAction(scope, services, taskQueue));
         this.register(ActionIds.branchBrowse, new BranchBrowseAction(scope, services, services, taskQueue));
-        this.register(ActionIds.merge, new MergeAction(scope, services, services, taskQueue));
-        this.register(ActionIds.rebase, new RebaseAction(scope, services, services, services, services, taskQueue));
+        this.register(ActionIds.merge, new MergeAction(scope, appContext, taskQueue));
+        this.register(ActionIds.rebase, new RebaseAction(scope, taskQueue));
         this.register(ActionIds.branchSwitch, new BranchSwitchAction(scope, services, services, taskQueue));
         // Actions owned elsewhere, like the toolbar's clear-output action, are registered through
         // the same scope as the built ones.
@@ -66,9 +66,9 @@ final class ActionRegistry {
         this.register(ActionIds.revert, new RevertAction(scope, services, services, services, changeCounter, taskQueue));
         this.register(ActionIds.stage, new StageAction(scope, services, taskQueue));
         this.register(ActionIds.stageLines, new StageLinesAction(scope, tables, taskQueue));
-        this.register(ActionIds.stashApply, new StashApplyAction(scope, services, taskQueue));
-        this.register(ActionIds.stashDrop, new StashDropAction(scope, taskQueue));
-        this.register(ActionIds.stashSave, new StashSaveAction(scope, services, taskQueue));
+        this.register(ActionIds.stashApply, new StashApplyAction(scope, appContext.getDisplaySettings(), taskQueue));
+        this.register(ActionIds.stashDrop, new StashDropAction(scope, appContext.getDisplaySettings(), taskQueue));
+        this.register(ActionIds.stashSave, new StashSaveAction(scope, taskQueue));
         this.register(ActionIds.undoLastCommit, new UndoCommitAction(scope, services, taskQueue));
         this.register(ActionIds.unstage, new UnstageAction(scope, services, taskQueue));
         this.register(ActionIds.previewCompareHeadVsIndex, previewActions.getCompareHeadVsIndex(), scope);
@@ -80,13 +80,13 @@ final class ActionRegistry {
         this.register(ActionIds.previewPrevious, previewActions.getPrevious(repoModel), scope);
         this.register(ActionIds.previewRefresh, previewActions.getRefresh(), scope);
         this.register(ActionIds.previewSettings, previewActions.getSettings(repoModel), scope);
-        this.register(ActionIds.projectClone, new CloneAction(scope, commandFactory, projectWindow, navigator, services, taskQueue));
+        this.register(ActionIds.projectClone, new CloneAction(scope, appContext, taskQueue));
         this.register(ActionIds.projectClose, new CloseAction(scope, projectWindow));
-        this.register(ActionIds.projectCreate, new CreateAction(scope, tables, repoInfo, taskQueue));
-        this.register(ActionIds.projectOpen, new OpenProjectAction(projectWindow, repoInfo.getAppServices().getProjectManager()), scope);
-        this.register(ActionIds.projectOpenWorkingTree, new OpenWorkingTreeAction(scope, commandFactory, projectWindow, taskQueue));
-        this.register(ActionIds.projectManager, new ProjectManagerAction(commandFactory, repoInfo.getAppServices().getProjectManager(), projectWindow), scope);
-        this.register(ActionIds.projectRemoveWorkingTree, new RemoveWorkingTreeAction(scope, tables, taskQueue));
+        this.register(ActionIds.projectCreate, new CreateAction(scope, taskQueue));
+        this.register(ActionIds.projectOpen, new OpenRepositoryRequest(projectWindow, true), scope);
+        this.register(ActionIds.projectOpenWorkingTree, new OpenRepositoryRequest(projectWindow, false), scope);
+        this.register(ActionIds.projectManager, new ProjectManagerAction(repoInfo.getAppServices().getProjectManager(), projectWindow), scope);
+        this.register(ActionIds.projectRemoveWorkingTree, new RemoveWorkingTreeAction(scope, taskQueue));
         this.register(ActionIds.compare2Files, new Compare2FilesAction(scope, projectWindow, services, taskQueue));
         this.register(ActionIds.conflictSolver, new ConflictSolverAction(scope, projectWindow, taskQueue));
         this.register(ActionIds.log, new LogAction(scope, changeCounter, taskQueue));
@@ -96,10 +96,10 @@ final class ActionRegistry {
         // queue.
         this.register(ActionIds.open, new RepositoryTaskAction(scope, services, selection, workflow, scope, taskQueue));
         this.register(ActionIds.showChanges, new ShowChangesAction(scope, previewActions, taskQueue));
-        this.register(ActionIds.submoduleRegister, new SubmoduleRegisterAction(scope, taskQueue, services, accessor, navigator));
-        this.register(ActionIds.submoduleInit, new SubmoduleInitAction(scope, taskQueue, appContext));
+        this.register(ActionIds.submoduleRegister, new SubmoduleRegisterAction(scope, taskQueue, appContext.getModuleOptions()));
+        this.register(ActionIds.submoduleInit, new ModuleAction(scope, taskQueue, appContext.getModuleOptions()));
         this.register(ActionIds.submoduleReset, new SubmoduleResetAction(scope, taskQueue));
-        this.register(ActionIds.submoduleSync, new SubmoduleSyncAction(scope, taskQueue, appContext));
+        this.register(ActionIds.submoduleSync, new SubmoduleSyncAction(scope, taskQueue));
         this.register(ActionIds.submoduleUnregister, new SubmoduleUnregisterAction(scope, taskQueue));
         this.register(ActionIds.viewIgnored, new ViewIgnoredAction(scope, viewHost));
         this.register(ActionIds.refresh, new RefreshAction(scope, refresher));
@@ -115,6 +115,8 @@ final class ActionRegistry {
         this.register(ActionIds.windowOutput, new ToggleWindowAction("output", outputStore), scope);
         this.register(ActionIds.windowPreview, new ToggleWindowAction("changes", outputStore), scope);
         this.register(ActionIds.windowResetLayout, new ResetLayoutAction(outputStore), scope);
+        this.register(ActionIds.contactSupport, new SupportFeedback());
+        this.register(ActionIds.checkForNewVersion, new CheckVersionAction(repoInfo, repoModel));
     }
 
     /**

@@ -5,28 +5,28 @@ import java.util.List;
 
 class AddBranchAction extends RepositoryInputAction {
 
-    final RepositoryView repository;
+    final RepositoryLock repository;
 
     final Revision commit;
 
-    final BranchesPanel context;
+    final BranchAddAction context;
 
-    AddBranchAction(BranchesPanel panel, Repository2 repository2, boolean flag, RepositoryView repositoryView, Revision revision) {
+    AddBranchAction(BranchAddAction panel, Repository2 repository2, boolean flag, RepositoryLock repositoryView, Revision revision) {
+        super(repository2, flag);
         this.context = panel;
         this.repository = repositoryView;
         this.commit = revision;
-        super(repository2, flag);
     }
 
     @Override
     protected void onInput(List list) {
-        // beginUpdate is paired with endUpdate in finally, so a cancel or an exception still ends
-        // the update.
-        this.repository.beginUpdate();
+        // acquire is paired with release in finally, so a cancel or an exception still releases
+        // the lock.
+        this.repository.acquire();
         try {
-            AddBranchDialog dialog = new AddBranchDialog(list, this.commit.getName(), this.context.view, this.context.settings);
+            AddBranchDialog dialog = new AddBranchDialog(list, this.commit.getName());
             // A cancelled dialog returns without queuing any command.
-            if (!SelectionFilter.show(dialog, this.context.view.getTaskContext())) {
+            if (!SelectionFilter.showDialog(dialog, this.context.view.getTaskContext())) {
                 return;
             }
             String branchName = dialog.getBranchName();
@@ -34,9 +34,9 @@ class AddBranchAction extends RepositoryInputAction {
             boolean track = dialog.isTrack();
             // The command gets a single-commit set plus the dialog's name, checkout and track
             // choices.
-            this.context.view.getExecutor().execute(new AddBranchCommand(Collections.singleton(this.commit), branchName, checkout, track), new CommandDescription("Add Branch"));
+            this.context.view.getExecutor().run(new AddBranchCommand(Collections.singleton(this.commit), branchName, checkout, track), new TaskTitle("Add Branch"));
         } finally {
-            this.repository.endUpdate();
+            this.repository.release();
         }
     }
 }

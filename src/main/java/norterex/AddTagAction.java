@@ -17,12 +17,12 @@ final class AddTagAction extends DialogBase
   private final TaskContext context;
   private boolean overwrite;
 
-  public AddTagAction(List refs, DirectoryRef root, ListenerRegistry registry, RepositoryContext repositoryContext)
+  public AddTagAction(List refs, DirectoryRef root, TaskQueue repositoryContext)
   {
     super("Add tag to current HEAD commit", description());
 
     this.context = repositoryContext.getTaskContext();
-    this.editor = RefNameEditor.create("Tag", refs, root.getDirectory(), repositoryContext, registry, this.context);
+    this.editor = RefNameEditor.create("Tag", refs, "refs/tags/");
     this.editor.setRoot(root);
     this.messageField = new MessageField("Message");
     this.messageField.setMultiline();
@@ -87,7 +87,7 @@ final class AddTagAction extends DialogBase
       if (!SelectionFilter.confirm(
         getWindow(), 
         "The tag '" + name + "' already exists. Do you want to overwrite it?", 
-        "Click '" + Texts.cancelLabel() + "' to choose a different tag name.", 
+        "Click '" + DialogTexts.getCancelLabel() + "' to choose a different tag name.", 
         "Overwrite", 
         true, 
         this.context))

@@ -3,20 +3,20 @@ package norterex;
 import java.util.Collections;
 import java.util.List;
 
-class AddTagTask extends RepositoryTask {
+class AddTagTask extends RepositoryInputAction {
 
 	final RepositoryLock lock;
 	final TagTarget target;
-	final Workspace workspace;
-	final TagAddDialog dialog;
+	final CommitController workspace;
+	final BranchAddTagAction dialog;
 
 	AddTagTask(
-		TagAddDialog dialog,
+		BranchAddTagAction dialog,
 		Repository2 repository,
 		boolean silent,
 		RepositoryLock lock,
 		TagTarget target,
-		Workspace workspace
+		CommitController workspace
 	) {
 		super(repository, silent);
 		this.dialog = dialog;
@@ -30,14 +30,14 @@ class AddTagTask extends RepositoryTask {
 	 * Only the single target gets tagged.
 	 */
 	@Override
-	protected void process(List targets) {
+	protected void onInput(List targets) {
 		lock.acquire();
 
 		try {
-			AddTagAction action = new AddTagAction(targets, target.getCommit(), dialog.options, dialog.context);
+			AddTagAction action = new AddTagAction(targets, target.getCommit(), dialog.context);
 
-			if (SelectionFilter.confirm(action, dialog.context.getSettings())) {
-				workspace.execute(new TagOperation(Collections.singleton(target), action.getName(), action.getMessage(), action.getOptions()), new OperationLabel("Add Tag"));
+			if (SelectionFilter.showDialog(action, dialog.context.getTaskContext())) {
+				workspace.run(new TagOperation(Collections.singleton(target), action.getTagName(), action.getMessage(), action.isOverwrite()), new TaskTitle("Add Tag"));
 			}
 		}
 		finally {

@@ -1,5 +1,7 @@
 package norterex;
 
+import java.util.Arrays;
+
 /**
  * Git operations on a repository.
  */
@@ -8,5 +10,21 @@ final class AddToIndexAction implements GitOperations {
 
     AddToIndexAction(RepositoryContext context) {
         this.context = context;
+    }
+
+    public void setConfigValue(String key, String value, Monitor monitor) throws GitException {
+        new GitRunner(context).run("config", Arrays.asList(new String[]{key, value}), monitor);
+    }
+
+    public void runOnNode(CommitId commit, Monitor monitor) throws GitException {
+        try {
+            new GitRunner(context).run("cherry-pick", Arrays.asList(new String[]{"--no-commit", commit.getName()}), monitor);
+        }
+        catch (GitException e) {
+            if (!context.getTracker().getIndexCache().hasConflicts()) {
+                throw e;
+            }
+            throw new CherryPickException(e.getMessage(), e.getDetails());
+        }
     }
 }

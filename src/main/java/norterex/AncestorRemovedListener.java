@@ -6,10 +6,10 @@ import javax.swing.event.AncestorListener;
 class AncestorRemovedListener
   implements AncestorListener
 {
-  final ListenerRegistry registry;
+  final ListenerList registry;
   final CommitTablePanel owner;
 
-  AncestorRemovedListener(CommitTablePanel owner, ListenerRegistry registry)
+  AncestorRemovedListener(CommitTablePanel owner, ListenerList registry)
   {
     this.owner = owner; this.registry = registry;
   }

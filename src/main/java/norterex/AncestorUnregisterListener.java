@@ -6,11 +6,11 @@ import javax.swing.event.AncestorListener;
 class AncestorUnregisterListener
   implements AncestorListener
 {
-  final ListenerRegistry registry;
+  final ListenerList registry;
   final ColumnVisibilityModel model;
   final RowListPanel owner;
 
-  AncestorUnregisterListener(RowListPanel owner, ListenerRegistry registry, ColumnVisibilityModel model)
+  AncestorUnregisterListener(RowListPanel owner, ListenerList registry, ColumnVisibilityModel model)
   {
     this.owner = owner; this.registry = registry; this.model = model;
   }

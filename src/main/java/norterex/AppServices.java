@@ -15,6 +15,7 @@ import com.syntevo.norterex.ssh.SshService;
 public final class AppServices {
     private static final Logger2 log = LogFactory.getLogger("norterex.settings");
     private static final String UI_FILE_NAME = "ui.xml";
+    private static final String ACCELERATORS_FILE_NAME = "accelerators.xml";
 
     private final SettingsStore store;
     private final SettingsRegistry registry = RepoConfig.createRegistry();
@@ -24,6 +25,7 @@ public final class AppServices {
     private final SshService sshService = new SshService(credentials);
     private final ProjectManager projectManager;
     private final List configListeners = new ArrayList();
+    private AcceleratorSettings accelerators;
 
     AppServices(SettingsStore store) {
         this.store = store;
@@ -54,6 +56,20 @@ public final class AppServices {
 
     public ProjectManager getProjectManager() {
         return projectManager;
+    }
+
+    /**
+     * The key strokes of the windows' commands, read from their file on first use.
+     */
+    public synchronized AcceleratorSettings getAccelerators() {
+        if (accelerators == null) {
+            accelerators = AcceleratorSettings.load(store.getFile(ACCELERATORS_FILE_NAME), store.getCorruptFiles(), new ConfigProvider());
+        }
+        return accelerators;
+    }
+
+    public void saveAccelerators() throws IOException {
+        getAccelerators().save(store.getFile(ACCELERATORS_FILE_NAME));
     }
 
     public UiSettings getMenuModel() {

@@ -10,6 +10,7 @@ final class ApplicationCore {
     private static ApplicationCore instance;
 
     final SettingsStore settingsStore;
+    final UpdateCheck updateCheck = new UpdateCheck(this);
     private final AppServices services;
     private final WindowFactory windowFactory;
 

@@ -37,8 +37,8 @@ class ApplyStashTask implements Runnable {
             RepositoryView view = (RepositoryView)this.owner.action;
             // The target is the owner's selected stash. The commit and the restore and drop flags
             // come from the dialog.
-            view.host.getRunner().run(new StashApplyOperation(Collections.singleton(this.owner.selectedStash.getId()),
-                    selectedStash, restoreIndex, dropStash), new TaskListener("Apply Stash"));
+            view.host.getExecutor().run(new StashApplyOperation(Collections.singleton(this.owner.selectedStash),
+                    selectedStash, restoreIndex, dropStash), new TaskTitle("Apply Stash"));
         } finally {
             this.owner.busyState.endBusy();
         }

@@ -21,7 +21,7 @@ public final class BooleanOption extends RadioGroupField {
      * buttons always carry opposite Boolean values.
      */
     private BooleanOption(final String name, final String option1, final String option2, final RadioLayout layout, final Filter globalOptions, final boolean preselect1) {
-        super(name, layout, FieldKind.BOOLEAN, globalOptions);
+        super(name, layout, ValueEquality.standard, globalOptions);
         addButton(option1, Boolean.valueOf(preselect1));
         addButton(option2, Boolean.valueOf(!preselect1));
     }
@@ -35,7 +35,7 @@ public final class BooleanOption extends RadioGroupField {
         setValue(Boolean.valueOf(value));
     }
 
-    public boolean isEnabled() {
+    public boolean getBooleanValue() {
         // Casts the group's current value to Boolean.
         return ((Boolean) getValue()).booleanValue();
     }

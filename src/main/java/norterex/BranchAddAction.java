@@ -1,9 +1,19 @@
 package norterex;
 
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * Add Branch: a new branch at the HEAD commit of the selection's working tree (AddBranchAction).
  */
-final class BranchAddAction extends PendingAction {
+final class BranchAddAction extends RefCommand {
+    final TaskQueue view;
+    private final RepositoryLock lock = new RepositoryLock();
+
     BranchAddAction(ProjectModel scope, ActionFactory services, TaskQueue taskQueue) {
+        super(scope, taskQueue);
+        this.view = taskQueue;
+    }
+
+    protected void onRequest(ActionModel model) {
+        WorkingTree tree = getWorkingTree();
+        new AddBranchAction(this, new Repository2(tree, FileNode.ROOT), false, lock, new Revision(tree, "HEAD")).start(view);
     }
 }

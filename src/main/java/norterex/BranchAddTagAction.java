@@ -1,9 +1,20 @@
 package norterex;
 
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * Add Tag: a tag on the HEAD commit of the selection's working tree (AddTagTask).
  */
-final class BranchAddTagAction extends PendingAction {
+final class BranchAddTagAction extends RefCommand {
+    final TaskQueue context;
+    private final RepositoryLock lock = new RepositoryLock();
+
     BranchAddTagAction(ProjectModel scope, ActionFactory services, TaskQueue taskQueue) {
+        super(scope, taskQueue);
+        this.context = taskQueue;
+    }
+
+    protected void onRequest(ActionModel model) {
+        WorkingTree tree = getWorkingTree();
+        new AddTagTask(this, new Repository2(tree, FileNode.ROOT), false, lock,
+                new TagTarget(new DirectoryRef(tree.getDirectory(), FileNode.ROOT)), context.getExecutor()).start(context);
     }
 }

@@ -25,12 +25,12 @@ final class BranchComparator implements Comparator
          return 1;
       }
 
-      int result = CompareUtil.compare( commit1.getTimestamp(), commit2.getTimestamp() );
+      int result = ObjectUtil.compare( commit1.getTimestamp(), commit2.getTimestamp() );
       if ( result != 0 ) {
          return result;
       }
 
-      return CompareUtil.compare( (Comparable)node1.getKey(), (Comparable)node2.getKey() );
+      return ObjectUtil.compare( (Comparable)node1.getKey(), (Comparable)node2.getKey() );
    }
 
    public int compare( Object o1, Object o2 )

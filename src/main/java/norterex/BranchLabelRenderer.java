@@ -1,6 +1,6 @@
 package norterex;
 
-final class BranchLabelRenderer extends LabelRenderer {
+final class BranchLabelRenderer extends RowLabelRenderer {
 
   public BranchLabelRenderer() {
     super( Styles.getLabelFont() );
@@ -24,12 +24,12 @@ final class BranchLabelRenderer extends LabelRenderer {
       // no branch, nothing to render
     } else {
       writer.write( name );
-      if( entry.getAhead() != null ) {
+      if( entry.getFirstIndex() != null ) {
         writer.write( " " );
         writer.write( getMarker() );
         writer.write( "(" );
-        int ahead = entry.getAhead().intValue();
-        int behind = entry.getBehind().intValue();
+        int ahead = entry.getFirstIndex().intValue();
+        int behind = entry.getSecondIndex().intValue();
         if( ahead > 0 ) {
           writer.write( String.valueOf( ahead ) );
           writer.write( " commit" );
@@ -59,7 +59,7 @@ final class BranchLabelRenderer extends LabelRenderer {
 
   private String getBranchName( RowEntry entry ) {
     String result = null;
-    RefName ref = entry.getRef();
+    RefName ref = entry.getRefName();
     if( ref != null ) {
       result = ref.getName();
     }

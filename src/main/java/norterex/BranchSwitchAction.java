@@ -1,9 +1,24 @@
 package norterex;
 
+import java.util.List;
+
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * Switch Branch: checks out another local branch, chosen in BranchSelectPanel.
  */
-final class BranchSwitchAction extends PendingAction {
+final class BranchSwitchAction extends RefCommand {
     BranchSwitchAction(ProjectModel scope, ActionFactory branches, ActionFactory rebase, TaskQueue taskQueue) {
+        super(scope, taskQueue);
+    }
+
+    protected void onRequest(ActionModel model) {
+        final WorkingTree tree = getWorkingTree();
+        new RepositoryInputAction(new Repository2(tree, FileNode.ROOT), false) {
+            protected void onInput(List refs) {
+                BranchSelectPanel panel = new BranchSelectPanel(refs);
+                if (SelectionFilter.showDialog(panel, environment.getTaskContext())) {
+                    environment.getExecutor().run(new CheckoutOperation(new Revision(tree, panel.getBranch())), new TaskTitle("Switch Branch"));
+                }
+            }
+        }.start(environment);
     }
 }

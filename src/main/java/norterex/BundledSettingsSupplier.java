@@ -5,6 +5,6 @@ final class BundledSettingsSupplier implements SettingsSupplier {
      * Always supplies the default settings from ProjectHolder.
      */
     public Persistable getSettings() {
-        return ProjectHolder.defaultSettings();
+        return ProjectHolder.createEmpty();
     }
 }

@@ -11,6 +11,13 @@ final class ButtonFactory {
     }
 
     /**
+     * A button with the command's name.
+     */
+    static JButton create(Action2 action) {
+        return new JButton(action.getAction());
+    }
+
+    /**
      * A button for the task; without showText it shows only the icon, the name as tool tip.
      */
     static AbstractButton createButton(Task task, boolean showText, boolean focusable) {

@@ -1,9 +1,34 @@
 package norterex;
 
+import java.util.List;
+
+import javax.swing.JComponent;
+
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * Check Out: a branch, which is switched to, or a commit, tag or remote branch, checked out
+ * detached; typed, or chosen from the refs through the BranchScopeDialog field.
  */
-final class CheckoutAction extends PendingAction {
+final class CheckoutAction extends RefCommand {
     CheckoutAction(ProjectModel scope, ActionFactory services, ActionFactory checkout, TaskQueue taskQueue) {
+        super(scope, taskQueue);
+    }
+
+    protected void onRequest(ActionModel model) {
+        final WorkingTree tree = getWorkingTree();
+        new RepositoryInputAction(new Repository2(tree, FileNode.ROOT), false) {
+            protected void onInput(List refs) {
+                final BranchScopeDialog field = new BranchScopeDialog("Commit or branch", new RefFilter(refs, true, true, true),
+                        environment.getTaskContext());
+                DialogBase dialog = new DialogBase("Check Out", "Check out a branch, or a commit detached.") {
+                    protected JComponent createContent() {
+                        return field;
+                    }
+                };
+                dialog.getButtons().setOkLabel("Check Out");
+                if (SelectionFilter.showDialog(dialog, environment.getTaskContext())) {
+                    environment.getExecutor().run(new CheckoutOperation(new Revision(tree, field.getSelectedValue())), new TaskTitle("Check Out"));
+                }
+            }
+        }.start(environment);
     }
 }

@@ -15,6 +15,10 @@ public final class CheckoutCache implements RepositoryOwner {
         this.handles = handles;
     }
 
+    public RepositoryContext open(File workTree) {
+        return open(new WorkTreeRoot(workTree));
+    }
+
     public RepositoryContext open(FileCacheLookup workTree) {
         File root = workTree.getFile(FileNode.ROOT);
         return new RepositoryContext(workTree, settings, RepositoryHandle.resolveGitDir(root), handles, this);

@@ -3,7 +3,7 @@ package norterex;
 import java.io.File;
 
 final class CheckoutListener extends AbstractEventListener {
-    private final Repository2 window;
+    private final LocalRepository window;
     private final CheckoutCache checkouts;
     private final FileCacheLookup fileCache;
     private final TaskContext lockSet;
@@ -12,7 +12,7 @@ final class CheckoutListener extends AbstractEventListener {
      * Registers itself with the source while constructing, so it receives events as soon as the
      * constructor returns.
      */
-    public CheckoutListener(EventSource event, Repository2 window, CheckoutCache checkouts, FileCacheLookup fileCache, TaskContext lockSet) {
+    public CheckoutListener(EventSource event, LocalRepository window, CheckoutCache checkouts, FileCacheLookup fileCache, TaskContext lockSet) {
         super(event);
         this.window = window;
         this.checkouts = checkouts;
@@ -31,7 +31,7 @@ final class CheckoutListener extends AbstractEventListener {
         FileEditorTool editor = FileEditorTool.getSecondary();
         editor.setContext(lockSet);
         FileNode entry = job.getFileNode();
-        editor.showFile(fileCache.lookup(entry));
+        editor.showFile(fileCache.getFile(entry));
         // If the dialog is dismissed, nothing is scheduled.
         if (!SelectionFilter.showDialog(editor, lockSet))
             return;

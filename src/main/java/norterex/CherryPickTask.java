@@ -7,9 +7,9 @@ import java.util.Set;
 final class CherryPickTask extends CommitSetTask {
 
 	private final List commitIds;
-	private final MessageSource messageSource;
+	private final CommitClient messageSource;
 
-	public CherryPickTask(Set paths, List commitIds, MessageSource messageSource) {
+	public CherryPickTask(Set paths, List commitIds, CommitClient messageSource) {
 		super(paths);
 		this.commitIds = commitIds;
 		this.messageSource = messageSource;
@@ -19,12 +19,12 @@ final class CherryPickTask extends CommitSetTask {
 	protected void process(
 		Repository2 repository,
 		RepositoryContext context,
-		Progress prompt,
+		Monitor prompt,
 		ResultHandler handler,
 		ProgressTarget target,
 		Cancellable cancellable
 	) throws GitException {
-		LOG.info("Checkout " + repository + " (commitIds=" + commitIds + ")");
+		LOG.info("Cherry-pick " + repository + " (commitIds=" + commitIds + ")");
 
 		// The finally block refreshes the repository on success, on conflict and on exception.
 		try {

@@ -5,7 +5,7 @@ public final class CleanUpStrings
   public static String getCleanUpName()
   {
     // The name is the menu-text form of the same label.
-    return ActionLabels.toMenuText(getCleanUp());
+    return UiTexts.menuLabel(getCleanUp());
   }
 
 

@@ -1,9 +1,25 @@
 package norterex;
 
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * Closes the project of the window; the window stays, showing no project.
  */
-final class CloseAction extends PendingAction {
+final class CloseAction extends Action2 {
+    private final ProjectModel scope;
+    private final ProjectWindow window;
+
     CloseAction(ProjectModel scope, ProjectWindow window) {
+        this.scope = scope;
+        this.window = window;
+        scope.addAction(this);
+    }
+
+    @Override
+    protected boolean isEnabled() {
+        return super.isEnabled() && scope.isReady();
+    }
+
+    @Override
+    public void perform() {
+        window.openRepo(null, false);
     }
 }

@@ -1,73 +1,71 @@
 package norterex;
 
-import java.util.Collections;
-
-public final class CommitCopyAction extends RepositoryAction {
+public final class CommitCopyAction extends AbstractEventListener {
 
     /**
      * Registers itself with the view on construction.
      */
-    public CommitCopyAction(RepositoryView repositoryView, ActionSpec spec, RepositoryFile file) {
-        super(repositoryView, spec);
+    public CommitCopyAction(EventSource repositoryView, LocalRepository view, RepositoryFile file) {
+        super(repositoryView);
+        this.view = view;
         this.repositoryFile = (RepositoryFile) Preconditions.checkNotNull(file);
-        repositoryView.addAction(this);
+        repositoryView.addListener(this);
     }
 
     /**
-     * Enabled only when an entry is selected and its revision is of type REGULAR.
+     * Enabled only when one commit is selected and it is loaded.
      */
-    protected boolean isEnabledFor(RepositoryView repositoryView) {
-        SelectedEntry entry = repositoryView.getSelectionModel().getSelectedEntry();
-        return entry != null && entry.getRevision().getType() == RevisionType.REGULAR;
+    protected boolean isEnabledFor(EventSource repositoryView) {
+        LogEntry entry = repositoryView.getSelectedCommit();
+        return entry != null && entry.getCommit() != null;
     }
 
     /**
      * Dereferences the entry without a null check, so call this only when isEnabledFor holds.
      */
-    protected void performFor(RepositoryView repositoryView) {
-        SelectedEntry entry = repositoryView.getSelectionModel().getSelectedEntry();
-        TaskContext taskContext = this.view.getTaskContext();
+    protected void performFor(EventSource repositoryView) {
+        LogEntry entry = repositoryView.getSelectedCommit();
+        TaskContext taskContext = this.repositoryFile.getTaskContext();
         String title;
         String message;
         String option;
-        Revision revision;
+        CommitId revision;
         FileNode fileNode;
-        // When the entry status applies, the entry is resolved to a directory revision and a file,
-        // with entry-specific texts. Otherwise the revision itself is used and the file is null.
-        if (StatusCode.applies(entry.getStatus())) {
-            title = Messages.titleFor(entry.getLabel());
+        // When a file of the commit is selected, the commit and that file are used, with file-specific
+        // texts. Otherwise the commit itself is used and the file is null.
+        if (repositoryView.getSelectedFile() != null) {
+            title = Messages.titleFor(repositoryView.getSelectedFile().getPath().getName());
             message = Messages.entryQuestion();
             option = Messages.entryOption();
-            DirectoryRef ref = entry.resolve(true);
-            revision = ref.getDirectory();
-            fileNode = ref.getFile();
+            revision = entry.getCommit().getCommit();
+            fileNode = repositoryView.getSelectedFile().getPath();
         } else {
             title = Messages.title();
             message = Messages.question();
             option = Messages.option();
-            revision = entry.getRevision();
+            revision = entry.getCommit().getCommit();
             fileNode = null;
         }
         ConfirmDialog dialog = new ConfirmDialog(title, message, option);
         // A cancelled dialog returns without running the command.
-        if (!SelectionFilter.show(dialog, taskContext)) {
+        if (!SelectionFilter.showDialog(dialog, taskContext)) {
             return;
         }
         boolean optionSelected = dialog.isOptionSelected();
-        CommandDescription description = new CommandDescription(Messages.commandName());
         // The command gets one revision, the optional file and the dialog's option choice.
-        this.view.getExecutor().execute(new CopyCommand(Collections.singleton(revision), fileNode, optionSelected, this.repositoryFile, taskContext), description);
+        this.view.schedule(new SingleItemTask(new RunContext(this.repositoryFile.getFactory(), new CopyCommand(fileNode, optionSelected, this.repositoryFile)), taskContext, revision));
     }
 
     @Override
-    protected boolean isEnabled(ActionContext context) {
-        return isEnabledFor((RepositoryView) context);
+    protected boolean accepts(Event context) {
+        return isEnabledFor((EventSource) context);
     }
 
     @Override
-    protected void performAction(ActionContext context) {
-        performFor((RepositoryView) context);
+    protected void onEvent(Event context) {
+        performFor((EventSource) context);
     }
     
     private final RepositoryFile repositoryFile;
+    private final LocalRepository view;
 }

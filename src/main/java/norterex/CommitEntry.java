@@ -6,6 +6,15 @@ public class CommitEntry {
 	private final FileNode sourceRef;
 	private final TargetRef targetRef;
 	private final FileNode parentRef;
+	private BranchNode node;
+
+	/**
+	 * The commit of a node of the log's graph, in the whole working tree.
+	 */
+	public CommitEntry(BranchNode node, TargetRef targetRef) {
+		this(FileNode.ROOT, targetRef, node.getCommitId());
+		this.node = node;
+	}
 
 	/**
 	 * Leaves parentRef null.
@@ -48,5 +57,9 @@ public class CommitEntry {
 
 	public CommitId getCommit() {
 		return commit;
+	}
+
+	public BranchNode getNode() {
+		return node;
 	}
 }

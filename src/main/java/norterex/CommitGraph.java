@@ -98,19 +98,19 @@ public final class CommitGraph {
     }
 
     public synchronized BranchNode getHeadNodeInfo() {
-        return this.structure.getNode((CommitId) null);
+        return this.structure.nodeFor((CommitId) null);
     }
 
     public BranchNode getNodeInfo(CommitId commitId) {
-        return this.structure.getNode(commitId);
+        return this.structure.nodeFor(commitId);
     }
 
     public List getNodesFor(Set set, BranchNode branchNode) {
-        return this.structure.getNodes(set, branchNode);
+        return this.structure.collectNodes(set, branchNode);
     }
 
     public int getNodeIndex(int i) {
-        return this.structure.getIndex(i);
+        return this.structure.findMinimum(i);
     }
 
     /**
@@ -140,7 +140,7 @@ public final class CommitGraph {
      */
     public synchronized void removeNodes(Collection collection) {
         for (CommitNode commitNode : (Collection<CommitNode>) collection) {
-            this.forcedCommits.remove(commitNode.getCommitId());
+            this.forcedCommits.remove(commitNode.getCommit());
         }
 
         this.structure.removeNodes(collection);

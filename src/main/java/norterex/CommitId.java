@@ -12,6 +12,13 @@ public final class CommitId {
         name = id.toString();
     }
 
+    /**
+     * The 40 hex digits as git prints them.
+     */
+    public CommitId(String name) {
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

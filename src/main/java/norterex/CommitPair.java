@@ -13,15 +13,15 @@ public class CommitPair implements CommitRow {
 		this.third = third == null ? second : third;
 	}
 
-	public CommitId getFirst() {
+	public CommitId getCommitId() {
 		return first;
 	}
 
-	public RefName getSecond() {
+	public RefName getRef() {
 		return second;
 	}
 
-	public RefName getThird() {
+	public RefName getAlternateRef() {
 		return third;
 	}
 

@@ -1,9 +1,49 @@
 package norterex;
 
+import java.io.File;
+import java.util.List;
+
+import javax.swing.JFileChooser;
+
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * Compares the two selected files, or the one selected with a file the user chooses; both sides
+ * can be edited and saved.
  */
-final class Compare2FilesAction extends PendingAction {
+final class Compare2FilesAction extends SelectionCommand {
+    private final ProjectWindow window;
+
     Compare2FilesAction(ProjectModel scope, ProjectWindow window, ActionFactory services, TaskQueue taskQueue) {
+        super(scope, taskQueue);
+        this.window = window;
+    }
+
+    @Override
+    protected boolean isEnabled() {
+        int count = scope.getSelectionState().getFiles().size();
+        return super.isEnabled() && (count == 1 || count == 2) && count == scope.getSelectedItems().size();
+    }
+
+    public void perform() {
+        List files = scope.getSelectionState().getFiles();
+        File a = SelectedFiles.toFile((FileItem) files.get(0));
+        File b;
+        if (files.size() == 2) {
+            b = SelectedFiles.toFile((FileItem) files.get(1));
+        }
+        else {
+            JFileChooser chooser = new JFileChooser(a.getParentFile());
+            chooser.setDialogTitle("Compare " + a.getName() + " with");
+            if (chooser.showOpenDialog(getContext().getOwner()) != JFileChooser.APPROVE_OPTION) {
+                return;
+            }
+            b = chooser.getSelectedFile();
+        }
+        FileActions.create(window).compareFiles(input(a), input(b), a.getName());
+    }
+
+    private static CompareInput input(File file) {
+        Revision revision = new Revision(null, "Working Tree");
+        return new CompareInput(file, file.getPath(), new FileSources(new FileOutputSource(file), revision, revision), revision,
+                new BinaryContent(file), null);
     }
 }

@@ -5,12 +5,12 @@ package norterex;
  * 
  */
 final class CreateGroupAction extends TreeAction {
-    private final ProjectModel model;
+    private final ProjectManager model;
     private final TaskContext context;
 
-    public CreateGroupAction(TreeSelectionTracker selectionTracker, ProjectModel model, TaskContext context) {
+    public CreateGroupAction(TreeSelectionTracker selectionTracker, ProjectManager model, TaskContext context) {
         super(selectionTracker);
-        this.model = (ProjectModel) Preconditions.checkNotNull(model);
+        this.model = (ProjectManager) Preconditions.checkNotNull(model);
         this.context = (TaskContext) Preconditions.checkNotNull(context);
         setIcon(ActionIcons.getCreateGroupIcon());
         selectionTracker.register(this);
@@ -18,24 +18,24 @@ final class CreateGroupAction extends TreeAction {
 
     /**
      * Enabled only for a single selected node that has an entry and a parent, and only when the
-     * parent's entry has a folder. A parent without an entry fails the null check.
+     * parent's entry is a group. A parent without an entry fails the null check.
      */
     protected boolean isCreateEnabled(TreeSelectionTracker tree) {
-        ProjectNode selection = (ProjectNode) tree.getSelectedItem();
+        TreeItem selection = (TreeItem) tree.getSelectedItem();
         if (selection == null) {
             return false;
         }
-        if (selection.getEntry() == null) {
+        if (selection.getNode() == null) {
             return false;
         }
-        ProjectNode parent = (ProjectNode) selection.getParent();
+        TreeItem parent = (TreeItem) selection.getParent();
         if (parent == null) {
             return false;
         }
-        ProjectEntry entry = parent.getEntry();
+        ProjectNode entry = parent.getNode();
         Preconditions.checkNotNull(entry);
 
-        return entry.getFolder() != null;
+        return entry.getGroup() != null;
     }
 
     protected void createGroup(TreeSelectionTracker tree) {
@@ -45,10 +45,10 @@ final class CreateGroupAction extends TreeAction {
             return;
         }
         String name = dlg.getEnteredName();
-        ProjectEntry selectedEntry = ((ProjectNode) tree.getSelectedItem()).getEntry();
+        ProjectNode selectedEntry = ((TreeItem) tree.getSelectedItem()).getNode();
         // This is the group holding the selected entry, and the entry's index in it marks where
         // the new group goes.
-        ProjectGroup selectedGroup = this.model.getStore().findGroupFor(selectedEntry).getGroup();
+        ProjectGroup selectedGroup = this.model.getRoot().findEntry(selectedEntry).getGroup();
         Preconditions.checkNotNull(selectedGroup);
 
         int index = selectedGroup.getChildren().indexOf(selectedEntry);

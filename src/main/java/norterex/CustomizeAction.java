@@ -1,9 +1,21 @@
 package norterex;
 
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * Project > Customize: edits the file and the directory context menus; windows opened afterwards
+ * show the change.
  */
-final class CustomizeAction extends PendingAction {
+final class CustomizeAction extends Action2 {
+    private final Pair3 settings;
+    private final TaskContext context;
+
     CustomizeAction(Pair3 settings, TaskContext context) {
+        this.settings = settings;
+        this.context = context;
+    }
+
+    public void perform() {
+        if (SelectionFilter.showDialog(new CustomizeDialog(settings.getThird(), settings.getMap()), context)) {
+            settings.getSecond().flush();
+        }
     }
 }

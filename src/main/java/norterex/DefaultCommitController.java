@@ -33,14 +33,20 @@ final class DefaultCommitController implements CommitController {
         taskManager.submit(new Runnable() {
             public void run() {
                 Monitor monitor = outputView.createMonitor(name);
+                final ChangedRepositories changed = new ChangedRepositories(window.projectState);
                 try {
-                    task.execute(cache, monitor, window.projectState, progress, taskManager);
+                    task.execute(cache, monitor, changed, progress, taskManager);
                 }
                 catch (GitException e) {
                     monitor.handleError("error: " + e.getMessage());
                     ErrorHandler.showGitError(e, sessionState.getContext());
                 }
                 progress.setProgress(0);
+                UiThread.invokeLater(new Runnable() {
+                    public void run() {
+                        changed.offerCleanUp(sessionState.getContext(), DefaultCommitController.this);
+                    }
+                });
             }
         });
     }

@@ -1,5 +1,7 @@
 package norterex;
 
+import java.util.Arrays;
+
 /**
  * Rebases the branches of a repository.
  */
@@ -8,5 +10,9 @@ final class DefaultRebaseHandler implements RebaseHandler {
 
     DefaultRebaseHandler(RepositoryContext context) {
         this.context = context;
+    }
+
+    public void rebase(String onto, String upstream, Monitor monitor) throws GitException {
+        new GitRunner(context).run("rebase", Arrays.asList(new String[]{"--onto", onto, upstream}), monitor);
     }
 }

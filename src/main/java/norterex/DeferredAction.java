@@ -5,9 +5,9 @@ class DeferredAction
 {
 	final GraphModel model;
 	final RepositoryContext repository;
-	final UpdatableView view;
+	final LogView view;
 
-	DeferredAction(UpdatableView view, GraphModel model, RepositoryContext repository)
+	DeferredAction(LogView view, GraphModel model, RepositoryContext repository)
 	{
 		this.view = view;
 		this.model = model;

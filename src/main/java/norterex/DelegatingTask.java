@@ -2,7 +2,7 @@ package norterex;
 
 class DelegatingTask extends Action2
 {
-	DelegatingTask( SavedBoundsFrame target )
+	DelegatingTask( AbstractFrame target )
 	{
 		super();
 		this.target = target;
@@ -15,5 +15,5 @@ class DelegatingTask extends Action2
 		target.fireWindowCloseRequest();
 	}
 
-	final SavedBoundsFrame target;
+	final AbstractFrame target;
 }

@@ -18,10 +18,9 @@ final class DeleteFilesTask extends GroupedRepositoryCommand {
     }
 
     @Override
-    protected void executeForRepository(List paths, RepositoryContext repositoryContext, CommandOptions options, ChangeTracker tracker, ProgressTarget progress, Cancellable cancellable) throws GitException {
+    protected void executeForRepository(List paths, RepositoryContext repositoryContext, Monitor options, ChangeTracker tracker, ProgressTarget progress, Cancellable cancellable) throws GitException {
         FileCacheLookup repository = repositoryContext.getRepository();
         LOG.info("Delete " + paths + " from " + repository + " (recursively=" + this.recursive + ")");
-        cancellable.setCancelled(true);
         ArrayList sorted = new ArrayList(paths);
         // Paths are handled in PATH_ORDER rather than caller order.
         Collections.sort(sorted, Sorting.PATH_ORDER);
@@ -31,7 +30,7 @@ final class DeleteFilesTask extends GroupedRepositoryCommand {
                 return;
             }
 
-            File file = repository.resolve(node);
+            File file = repository.getFile(node);
             // Paths that are already gone are skipped without error.
             if (!file.exists()) {
                 continue;
@@ -40,7 +39,7 @@ final class DeleteFilesTask extends GroupedRepositoryCommand {
             // A directory is deleted in one call only when recursive is set. Otherwise it falls
             // through to File.delete, which removes a directory only if it is empty.
             if (this.recursive && file.isDirectory()) {
-                progress.setMessage(Messages.progressText("Deleting directory " + file.getAbsolutePath()));
+                progress.setMessage(Messages.translate("Deleting directory " + file.getAbsolutePath()));
                 // The subtree is marked changed before deletion, so it is marked even when
                 // deletion then fails.
                 tracker.markChanged(node, Depth.DEEP);
@@ -51,7 +50,7 @@ final class DeleteFilesTask extends GroupedRepositoryCommand {
                 continue;
             }
 
-            progress.setMessage(Messages.progressText("Deleting file " + file.getAbsolutePath()));
+            progress.setMessage(Messages.translate("Deleting file " + file.getAbsolutePath()));
             if (!file.delete()) {
                 throw new GitException("Could not delete '" + file.getAbsolutePath() + "'.");
             }

@@ -13,7 +13,7 @@ import javax.swing.JPanel;
  * and Cancel buttons. Shown through SelectionFilter, which returns true when it was closed with OK.
  */
 public abstract class DialogBase {
-    private final String title;
+    private String title;
     private final JLabel header;
     private final DialogButtons buttons = new DialogButtons(this);
     private final Validation validation = new Validation(buttons);
@@ -40,10 +40,21 @@ public abstract class DialogBase {
     }
 
     /**
+     * The line on top that tells what the dialog is for.
+     */
+    public final JLabel getHeader() {
+        return header;
+    }
+
+    /**
      * The dialog's title; its questions carry it too.
      */
     public final String getWindow() {
         return title;
+    }
+
+    protected final void setTitle(String title) {
+        this.title = title;
     }
 
     /**

@@ -39,6 +39,10 @@ public final class DialogButtons {
         ok.setEnabled(enabled);
     }
 
+    public void setCancelLabel(String label) {
+        cancel.setText(label);
+    }
+
     JComponent getComponent() {
         return panel;
     }

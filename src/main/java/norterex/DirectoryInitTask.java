@@ -2,7 +2,8 @@ package norterex;
 
 import java.io.File;
 
-final class DirectoryInitTask extends EmptyItemSource {
+final class DirectoryInitTask extends RepositoryTask {
+    private static final Logger2 LOG = LogFactory.getLogger( "sg.command.init" );
 
     private final Runnable onSuccess;
     private final File directory;
@@ -20,7 +21,7 @@ final class DirectoryInitTask extends EmptyItemSource {
      * Creates the directory if missing and initializes it from the source value. onSuccess is
      * queued for the event thread only if nothing threw.
      */
-    public void execute( CheckoutCache checkoutCache, Options options, RepositoryUpdater updater, ProgressTarget target, Cancellable cancellable ) throws GitException {
+    public void execute( CheckoutCache checkoutCache, Monitor options, RepositoryUpdater updater, ProgressTarget target, Cancellable cancellable ) throws GitException {
         LOG.info( "Init " + directory );
 
         RepositoryContext context = checkoutCache.open( new WorkTreeRoot( directory ) );

@@ -46,6 +46,13 @@ public final class DirectoryRef {
         return path;
     }
 
+    /**
+     * The directory's name, "" for the root of the working tree.
+     */
+    public String getName() {
+        return path.getName();
+    }
+
     public File getDirectory() {
         return new WorkTreeRoot(workTree).toFile(path);
     }

@@ -11,8 +11,8 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 
 	private static final Logger2 LOG = LogFactory.getLogger("sg.compare");
 
-	private final FileTypeRegistry registry;
-	private final SavedBoundsFrame frame;
+	private final ComparatorSettings registry;
+	private final AbstractFrame frame;
 	private final WindowFactory windowFactory;
 	private final EditorSettings editorSettings;
 	final CompareOptions compareOptions;
@@ -21,7 +21,7 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 	final ColorSettings colors;
 	final WindowState windowState;
 	private final ChangeHandler changeHandler;
-	private final Workspace workspace;
+	private final CommitController workspace;
 	private final RevisionResolver revisionResolver;
 	private final FileFilter2 fileFilter;
 	final TaskContext taskContext;
@@ -29,17 +29,17 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 	final CompareState compareState;
 
 	public FileActions(
-		FileTypeRegistry registry,
+		ComparatorSettings registry,
 		WindowFactory windowFactory,
 		EditorSettings editorSettings,
 		CompareOptions compareOptions,
-		SavedBoundsFrame frame,
+		AbstractFrame frame,
 		ViewSettings viewSettings,
 		AcceleratorSettings accelerators,
 		ColorSettings colors,
 		WindowState windowState,
 		ChangeHandler changeHandler,
-		Workspace workspace,
+		CommitController workspace,
 		FileFilter2 fileFilter,
 		TaskContext taskContext,
 		CompareResultHandler resultHandler,
@@ -64,8 +64,26 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 		compareState = new CompareState(viewSettings);
 	}
 
+	/**
+	 * The file actions of a project window, with the program's settings; the window's file watcher
+	 * sees what they save.
+	 */
+	static FileActions create(ProjectWindow window) {
+		AppServices services = window.getRepoInfo();
+		RepoConfig config = services.getConfig();
+		ViewSettings viewSettings = new ViewSettings(config);
+		CompareOptions options = new CompareOptions(config.getChangesSettings().isIgnoreWhitespace(), config.getChangesSettings().isIgnoreCase());
+		return new FileActions(config.getToolSettings(), window.windowContext.getWindowFactory(), config.getTools(), options, window, viewSettings,
+			services.getAccelerators(), viewSettings.getColorSettings(), config.getWindowState(), null, window.commitController, new FileFilter2(),
+			window.getRepoModel(), null, new RevisionResolver(RevisionResolver.getGitExecutable(config.getBackendSettings())));
+	}
+
+	AbstractFrame getFrame() {
+		return frame;
+	}
+
 	@Override
-	public Revision resolveRevision(RevisionRef revision) {
+	public Revision resolveRevision(Revision revision) {
 		return revisionResolver.resolve(revision);
 	}
 
@@ -116,7 +134,7 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 		}
 		else {
 			WindowRef ref = windowState.getCompareFrame();
-			KeyBindings bindings = accelerators.getCompareAccelerators();
+			AcceleratorMap bindings = accelerators.getCompareAccelerators();
 			CompareInput wrappedA = withFileOperations(a, changeHandler);
 			CompareInput wrappedB = withFileOperations(b, changeHandler);
 			// The two-sided window is used only when both sides have a transport.
@@ -132,7 +150,7 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 
 	@Override
 	public void resolveConflicts(Repository2 repository, ConflictInfo info) throws IOException {
-		RevisionRef revision = info.getRevision();
+		Revision revision = info.getRevision();
 		Revision outRev = resolveRevision(revision);
 		ConflictFileSet fileSet = new ConflictFileSet(
 			info.getBaseFile(),
@@ -148,7 +166,7 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 			resolveRevision(revision));
 
 		// Writes to the output file go through the change handler of the conflict's repository.
-		Transport transport = new WorkingFileAccess(
+		FileTransport transport = new WorkingFileAccess(
 			new FileSources(
 				new FileOutputSource(info.getOutputFile()),
 				outRev,
@@ -166,7 +184,7 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 
 	@Override
 	public void openWorkingFile(Repository2 repository) throws GitException {
-		File file = repository.getFile();
+		File file = repository.getDirectory();
 		// Directories and missing paths are rejected before any editor lookup.
 		if (!file.isFile()) throw new GitException("No working tree found for file '" + repository + "'.");
 
@@ -231,7 +249,7 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 	}
 
 	private ConflictContext createContext(
-		Transport transport,
+		FileTransport transport,
 		ConflictOptions options
 	) {
 		return new ConflictContext(
@@ -290,12 +308,12 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 	private static CompareInput withFileOperations(
 		CompareInput a,
 		ChangeHandler changeHandler) {
-		Transport transport = a.getTransport();
+		FileTransport transport = a.getTransport();
 		Repository2 repository = a.getRepository();
 
 		if ((transport != null) && (repository != null)) {
 			WorkingFileAccess access = new WorkingFileAccess(transport, changeHandler, repository);
-			return new FileEntry(a.getFile(), a.getLabel(), access, a.getRevision(), a.getBinary(), a.getRepository());
+			return new CompareInput(a.getFile(), a.getLabel(), access, a.getRevision(), a.getBinary(), a.getRepository());
 		}
 		return a;
 	}

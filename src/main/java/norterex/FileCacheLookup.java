@@ -8,4 +8,11 @@ import java.io.File;
 public interface FileCacheLookup {
 
     File getFile(FileNode node);
+
+    /**
+     * The file of the node as the user is shown it.
+     */
+    default String toDisplayString(FileNode node) {
+        return getFile(node).getPath();
+    }
 }

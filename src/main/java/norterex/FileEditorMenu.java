@@ -5,6 +5,7 @@ import java.awt.event.KeyEvent;
 import java.util.Map;
 
 import javax.swing.JMenuBar;
+import javax.swing.text.JTextComponent;
 
 /**
  * Menu bar and action bindings for the file editor window. The action set, registry and menu model
@@ -24,18 +25,18 @@ public final class FileEditorMenu extends MenuActionBinder
 
 	public FileEditorMenu( final EditorWindow context, final EditorActionProvider actionListener, final AcceleratorSettings storage, final NestedState nestedState )
 	{
-		super(actionSet, registry, storage.getAccelerators(), nestedState, context);
+		super(actionSet, registry, storage.getEditorAccelerators(), nestedState, context);
 
 		// This text target backs the cut, copy and paste actions bound below.
-		final TextTarget viewMenu = actionListener.getTextTarget();
+		final JTextComponent viewMenu = actionListener.getTextTarget();
 		bind(saveAction, actionListener.getSaveAction());
 		bind(saveAsAction, actionListener.getSaveAsAction());
 		bind(WindowActions.CLOSE, context.getCloseHandler());
 		bind(TextActions.UNDO, actionListener.getUndoSupport().getUndoAction());
 		bind(TextActions.REDO, actionListener.getUndoSupport().getRedoAction());
-		bind(TextActions.CUT, new CutAction(viewMenu));
-		bind(TextActions.COPY, new CopyAction(viewMenu));
-		bind(TextActions.PASTE, new PasteAction(viewMenu));
+		bind(TextActions.CUT, EditActions.cut(viewMenu));
+		bind(TextActions.COPY, EditActions.copy(viewMenu));
+		bind(TextActions.PASTE, EditActions.paste(viewMenu));
 		bind(TextActions.DELETE, actionListener.getDeleteAction());
 
 		final FindSupport scrollMenu = actionListener.getFindSupport();
@@ -65,8 +66,8 @@ public final class FileEditorMenu extends MenuActionBinder
 		final ActionSet actions = new ActionSet();
 		registerDefaults(actions);
 		// Menu shortcut plus S saves. Adding Shift saves as.
-		actions.define(saveAction, EditorTexts.getSaveLabel(), EditorTexts.getSaveTooltip()).setAccelerator(KeyEvent.VK_S, ShortcutKeys.menuMask);
-		actions.define(saveAsAction, EditorTexts.getSaveAsLabel(), EditorTexts.getSaveAsTooltip()).setAccelerator(KeyEvent.VK_S, ShortcutKeys.menuMask | InputEvent.SHIFT_MASK);
+		actions.define(saveAction, EditorTexts.getSaveLabel(), EditorTexts.getSaveTooltip()).withKey(KeyEvent.VK_S, ShortcutKeys.menuMask);
+		actions.define(saveAsAction, EditorTexts.getSaveAsLabel(), EditorTexts.getSaveAsTooltip()).withKey(KeyEvent.VK_S, ShortcutKeys.menuMask | InputEvent.SHIFT_MASK);
 		TextActions.defineActions(actions, true);
 		WindowActions.define(actions);
 		return actions;
@@ -108,27 +109,27 @@ public final class FileEditorMenu extends MenuActionBinder
 
 	private static MenuDefinition createGoToMenu()
 	{
-		final MenuDefinition menu = new MenuDefinition(EditorTexts.getViewMenuTitle());
+		final MenuDefinition menu = new MenuDefinition(EditorTexts.getGoToMenuTitle());
 		TextActions.addGoToItems(menu);
 		return menu;
 	}
 
 	private static MenuDefinition createViewMenu()
 	{
-		final MenuDefinition menu = new MenuDefinition(EditorTexts.getGoToMenuTitle());
+		final MenuDefinition menu = new MenuDefinition(EditorTexts.getViewMenuTitle());
 		TextActions.addViewItems(menu);
 		return menu;
 	}
 
 	private static MenuDefinition createWindowMenu()
 	{
-		final MenuDefinition menu = new MenuDefinition(CommonTexts.getWindowMenuTitle());
+		final MenuDefinition menu = new MenuDefinition(ConflictSolverTexts.getWindowMenu());
 		// Placeholder that createMenuBar pairs with the window's menu source.
 		menu.addPlaceholder("window");
 		return menu;
 	}
 
-	private static final ActionRegistry registry;
+	private static final ActionMapping registry;
 	private static final MenuBarModel menuModel;
 	private static final ActionSet actionSet;
 	private static final ActionId saveAction;
@@ -140,7 +141,7 @@ public final class FileEditorMenu extends MenuActionBinder
 		// them. Built any earlier, the menus would hold null ids.
 		saveAction = ActionId.of("file-save");
 		saveAsAction = ActionId.of("file-save-as");
-		registry = new ActionRegistry();
+		registry = new ActionMapping();
 		actionSet = buildActions();
 		menuModel = buildMenuModel();
 	}

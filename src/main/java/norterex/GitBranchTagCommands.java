@@ -12,6 +12,33 @@ public class GitBranchTagCommands extends GitCommandRunner implements RowSource 
   }
 
   /**
+   * One row per branch, remote branch and tag under its short name ("main", "origin/main",
+   * "v1.0"); an annotated tag gives its commit. Symbolic refs (origin/HEAD) are left out.
+   */
+  public List getRows() throws GitException {
+    final List rows = new ArrayList();
+    List args = new ArrayList();
+    args.add( "--format=%(objectname)%09%(*objectname)%09%(symref)%09%(refname)" );
+    args.add( "refs/heads" );
+    args.add( "refs/remotes" );
+    args.add( "refs/tags" );
+    execute( "for-each-ref", args, new Monitor() {
+      public void handleOutput( String line ) {
+        String[] fields = line.split( "\t", 4 );
+        if( fields.length == 4 && fields[ 2 ].length() == 0 ) {
+          String name = fields[ 3 ].substring( fields[ 3 ].indexOf( '/', "refs/".length() ) + 1 );
+          CommitId commit = new CommitId( fields[ 1 ].length() > 0 ? fields[ 1 ] : fields[ 0 ] );
+          rows.add( new CommitPair( commit, new RefName( name ), null ) );
+        }
+      }
+
+      public void handleError( String line ) {
+      }
+    }, false, new ProgressPrefixMatcher[ 0 ] );
+    return rows;
+  }
+
+  /**
    * Not supported here; null is returned if unsupported() returns.
    */
   public BranchInfo getBranch( String refName ) {

@@ -7,12 +7,12 @@ final class GithubSettingsEntry extends AbstractSettingsEntry
 	/**
 	 * resName is not used. The panel supplies the host name used as the entry title.
 	 */
-	public GithubSettingsEntry( HostingSettings settings, int resName, TaskContext context )
+	public GithubSettingsEntry( GithubSettings settings, int resName, TaskContext context )
 	{
 		this(new GithubSettingsPanel(context), settings);
 	}
 
-	private GithubSettingsEntry( GithubSettingsPanel panel, HostingSettings settings )
+	private GithubSettingsEntry( GithubSettingsPanel panel, GithubSettings settings )
 	{
 		super(panel.getHostName());
 		this.panel = panel;
@@ -28,7 +28,7 @@ final class GithubSettingsEntry extends AbstractSettingsEntry
 	}
 
 	@Override
-	public void applyValue( SetupContext value ) throws UserException
+	public void applyValue( BaseWorker value ) throws UserException
 	{
 		// value must be a SetupFrame. apply ignores the frame and only copies the panel values
 		// back into the settings.
@@ -41,6 +41,6 @@ final class GithubSettingsEntry extends AbstractSettingsEntry
 	}
 
 	private final GithubSettingsPanel panel;
-	private final HostingSettings settings;
+	private final GithubSettings settings;
 	private final JComponent component;
 }

@@ -35,6 +35,14 @@ public final class GithubSettingsPanel implements SettingsPage, UiComponentHandl
     updateFields();
   }
 
+  public String getTitle() {
+    return "GitHub";
+  }
+
+  public JComponent getComponent() {
+    return buildPanel();
+  }
+
   public String getHostName() {
     return "github.com";
   }
@@ -96,8 +104,8 @@ public final class GithubSettingsPanel implements SettingsPage, UiComponentHandl
   }
 
   /**
-   * Unchecked clears both values to null. Checked requires a non-null user name and token,
-   * otherwise a UserException points at the offending field. Only null is rejected here.
+   * Unchecked clears both values to null. Checked requires a user name and token, otherwise a
+   * UserException points at the offending field. Only an empty value is rejected here.
    */
   public void saveSettings( GithubSettings settings ) throws UserException {
     if( !githubCheckbox.isChecked() ) {
@@ -105,14 +113,14 @@ public final class GithubSettingsPanel implements SettingsPage, UiComponentHandl
       settings.setApiToken( null );
     } else {
       String newUserName = userNameField.getText();
-      if( newUserName == null ) {
+      if( newUserName.length() == 0 ) {
         throw new UserException( userNameField,
                                  "Please enter your user name from your github account.",
                                  "If you don't have a github account yet, but want to "
                                  + "use the github features, please register at github.com." );
       }
       String newApiToken = apiTokenField.getText();
-      if( newApiToken == null ) {
+      if( newApiToken.length() == 0 ) {
         throw new UserException( apiTokenField,
                                  "Please enter your API Token from your github account.",
                                  "To find out this information, log in to github.com and "

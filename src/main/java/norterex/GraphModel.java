@@ -20,7 +20,7 @@ public final class GraphModel {
 
     private final Repository2 repository;
     private final FileNode mode;
-    private final RepositoryListener listener;
+    private final GraphLayout listener;
     private final List rows;
     private final Map nodesByCommit;
     private final Set expanded;
@@ -36,7 +36,7 @@ public final class GraphModel {
     private RefName currentRef;
     private CommitId headCommit;
 
-    public GraphModel(Repository2 repository, RepositoryListener listener) {
+    public GraphModel(Repository2 repository, GraphLayout listener) {
         this.rows = new ArrayList();
         this.nodesByCommit = new HashMap();
         this.expanded = new HashSet();
@@ -49,7 +49,7 @@ public final class GraphModel {
         // batches are numbered from 0.
         this.selectedRow = -1;
         this.repository = repository;
-        this.mode = repository.getRootNode();
+        this.mode = repository.getPath();
         this.listener = listener;
         this.lock = new ReentrantLock();
     }
@@ -107,7 +107,7 @@ public final class GraphModel {
      * earlier load survives. selectedRow goes back to -1, so the first addRows in this call
      * records batch 0.
      */
-    public void reload(RepositoryContext context) throws GraphException {
+    public void reload(RepositoryContext context) throws GitException {
         lock.lock();
 
         try {
@@ -126,7 +126,7 @@ public final class GraphModel {
                 RowSource rowSource = context.getStatus();
                 collectRows(rows, refIndex, handle, rowSource);
                 status = RepositoryStatus.from(handle);
-                GraphBuilder graphBuilder = context.createGraphBuilder(context.getRepository(), handle);
+                GraphBuilder graphBuilder = context.createDiffProvider(context.getRepository(), handle);
                 // Only in root mode is every ref row turned into a node up front. The set
                 // collapses commits that several refs point to into one node.
                 if (mode.equals(FileNode.ROOT)) {
@@ -241,8 +241,11 @@ public final class GraphModel {
      * The walk always starts at headCommit. With startFromCommits set, the requested commits are
      * starting points as well. Up to 1000 results are added as a single batch.
      */
-    public synchronized void loadCommits(RepositoryContext context, List commitIds, boolean startFromCommits) throws GraphException {
-        GraphBuilder graphBuilder = context.createGraphBuilder(context.getRepository(), context.getTracker());
+    public void loadCommits(RepositoryContext context, List commitIds, boolean startFromCommits) throws GitException {
+        // the lock before the monitor (addRows), as in reload: the other way round the two can deadlock
+        lock.lock();
+        try {
+        GraphBuilder graphBuilder = context.createDiffProvider(context.getRepository(), context.getTracker());
         List requests = new ArrayList();
         for (Iterator it = commitIds.iterator(); it.hasNext(); ) {
             CommitId commitId = (CommitId) it.next();
@@ -266,6 +269,9 @@ public final class GraphModel {
                 commitCollector
         );
         addRows(commitCollector.getResults());
+        } finally {
+            lock.unlock();
+        }
     }
 
     /**
@@ -365,11 +371,34 @@ public final class GraphModel {
     }
 
     /**
+     * Drops the nodes of the commits, under the lock like every change of the graph.
+     */
+    public void removeNodes(Collection commitNodes) {
+        lock.lock();
+        try {
+            synchronized (this) {
+                for (Iterator iterator = commitNodes.iterator(); iterator.hasNext(); ) {
+                    BranchNode node = (BranchNode) nodesByCommit.remove(((CommitNode) iterator.next()).getCommit());
+                    branchNodes.remove(node);
+                    mergeNodes.remove(node);
+                    expanded.remove(node);
+                    unattached.remove(node);
+                }
+            }
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    /**
      * The child leaves mergeNodes and is recorded as expanded. The parent leaves unattached
      * because it now has a child.
      */
     private void attach(BranchNode parent, BranchNode child) {
-        parent.addChild(child);
+        // a commit loaded again in a later batch links its children once
+        if (!parent.getChildren().contains(child)) {
+            parent.addChild(child);
+        }
         expanded.add(child);
         mergeNodes.remove(child);
         unattached.remove(parent);
@@ -394,7 +423,7 @@ public final class GraphModel {
      * Copies the status rows into list. If no row carries HEAD's alternate ref, a pair for it is
      * added, so the ref index maps that ref too. Every row's commit is then indexed under its ref.
      */
-    private static void collectRows(List list, RefIndex refIndex, RepositoryHandle repositoryHandle, RowSource rowSource) {
+    private static void collectRows(List list, RefIndex refIndex, RepositoryHandle repositoryHandle, RowSource rowSource) throws GitException {
         List rows = rowSource.getRows();
         list.addAll(rows);
         Set refNames = new HashSet();

@@ -58,6 +58,63 @@ final class GridBuilder {
         addRow();
     }
 
+    void addGapColumn() {
+        addColumn(3 * GAP);
+    }
+
+    void addSmallGapColumn() {
+        addColumn(GAP);
+    }
+
+    /**
+     * A column as wide as its widest component.
+     */
+    void addPreferredColumn() {
+        addColumn(0);
+    }
+
+    /**
+     * A row as high as its highest component.
+     */
+    void addPreferredRow() {
+        addRow(0);
+    }
+
+    void addGapRow() {
+        addRow(3 * GAP);
+    }
+
+    void addSmallGapRow() {
+        addRow(GAP);
+    }
+
+    /**
+     * A row at least height high.
+     */
+    void addRow(int height) {
+        GridBagConstraints constraints = new GridBagConstraints();
+        constraints.gridx = 0;
+        constraints.gridy = rows.size();
+        panel.add(Box.createVerticalStrut(height), constraints);
+        rows.add(Integer.valueOf(height));
+    }
+
+    void add(JComponent component, int row, int column) {
+        add(component, row, column, 1, 1);
+    }
+
+    void add(JComponent component, int row, int column, int rowSpan, int columnSpan) {
+        add(component, row, column, rowSpan, columnSpan, false, false, false, false);
+    }
+
+    /**
+     * The field's label goes in the first column of the span, its component in the last.
+     */
+    void add(AbstractField field, int row, int column, int rowSpan, int columnSpan) {
+        add(field.getExtraComponent(), row, column);
+        add(field.getComponent(), row, column + columnSpan - 1, rowSpan, 1);
+    }
+
     /**
      * The flags put a gap at the top, left, bottom and right side of the component, which fills
      * its cells.

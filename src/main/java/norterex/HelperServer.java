@@ -62,6 +62,10 @@ final class HelperServer {
     private HelperServer() {
     }
 
+    static HelperPrompt getPrompt() {
+        return prompt;
+    }
+
     static void setPrompt(HelperPrompt helperPrompt) {
         prompt = helperPrompt;
     }

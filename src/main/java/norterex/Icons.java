@@ -23,6 +23,29 @@ public final class Icons {
         return buttonIcon;
     }
 
+    /**
+     * The icon of a button that opens a chooser.
+     */
+    public static Icon getSelectIcon() {
+        return buttonIcon;
+    }
+
+    public static Icon refresh() {
+        return defaultIcon;
+    }
+
+    public static Icon previousChange() {
+        return defaultIcon;
+    }
+
+    public static Icon nextChange() {
+        return defaultIcon;
+    }
+
+    public static Icon compare() {
+        return defaultIcon;
+    }
+
     private static ImageIcon blank() {
         return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
     }

@@ -56,7 +56,7 @@ public class IntegerField extends FieldBase {
      * Non-numeric text and out-of-range numbers get separate messages. "abc" yields "Please enter
      * a ..."; 50 against 1..10 yields "The entered ... is not within ...".
      */
-    public static int parseInRange(String text, String description, NamedComponent component, int min, int max) throws UserException {
+    public static int parseInRange(String text, String description, UiComponent component, int min, int max) throws UserException {
         int value;
         try {
             value = Integer.parseInt(text);
@@ -65,7 +65,7 @@ public class IntegerField extends FieldBase {
         }
 
         // The bounds and the value are widened to long for the range check.
-        if (!Ranges.inRange((long)min, (long)value, (long)max)) {
+        if (!Ranges.isWithin((long)min, (long)value, (long)max)) {
             throw new UserException(component, "The entered " + description + " is not within the range from " + min + " to " + max + ".");
         } else {
             return value;

@@ -16,17 +16,17 @@ public final class ItemSelection {
     private final ViewContext context;
     private final ItemSource source;
     private final ItemSorter sorter;
-    private final SelectionSettings settings;
+    private final LogSettings settings;
     private final List candidates;
     private final SelectionNotifier notifier;
-    private Candidate ownEntry;
-    private Candidate fallbackEntry;
-    Candidate currentEntry;
+    private FilterSelector ownEntry;
+    private FilterSelector fallbackEntry;
+    FilterSelector currentEntry;
     CommitGraph lastSource;
     List lastInputs;
     FilterType filterType;
 
-    public ItemSelection(ViewContext context, ItemSource source, ItemSorter sorter, SelectionSettings settings) {
+    public ItemSelection(ViewContext context, ItemSource source, ItemSorter sorter, LogSettings settings) {
         this.context = context;
         this.source = source;
         this.sorter = sorter;
@@ -34,7 +34,7 @@ public final class ItemSelection {
         this.candidates = new ArrayList();
         this.notifier = new SelectionNotifier();
         // The listener is bound to this selection and the source for their whole lifetime.
-        source.addListener(new SourceListener(this, context, source, sorter));
+        source.addListener(new RefreshJob(this, context, source, sorter));
     }
 
     public ViewContext getContext() {
@@ -45,15 +45,15 @@ public final class ItemSelection {
         return Collections.unmodifiableList(candidates);
     }
 
-    public Candidate getOwnEntry() {
+    public FilterSelector getOwnEntry() {
         return ownEntry;
     }
 
-    public Candidate getFallbackEntry() {
+    public FilterSelector getFallbackEntry() {
         return fallbackEntry;
     }
 
-    public Candidate getCurrentEntry() {
+    public FilterSelector getCurrentEntry() {
         return currentEntry;
     }
 
@@ -70,12 +70,12 @@ public final class ItemSelection {
         return currentEntry.getRef();
     }
 
-    public boolean select(Candidate entry) {
+    public boolean select(FilterSelector entry) {
         if (entry == null) return false;
         // An entry with the same filter type is swapped for the stored candidate, first match in
         // list order.
         for (Iterator iter = candidates.iterator(); iter.hasNext(); ) {
-            Candidate e = (Candidate)iter.next();
+            FilterSelector e = (FilterSelector)iter.next();
             if (e == entry || entry.getFilterType().equals(e.getFilterType())) {
                 entry = e;
                 break;
@@ -87,7 +87,7 @@ public final class ItemSelection {
         currentEntry = entry;
         if (ownEntry != null)  {
             // remember whether the own entry is the preferred one
-            settings.getOptions().setPreferOwn(entry.getFilterType() == FilterType.OWN);
+            settings.setShowAllNotCurrent(entry.getFilterType() == FilterType.OWN);
         }
         refreshItems(nodes, null);
         notifier.fire(this);
@@ -99,7 +99,7 @@ public final class ItemSelection {
      */
     public boolean selectByKey(RefName key) {
         for (Iterator iter = candidates.iterator(); iter.hasNext(); ) {
-            Candidate entry = (Candidate)iter.next();
+            FilterSelector entry = (FilterSelector)iter.next();
             if (entry.getRef() != null && entry.getRef().equals(key)) {
                 return select(entry);
             }
@@ -143,14 +143,14 @@ public final class ItemSelection {
         // selected yet.
         if (selectNode != null) {
             for (Iterator iter = result.iterator(); iter.hasNext(); ) {
-                ItemEntry entry = (ItemEntry)iter.next();
+                LogEntry entry = (LogEntry)iter.next();
                 if (entry.matches(selectNode)) {
                     context.setSelected(entry);
                     break;
                 }
             }
         } else if (result.size() > 0 && context.getSelectedItems().isEmpty()) {
-            context.setSelected((ItemEntry)result.get(0));
+            context.setSelected((LogEntry)result.get(0));
         }
         return result;
     }
@@ -159,21 +159,21 @@ public final class ItemSelection {
      * Restores selection and scroll only if the former first item is still visible at the same
      * index.
      */
-    void restorePosition(List priorItems, int scrollIndex, ItemEntry firstItem, Point scrollPos) {
+    void restorePosition(List priorItems, int scrollIndex, LogEntry firstItem, Point scrollPos) {
         if (scrollIndex < 0 || firstItem == null || scrollPos == null) {
             return;
         }
         Set oids = new HashSet();
         for (Iterator iter = priorItems.iterator(); iter.hasNext(); ) {
-            ItemEntry entry = (ItemEntry)iter.next();
+            LogEntry entry = (LogEntry)iter.next();
             CommitId id = entry.getBranchNode().getCommitId();
             oids.add(id);
         }
         List visibleItems = context.getVisibleItems();
         List selected = new ArrayList();
-        ItemEntry newFirstItem = null;
+        LogEntry newFirstItem = null;
         for (Iterator iter = visibleItems.iterator(); iter.hasNext(); ) {
-            ItemEntry entry = (ItemEntry)iter.next();
+            LogEntry entry = (LogEntry)iter.next();
             CommitId id = entry.getBranchNode().getCommitId();
             if (oids.contains(id)) {
                 // Every visible item whose commit was among the prior items becomes selected
@@ -197,7 +197,7 @@ public final class ItemSelection {
         context.setScrollPosition(scrollPos);
     }
 
-    private List buildEntries(CommitGraph graph, FilterType filterType) {
+    List buildEntries(CommitGraph graph, FilterType filterType) {
         // Caching is by graph identity; the same instance returns the current visible items
         // unchanged.
         if (lastSource == graph) {
@@ -209,7 +209,7 @@ public final class ItemSelection {
         Set nodes = new HashSet();
         for (Iterator iter = graph.getNodes().iterator(); iter.hasNext(); ) {
             CommitRow row = (CommitRow)iter.next();
-            BranchNode node = graph.getNodeInfo(row.getIndex());
+            BranchNode node = graph.getNodeInfo(row.getCommitId());
 
             // Only nodes that carry ref info become candidates; the set drops duplicates.
             boolean decorated = node != null && node.getRefInfo() != null;
@@ -223,7 +223,7 @@ public final class ItemSelection {
             BranchNode node = (BranchNode)iter.next();
             List list = createEntries(node, graph.getRef(), holder);
             for (Iterator lter = list.iterator(); lter.hasNext(); ) {
-                Candidate entry = (Candidate)lter.next();
+                FilterSelector entry = (FilterSelector)lter.next();
                 candidates.add(entry);
             }
         }
@@ -247,25 +247,25 @@ public final class ItemSelection {
                 nodes.add(fallbackNode);
             }
         }
-        if (graph.getHeadNode().hasHead()) {
-            ownEntry = new Candidate(FilterType.OWN, new ArrayList(nodes), false, false, null);
+        if (graph.getHeadNode().isRoot()) {
+            ownEntry = new FilterSelector(FilterType.OWN, new ArrayList(nodes), false, false, null);
             candidates.add(0, ownEntry);
         } else {
             ownEntry = null;
         }
         // A candidate matching the graph's ref becomes the fallback and is already in the list, so
         // it is not inserted again.
-        fallbackEntry = (Candidate)holder.get();
+        fallbackEntry = (FilterSelector)holder.get();
         if (fallbackEntry == null && fallbackNode != null) {
-            fallbackEntry = new Candidate(FilterType.FALLBACK, Collections.singletonList(fallbackNode), true, false, null);
+            fallbackEntry = new FilterSelector(FilterType.FALLBACK, Collections.singletonList(fallbackNode), true, false, null);
             // Inserted after the own entry, so the fallback ends up first.
             candidates.add(0, fallbackEntry);
         }
         // Order of choice: a candidate matching the filter type, then own if preferred, then
         // fallback, then the first candidate.
-        currentEntry = settings.getOptions().isPreferOwn() && ownEntry  != null ? ownEntry : fallbackEntry;
+        currentEntry = settings.isShowAllNotCurrent() && ownEntry  != null ? ownEntry : fallbackEntry;
         for (Iterator iter = candidates.iterator(); iter.hasNext(); ) {
-            Candidate entry = (Candidate)iter.next();
+            FilterSelector entry = (FilterSelector)iter.next();
             if (entry.getFilterType().equals(filterType)) {
                 currentEntry = entry;
                 break;
@@ -273,7 +273,7 @@ public final class ItemSelection {
         }
         if (currentEntry == null) {
             Preconditions.checkArgument(candidates.size() > 0);
-            currentEntry = (Candidate)candidates.get(0);
+            currentEntry = (FilterSelector)candidates.get(0);
         }
         BranchNode select = null;
         // A single-node entry also selects that node in the view.
@@ -293,14 +293,14 @@ public final class ItemSelection {
         Preconditions.checkNotNull(node);
         List list = new ArrayList(node.getRefEntries());
         if (list.isEmpty()) {
-            FilterType filterType = FilterType.of(node.getRefInfo().getFullName());
-            return Collections.singletonList(new Candidate(filterType, Collections.singletonList(node), false, node.getLabels().isEmpty(), null));
+            FilterType filterType = FilterType.of(node.getRefInfo());
+            return Collections.singletonList(new FilterSelector(filterType, Collections.singletonList(node), false, node.getRefEntries().isEmpty(), null));
         }
         List result = new ArrayList();
         for (Iterator iter = list.iterator(); iter.hasNext(); ) {
-            RefEntry refEntry = (RefEntry)iter.next();
+            RefLabel refEntry = (RefLabel)iter.next();
             boolean selected = selectKey != null && selectKey.equals(refEntry.getName());
-            Candidate entry = new Candidate(FilterType.of(refEntry.getName()), Collections.singletonList(node), selected, node.getLabels().isEmpty(), refEntry.getName());
+            FilterSelector entry = new FilterSelector(FilterType.of(refEntry.getName()), Collections.singletonList(node), selected, node.getRefEntries().isEmpty(), refEntry.getName());
             if (selected) {
                 // When several refs match, the last one set wins.
                 holder.set(entry);

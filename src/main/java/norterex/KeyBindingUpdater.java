@@ -21,6 +21,6 @@ class KeyBindingUpdater implements Runnable {
      * window has focus.
      */
     public void run() {
-        MenuKeyBindings.access$000(this.owner, this.item.getInputMap(2), this.keyStroke, this.defaultKeyStroke);
+        this.owner.rebind(this.item.getInputMap(2), this.keyStroke, this.defaultKeyStroke);
     }
 }

@@ -2,7 +2,7 @@ package norterex;
 
 import java.util.List;
 
-class ListReloader extends ListLoader
+class ListReloader extends RefRowsLoader
 {
   final RowListPanel owner;
 

@@ -4,17 +4,17 @@ import java.util.List;
 
 class ListUpdateTask implements Runnable {
 	final List items;
-	final ListLoader owner;
+	final ProjectListLoader owner;
 
-	ListUpdateTask(ListLoader loader, List items) {
+	ListUpdateTask(ProjectListLoader loader, List items) {
 		this.owner = loader;
 		this.items = items;
 	}
 
 	public void run() {
-		owner.owner.resultList.setItems(items);
+		owner.dialog.resultList.setItems(items);
 		if (items.size() > 0) {
-			owner.owner.resultList.getTable()
+			owner.dialog.resultList.getTable()
 			.getSelectionModel().setSelectionInterval(0, 0);
 		}
 	}

@@ -8,12 +8,12 @@ import java.util.Set;
  *
  */
 final class LoadMoreNode extends Action2 {
-	private final CommitLoader tree;
-	private final LogGraphNode node;
+	private final ItemSource tree;
+	private final BranchNode node;
 
-	public LoadMoreNode( CommitLoader tree, LogGraphNode node ) {
+	public LoadMoreNode( ItemSource tree, BranchNode node ) {
 		// The node must carry a commit, so activate never loads a null commit.
-		Preconditions.checkNotNull( node.getRow().getCommit() );
+		Preconditions.checkNotNull( node.getCommitId() );
 		this.tree = tree;
 		this.node = node;
 		setName( "Load More" );
@@ -21,7 +21,7 @@ final class LoadMoreNode extends Action2 {
 
 	@Override
 	public void perform() {
-		Set nodes = Collections.singleton( node.getRow().getCommit() );
-		tree.load( nodes, true );
+		Set nodes = Collections.singleton( node.getCommitId() );
+		tree.loadNodes( nodes, true );
 	}
 }

@@ -1,9 +1,36 @@
 package norterex;
 
+import java.io.File;
+import java.util.List;
+
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * Log: opens the log window of the repository of the selected item, or of the project's first
+ * working tree.
  */
-final class LogAction extends PendingAction {
+final class LogAction extends Action2 {
+    private final ProjectModel scope;
+    private final TaskQueue taskQueue;
+
     LogAction(ProjectModel scope, ChangeProtection protection, TaskQueue taskQueue) {
+        this.scope = scope;
+        this.taskQueue = taskQueue;
+        scope.addAction(this);
+    }
+
+    @Override
+    protected boolean isEnabled() {
+        return super.isEnabled() && scope.isReady() && scope.getProject().getRoot().size() > 0;
+    }
+
+    @Override
+    public void perform() {
+        Project project = scope.getProject();
+        List items = scope.getSelectedItems();
+        File workTree = items.isEmpty() ? (File) project.getRoot().getDirectories().get(0) : SelectedFiles.workTree((Item) items.get(0));
+        ProjectWindow window = taskQueue.getWindow();
+        AppServices services = window.getRepoInfo();
+        CheckoutCache checkouts = new CheckoutCache(window.getValue(), window.windowContext.getExecutor());
+        new LogFrame(window.getRegistry(), workTree.getName(), new Repository2(new WorkTreeRoot(workTree), FileNode.ROOT), checkouts,
+                project.getConfig().getLogSettings(), services).open();
     }
 }

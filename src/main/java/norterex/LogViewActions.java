@@ -49,7 +49,7 @@ final class LogViewActions extends ViewActions
     * above the static block, or it would see null.
     */
    private static final ActionMapping actionMap = new ActionMapping();
-   private static final ActionDefinitions actionGroup = new ActionDefinitions();
+   private static final ActionSet actionGroup = new ActionSet();
    private static final MenuBarBuilder menuBar;
    
    static {
@@ -58,7 +58,7 @@ final class LogViewActions extends ViewActions
       
       // withKey takes a raw key code and a modifier mask.
       actionGroup.define( REFRESH, "Refresh", "Refresh the log view." ).withKey( 116, 0 ).withIcon( Icons.refresh() );
-      actionGroup.define( SELECT_BRANCH, UiTexts.menuLabel( "Select Branch" ), "Select the shown branch or current working tree commit." ).withKey( 'O', KeyModifiers.MENU_SHORTCUT );
+      actionGroup.define( SELECT_BRANCH, UiTexts.menuLabel( "Select Branch" ), "Select the shown branch or current working tree commit." ).withKey( 'O', ShortcutKeys.menuMask );
 
       actionGroup.define( COPY_MESSAGE, "Copy Message", "Copy the message of the selected commit." );
       actionGroup.define( COPY_NAME, "Copy Name", "Copy the name of the selected item to the clipboard." );
@@ -78,7 +78,7 @@ final class LogViewActions extends ViewActions
       actionGroup.defineWithKey( PREVIEW_NEXT, HeadlessCheck.isMac() ? null : KeyStroke.getKeyStroke( 40, 8), "Next Change", "Show next change.", Icons.nextChange() );
       actionGroup.define( PREVIEW_SETTINGS, PreviewTexts.settingsName(), "Configure the view settings for the compare preview. The defaults can be changed in the preferences." );
 
-      actionGroup.defineWithKey( COMPARE, KeyStroke.getKeyStroke( 77, KeyModifiers.MENU_SHORTCUT ), "Show Changes", "Show changes between commits.", Icons.compare() );
+      actionGroup.defineWithKey( COMPARE, KeyStroke.getKeyStroke( 77, ShortcutKeys.menuMask ), "Show Changes", "Show changes between commits.", Icons.compare() );
       actionGroup.defineWithKey( COMPARE_WITH_WORKING_TREE, null, LogTexts.compareWithWorkingTreeName(), LogTexts.compareWithWorkingTreeDescription(), null );
       actionGroup.defineWithKey( SAVE_AS, null, UiTexts.menuLabel( "Save As" ), "Save the selected file from the repository as a local file.", null );
 
@@ -87,12 +87,12 @@ final class LogViewActions extends ViewActions
 
       // The digits match the Window menu order: 1 commits, 2 message, 3 details, 4 directories, 5
       // files, 6 preview.
-      actionGroup.define( WINDOW_COMMITS, LogTexts.commitsWindow(), LogTexts.showWindowDescription( LogTexts.commitsWindow() ) ).withKey( '1', KeyModifiers.MENU_SHORTCUT | 1 );
-      actionGroup.define( WINDOW_DETAILS, LogTexts.detailsWindow(), LogTexts.showWindowDescription( LogTexts.detailsWindow() ) ).withKey( '3', KeyModifiers.MENU_SHORTCUT | 1 );
-      actionGroup.define( WINDOW_DIRECTORIES, LogTexts.directoriesWindow(), LogTexts.showWindowDescription( LogTexts.directoriesWindow() ) ).withKey( '4', KeyModifiers.MENU_SHORTCUT | 1 );
-      actionGroup.define( WINDOW_FILES, LogTexts.filesWindow(), LogTexts.showWindowDescription( LogTexts.filesWindow() ) ).withKey( '5', KeyModifiers.MENU_SHORTCUT | 1 );
-      actionGroup.define( WINDOW_MESSAGE, LogTexts.messageWindow(), LogTexts.showWindowDescription( LogTexts.messageWindow() ) ).withKey( '2', KeyModifiers.MENU_SHORTCUT | 1 );
-      actionGroup.define( WINDOW_PREVIEW, LogTexts.previewWindow(), LogTexts.showWindowDescription( LogTexts.previewWindow() ) ).withKey( '6', KeyModifiers.MENU_SHORTCUT | 1 );
+      actionGroup.define( WINDOW_COMMITS, LogTexts.commitsWindow(), LogTexts.showWindowDescription( LogTexts.commitsWindow() ) ).withKey( '1', ShortcutKeys.menuMask | 1 );
+      actionGroup.define( WINDOW_DETAILS, LogTexts.detailsWindow(), LogTexts.showWindowDescription( LogTexts.detailsWindow() ) ).withKey( '3', ShortcutKeys.menuMask | 1 );
+      actionGroup.define( WINDOW_DIRECTORIES, LogTexts.directoriesWindow(), LogTexts.showWindowDescription( LogTexts.directoriesWindow() ) ).withKey( '4', ShortcutKeys.menuMask | 1 );
+      actionGroup.define( WINDOW_FILES, LogTexts.filesWindow(), LogTexts.showWindowDescription( LogTexts.filesWindow() ) ).withKey( '5', ShortcutKeys.menuMask | 1 );
+      actionGroup.define( WINDOW_MESSAGE, LogTexts.messageWindow(), LogTexts.showWindowDescription( LogTexts.messageWindow() ) ).withKey( '2', ShortcutKeys.menuMask | 1 );
+      actionGroup.define( WINDOW_PREVIEW, LogTexts.previewWindow(), LogTexts.showWindowDescription( LogTexts.previewWindow() ) ).withKey( '6', ShortcutKeys.menuMask | 1 );
 
       // finish runs after the last definition, and the menu bar is built only after that.
       // Definitions added below this point would come after both.
@@ -100,23 +100,23 @@ final class LogViewActions extends ViewActions
       menuBar = createMenuBar();
    }
    
-   public static ActionDefinitions getActionGroup()
+   public static ActionSet getActionGroup()
    {
       return actionGroup;
    }
 
    public static Map getActionMap()
    {
-      // This returns actionGroup.asMap(), not the actionMap field.
-      return actionGroup.asMap();
+      // This returns actionGroup.getActionMap(), not the actionMap field.
+      return actionGroup.getActionMap();
    }
 
    private final CompareAction compareAction;
 
-   public LogViewActions( WindowContext context, LogFrame frame, PreviewActions previewActions, 
+   public LogViewActions( EventSource context, LogFrame frame, LogPreviewActions previewActions, 
                                   LogViewLayout logViewSettings, JComponent treeComponent, Action2 branchSelectAction, ColumnSettings columnsSettings,
-                                  LocalRepository localRepository, VcsSettings vcsSettings, ItemFinder vcsItemFinder, 
-                                  RepositoryPresetProvider repositoryPresetProvider, CheckoutCache checkoutCache, FileCache vcsFileCache, ActionHandler actionHandler,
+                                  LocalRepository localRepository, TaskContext vcsSettings, ViewContext vcsItemFinder, 
+                                  RepositoryPresetProvider repositoryPresetProvider, CheckoutCache checkoutCache, FileCacheLookup vcsFileCache, LogView actionHandler,
                                   HistoryHandler historyHandler )
    {
       // The shared static definitions and map go to the superclass together with the preset's key
@@ -129,13 +129,13 @@ final class LogViewActions extends ViewActions
       compareAction = new CompareAction( context, vcsSettings, checkoutCache, vcsFileCache, fileContentProvider, localRepository );
 
       addContextAction( LogView.CLOSE, frame.getCloseAction(), context );
-      addAction( LogViewActions.REFRESH, new RefreshAction( actionHandler, historyHandler, checkoutCache, vcsSettings, localRepository ) );
+      addAction( LogViewActions.REFRESH, new LogRefreshAction( actionHandler, historyHandler, checkoutCache, vcsSettings, localRepository ) );
       addContextAction( SELECT_BRANCH, new SelectBranchAction( branchSelectAction ), context );
 
-      addAction( LogViewActions.COPY_MESSAGE, CopyActions.copyMessage( context ) );
-      addAction( LogViewActions.COPY_NAME, CopyActions.copyName( context ) );
-      addAction( LogViewActions.COPY_RELATIVE_PATH, CopyActions.copyRelativePath( context ) );
-      addAction( LogViewActions.COPY_SHA, CopyActions.copySha( context ) );
+      addAction( LogViewActions.COPY_MESSAGE, LogCopyActions.copyMessage( context ) );
+      addAction( LogViewActions.COPY_NAME, LogCopyActions.copyName( context ) );
+      addAction( LogViewActions.COPY_RELATIVE_PATH, LogCopyActions.copyRelativePath( context ) );
+      addAction( LogViewActions.COPY_SHA, LogCopyActions.copySha( context ) );
 
       addAction( LogViewActions.GOTO_CHILDREN_COMMIT, CommitNavigation.gotoChildren( context, vcsItemFinder, repositoryPresetProvider.getHistory(), localRepository ) );
       addAction( LogViewActions.GOTO_PARENTS_COMMIT, CommitNavigation.gotoParents( context, vcsItemFinder, repositoryPresetProvider.getHistory(), localRepository ) );
@@ -150,9 +150,9 @@ final class LogViewActions extends ViewActions
       // handler.
       addAction( LogViewActions.COMPARE, compareAction );
       addAction( LogViewActions.COMPARE_WITH_WORKING_TREE, new CompareWithWorkingTreeAction( context, vcsSettings, checkoutCache, vcsFileCache, fileContentProvider, localRepository ) );
-      addAction( LogViewActions.SAVE_AS, new SaveAsAction( context, vcsSettings, checkoutCache, vcsFileCache, localRepository ) );
+      addAction( LogViewActions.SAVE_AS, new CheckoutListener( context, localRepository, checkoutCache, vcsFileCache, vcsSettings ) );
 
-      addContextAction( VIEW_RESET_LAYOUT, new ResetLayoutAction( logViewSettings ), context );
+      addContextAction( VIEW_RESET_LAYOUT, new LogResetLayoutAction( logViewSettings ), context );
       addContextAction( VIEW_TABLE_COLUMNS, new TableColumnsAction( vcsItemFinder, columnsSettings, localRepository ), context );
 
       addContextAction( LogViewActions.WINDOW_COMMITS, new CommitsWindowAction( treeComponent, logViewSettings ), context );
@@ -166,9 +166,9 @@ final class LogViewActions extends ViewActions
    }
 
    @Override
-   protected ActionScope createScope( ActionTarget selectionTracker )
+   protected LogActionScope createScope( ActionTarget selectionTracker )
    {
-      return new ActionScope( selectionTracker, menuBar, actionGroup, actionGroup.asMap() );
+      return new LogActionScope( selectionTracker, menuBar, actionGroup, actionGroup.getActionMap() );
    }
 
    public Action2 getCompareAction()

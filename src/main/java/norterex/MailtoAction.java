@@ -72,7 +72,8 @@ public abstract class MailtoAction extends Action2 {
                 uri.append(HexFormatter.urlEncode(body));
             }
         }
-        if (desktop != null && mailMethod != null) {
+        final String command = System.getProperty("norterex.mail");
+        if (desktop != null && mailMethod != null && command == null) {
             try {
                 mailMethod.invoke(desktop, new URI(uri.toString()));
             }
@@ -87,12 +88,13 @@ public abstract class MailtoAction extends Action2 {
             }
         }
         else {
-            // fall back to the native 'open' command
-            Preconditions.checkState(HeadlessCheck.isMac());
+            // fall back to the mail command named by the system property norterex.mail, else to the
+            // native 'open' command
+            Preconditions.checkState(command != null || HeadlessCheck.isMac());
             // The array form of exec passes the whole URI as one argument to "open", so no shell
             // splitting or quoting is involved.
             try {
-                Runtime.getRuntime().exec(new String[]{"open", uri.toString()});
+                Runtime.getRuntime().exec(new String[]{command != null ? command : "open", uri.toString()});
             }
             catch (IOException e) {
                 log.trace(e);
@@ -103,8 +105,8 @@ public abstract class MailtoAction extends Action2 {
     @Override
     protected boolean isEnabled() {
         // This mirrors open(): the action is available when the reflective mail call can be made,
-        // and otherwise only on macOS, where the "open" fallback runs.
-        return (desktop != null && mailMethod != null) || HeadlessCheck.isMac();
+        // and otherwise only with a mail command or on macOS, where the "open" fallback runs.
+        return (desktop != null && mailMethod != null) || System.getProperty("norterex.mail") != null || HeadlessCheck.isMac();
     }
 
     protected abstract String getAddress();

@@ -19,6 +19,32 @@ public class MenuDefinition {
         return entries;
     }
 
+    private String title;
+
+    /**
+     * An empty menu with a title, for a window's menu bar; a placeholder (a name) stands for items
+     * the window fills in.
+     */
+    public MenuDefinition(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void addItem(ActionId id) {
+        entries.add(id);
+    }
+
+    public void addSeparator() {
+        entries.add(null);
+    }
+
+    public void addPlaceholder(String name) {
+        entries.add(name);
+    }
+
     public void accept(ActionVisitor visitor) {
         for (Object entry : entries) {
             if (entry != null) {

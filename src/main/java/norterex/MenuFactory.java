@@ -52,7 +52,7 @@ public final class MenuFactory {
                     ActionIds.submoduleUnregister},
             {ActionIds.windowDirectories, ActionIds.windowFiles, ActionIds.windowOutput, ActionIds.windowPreview, null,
                     ActionIds.windowResetLayout, ActionSlot.LAYOUT, ActionSlot.PROJECT_INFO, ActionSlot.TITLE},
-            {ActionSlot.HELP, ActionSlot.BROWSER}};
+            {ActionSlot.HELP, ActionSlot.BROWSER, null, ActionIds.contactSupport, ActionIds.checkForNewVersion}};
     private static final ActionId[] TOOL_BAR = {ActionIds.commit, ActionIds.fetch, ActionIds.push, null, ActionIds.log,
             ActionIds.refresh, ActionIds.stop};
 
@@ -61,6 +61,7 @@ public final class MenuFactory {
     private final Map actions = new HashMap();
     private final JToolBar toolBar = new JToolBar();
     private JPopupMenu directoryPopup;
+    private final MenuKeyBindings keyBindings = new MenuKeyBindings(ApplicationCore.getInstance().getServices());
     private JPopupMenu filePopup;
 
     public static PopupMenu createDirectoryPopupMenu() {
@@ -69,6 +70,21 @@ public final class MenuFactory {
 
     public static PopupMenu createFilePopupMenu() {
         return new PopupMenu(FILE_COMMANDS);
+    }
+
+    /**
+     * The commands of the menu bar, in menu order.
+     */
+    static ActionId[] getMenuCommands() {
+        List ids = new java.util.ArrayList();
+        for (int i = 0; i < MENUS.length; i++) {
+            for (int j = 0; j < MENUS[i].length; j++) {
+                if (MENUS[i][j] != null) {
+                    ids.add(MENUS[i][j]);
+                }
+            }
+        }
+        return (ActionId[]) ids.toArray(new ActionId[ids.size()]);
     }
 
     public MenuFactory(UiSettings menuModel, UiSettings toolBarModel, ProjectModel projectModel) {
@@ -136,6 +152,7 @@ public final class MenuFactory {
 
     public void dispose() {
         actions.clear();
+        keyBindings.dispose();
     }
 
     private JPopupMenu createPopup(MenuDefinition definition) {
@@ -162,6 +179,7 @@ public final class MenuFactory {
                         ? new JCheckBoxMenuItem(action.getAction()) : new JMenuItem(action.getAction());
                 item.setToolTipText(null);
                 menu.add(item);
+                keyBindings.bind(item, ids[i]);
             }
         }
     }

@@ -3,14 +3,14 @@ package norterex;
 class MergeCompletionHandler extends ResultCollector {
     final UnstageAction owner;
 
-    MergeCompletionHandler(UnstageAction owner, Selector selector, ResultFilter filter, SelectionContext context) {
+    MergeCompletionHandler(UnstageAction owner, SetPairFilter selector, PathFilter filter, SelectionContext context) {
         super(selector, filter, context);
 
         this.owner = owner;
     }
 
     @Override
-    protected void consume(SelectionResult result) {
+    protected void consume(ResultBatch result) {
         ChoicePanel panel = new ChoicePanel(ChoiceStrings.getChoiceTitle(), ChoiceStrings.getChoicePrompt(),
                 ChoiceStrings.getChoiceFirst(), ChoiceStrings.getChoiceSecond());
         panel.onChoiceChanged(this.owner.stagingService);

@@ -5,14 +5,14 @@ import java.util.Collections;
 public final class ModuleAction extends RepositoryAction {
     private final ModuleOptions options;
 
-    public ModuleAction(SelectionContext selectionContext, ActionContext actionContext, ModuleOptions options) {
+    public ModuleAction(ProjectModel selectionContext, TaskQueue actionContext, ModuleOptions options) {
         super(selectionContext, actionContext);
 
         this.options = (ModuleOptions) Preconditions.checkNotNull(options);
-        selectionContext.register(this);
+        selectionContext.addAction(this);
     }
 
-    protected boolean isApplicable(SelectionContext context) {
+    protected boolean isApplicable(ProjectModel context) {
         // No selected node means the action is disabled.
         StatusNode selected = context.getSelection().getNode();
         if (selected == null) {
@@ -22,27 +22,27 @@ public final class ModuleAction extends RepositoryAction {
         if (selected.getStatus() == StatusCode.MODULE) {
             return true;
         }
-        return selected.getRef(false).getPath().isSubmodule()
+        return StatusCode.isSubmodule(selected.getStatus())
                 && selected.getSubmodule().getState() == SubmoduleState.INITIALIZED;
     }
 
-    protected void runAction(SelectionContext context) {
+    protected void runAction(ProjectModel context) {
         StatusNode selected = context.getSelection().getNode();
         // An initialized submodule takes precedence, even when the status is also MODULE.
         // Otherwise the status must be MODULE, as isApplicable checks.
-        if (selected.getRef(false).getPath().isSubmodule()
+        if (StatusCode.isSubmodule(selected.getStatus())
                 && selected.getSubmodule().getState() == SubmoduleState.INITIALIZED) {
-            mergeRemote(this.actionContext, selected.getSubmodule(), this.options);
+            mergeRemote(this.environment, selected.getSubmodule(), this.options);
             return;
         }
         
         Preconditions.checkArgument(selected.getStatus() == StatusCode.MODULE);
-        mergeBranch(this.actionContext, selected, this.options);
+        mergeBranch(this.environment, selected, this.options);
     }
 
-    private static void mergeBranch(ActionContext actionContext, StatusNode selected, ModuleOptions options) {
+    private static void mergeBranch(TaskQueue actionContext, StatusNode selected, ModuleOptions options) {
         DirectoryRef ref = selected.getRef(true);
-        RepositoryInfo directory = ref.getDirectory();
+        ModuleRepository directory = new ModuleRepository(new DirectoryRef(ref.getWorkTree(), FileNode.ROOT));
         SubmoduleConfig config = directory.getModules();
         SubmoduleEntry entry = config.findSubmodule(ref.getPath());
 
@@ -56,7 +56,7 @@ public final class ModuleAction extends RepositoryAction {
             return;
         }
 
-        RepositoryStatus status = directory.getStatus();
+        RepositoryHandle status = directory.getStatus();
         // A missing status or head leaves the start value null for the dialog.
         HeadInfo head = status != null ? status.getHead() : null;
         String start = head != null ? head.getName() : null;
@@ -67,9 +67,9 @@ public final class ModuleAction extends RepositoryAction {
         String branchName = dialog.getPath();
         boolean keepCache = dialog.isRecursive();
 
-        TaskListener listener = new TaskListener(UiTexts.getModuleTitle());
+        TaskTitle listener = new TaskTitle(UiTexts.getModuleTitle());
         // The task gets exactly one ref, taken from the selected node.
-        actionContext.getRunner().run(
+        actionContext.getExecutor().run(
                 new BranchMergeTask(Collections.singletonList(ref), branchName, keepCache, options, context),
                 listener);
     }
@@ -77,7 +77,7 @@ public final class ModuleAction extends RepositoryAction {
     /**
      * Asks only for the force flag, then runs the remote merge for this single repository.
      */
-    private static void mergeRemote(ActionContext actionContext, RepositoryInfo directory, ModuleOptions options) {
+    private static void mergeRemote(TaskQueue actionContext, RepositoryInfo directory, ModuleOptions options) {
         TaskContext context = actionContext.getTaskContext();
         RemoteMergeDialog dialog = new RemoteMergeDialog();
         if (!SelectionFilter.showDialog(dialog, context)) {
@@ -85,19 +85,19 @@ public final class ModuleAction extends RepositoryAction {
         }
         boolean force = dialog.isForce();
 
-        TaskListener listener = new TaskListener(UiTexts.getModuleTitle());
-        actionContext.getRunner().run(
+        TaskTitle listener = new TaskTitle(UiTexts.getModuleTitle());
+        actionContext.getExecutor().run(
                 new RemoteMergeTask(Collections.singleton(directory), force, options, context),
                 listener);
     }
 
     @Override
-    protected void perform(Event event) {
-        runAction((SelectionContext) event);
+    protected void onRequest(ActionModel event) {
+        runAction((ProjectModel) event);
     }
 
     @Override
-    protected boolean isEnabled(Event event) {
-        return isApplicable((SelectionContext) event);
+    protected boolean accepts(ActionModel event) {
+        return isApplicable((ProjectModel) event);
     }
 }

@@ -24,6 +24,14 @@ public final class ObjectUtil {
         return result != 0 || a == null ? result : a.compareTo(b);
     }
 
+    /**
+     * Orders null first, then by the values' natural order.
+     */
+    public static int compare(Comparable a, Comparable b) {
+        int result = compareNulls(a, b);
+        return result != 0 || a == null ? result : a.compareTo(b);
+    }
+
     public static int compareIgnoreCase(String a, String b) {
         int result = compareNulls(a, b);
         return result != 0 || a == null ? result : a.compareToIgnoreCase(b);

@@ -5,15 +5,11 @@ import java.io.File;
 public final class OpenRepositoryAction extends AbstractOpenHandler {
     private final RepositoryStore repositoryStore;
     private final ValueSource settingsStore;
-    private final TaskExecutor settingsHolder;
-    private final ServiceProvider contextStore;
 
-    public OpenRepositoryAction(OpenRepositoryRequest action, RepositoryStore repositoryStore, ValueSource settingsStore, TaskExecutor settingsHolder, ServiceProvider contextStore, ActionRegistry context) {
+    public OpenRepositoryAction(OpenRepositoryRequest action, RepositoryStore repositoryStore, ValueSource settingsStore, TaskQueue context) {
         super(action, context);
         this.settingsStore = (ValueSource)Preconditions.checkNotNull(settingsStore);
-        this.settingsHolder = (TaskExecutor)Preconditions.checkNotNull(settingsHolder);
         this.repositoryStore = (RepositoryStore)Preconditions.checkNotNull(repositoryStore);
-        this.contextStore = (ServiceProvider)Preconditions.checkNotNull(contextStore);
         action.setHandler(this);
     }
 
@@ -34,9 +30,9 @@ public final class OpenRepositoryAction extends AbstractOpenHandler {
         Project requestedProject = action.isDetached() ? null : action.getProject();
         TaskContext context = this.host.getTaskContext();
         ProjectList projectList = this.repositoryStore.getProjectList();
-        AutocrlfProvider autocrlfProvider = this.settingsStore.getValue();
-        OpenRepositoryDialog dialog = new OpenRepositoryDialog(requestedFile, requestedProject, projectList, autocrlfProvider, this.settingsHolder, this.contextStore, context);
-        if (!SelectionFilter.show(dialog, context)) {
+        AutocrlfProvider autocrlfProvider = (AutocrlfProvider)this.settingsStore.getValue();
+        OpenRepositoryDialog dialog = new OpenRepositoryDialog(requestedFile, requestedProject, projectList, context);
+        if (!SelectionFilter.showDialog(dialog, context)) {
             return;
         }
 
@@ -46,11 +42,11 @@ public final class OpenRepositoryAction extends AbstractOpenHandler {
         // store and executor scoped to that project.
         if (dialog.isOpenInRequestedProject()) {
             Preconditions.checkNotNull(requestedProject);
-            this.getExecutor().getQueue().submit(new OpenRepositoryTask(location, repoFolder, requestedProject, projectList, this.repositoryStore, autocrlfProvider, this.contextStore.getSshProvider(), context));
+            this.getExecutor().getQueue().submit(new OpenRepositoryTask(location, repoFolder, requestedProject, projectList, this.repositoryStore, autocrlfProvider, context));
         } else {
             Project openInProject = dialog.getTargetProject();
             RepositoryStore projectRepositoryStore = this.repositoryStore.forProject(openInProject);
-            projectRepositoryStore.getExecutor().getQueue().submit(new OpenRepositoryTask(location, repoFolder, openInProject, projectList, projectRepositoryStore, autocrlfProvider, this.contextStore.getSshProvider(), context));
+            projectRepositoryStore.getExecutor().getQueue().submit(new OpenRepositoryTask(location, repoFolder, openInProject, projectList, projectRepositoryStore, autocrlfProvider, context));
         }
 
     }

@@ -1,5 +1,7 @@
 package norterex;
 
+import javax.swing.text.Document;
+
 /**
  *
  * The creator for the panel component. Either an editor or a viewer is created.
@@ -18,7 +20,7 @@ public interface PanelFactory {
      *            the options which affect this editor
      * @return the newly created editor
      */
-    public PanelComponent createEditor(PanelModel model, PanelSettings settings, PanelOptions options);
+    public NavigationTarget createEditor(Document model, int settings, NavigationState options);
 
     /**
      * Creates a viewer panel.
@@ -31,5 +33,5 @@ public interface PanelFactory {
      *            the options to configure this viewer
      * @return the newly created viewer
      */
-    public PanelComponent createViewer(PanelModel model, PanelSettings settings, PanelOptions options);
+    public NavigationTarget createViewer(Document model, int settings, NavigationState options);
 }

@@ -1,12 +1,12 @@
 package norterex;
 
-import com.syntevo.norterex.ssh.SshConfig;
+import com.syntevo.norterex.ssh.SshService;
 
 /**
  * A single dialog, created on first show and reused afterwards. show must run on the event thread,
  * which also keeps access to the static instance on one thread.
  */
-final class PreferencesController extends BackgroundTask {
+final class PreferencesController extends PageTreeDialog {
 
     private static PreferencesController instance;
 
@@ -18,7 +18,7 @@ final class PreferencesController extends BackgroundTask {
         Preconditions.check(taskContext);
         Preconditions.check(appContext);
         if (instance == null) {
-            instance = new PreferencesController(appContext.getSshConfig(), appContext.getRepoBackend(), appContext.getRepoSettings());
+            instance = new PreferencesController(appContext.getSshConfig());
         }
         // the dialog is already open
         if (instance.commandQueue.getContext() != null) {
@@ -48,17 +48,17 @@ final class PreferencesController extends BackgroundTask {
 
     private final ErrorReporter errorHandler;
 
-    private final ProgressTracker progress;
+    private final AcceleratorStore progress;
 
     private final CleanUpSettings cleanUpSettings;
 
     private final ComponentNode gitNode;
 
-    private final RepositoryPanel repositoryPanel;
+    private final GitExecutablePanel repositoryPanel;
 
-    private final ConnectionPanel connectionPanel;
+    private final SshPreferencesPage connectionPanel;
 
-    private final RecentItems recentItems;
+    private final AcceleratorPage recentItems;
 
     private final GithubSettingsPanel githubPanel;
 
@@ -82,17 +82,17 @@ final class PreferencesController extends BackgroundTask {
 
     private ConfigLoader loader;
 
-    private PreferencesController(SshConfig sshConfig, RepositoryBackend repositoryBackend, FileFilter2 repoSettings) {
+    private PreferencesController(SshService sshConfig) {
         this.errorHandler = new ErrorReporter(commandQueue);
-        this.progress = new ProgressTracker();
+        this.progress = new AcceleratorStore();
         setTitle("Preferences");
-        // One limit shared by recent items, file tools and history options.
+        // The most file tools the File Tools page keeps.
         int limit = 500;
         UserInfo userInfo = UserInfo.current();
-        repositoryPanel = new RepositoryPanel(repoSettings, commandQueue);
-        connectionPanel = new ConnectionPanel(sshConfig, repositoryBackend, commandQueue);
+        repositoryPanel = new GitExecutablePanel();
+        connectionPanel = new SshPreferencesPage(sshConfig, commandQueue);
         cleanUpSettings = new CleanUpSettings();
-        recentItems = new RecentItems(limit);
+        recentItems = new AcceleratorPage();
         githubPanel = new GithubSettingsPanel(commandQueue);
         uiOptions = new UserInterfaceOptions();
         editorOptions = new EditorOptions("Built-in Text Editors");
@@ -100,7 +100,7 @@ final class PreferencesController extends BackgroundTask {
         externalToolOptions = new ExternalToolOptions(commandQueue);
         fileTools = new FileToolsPanel((new StringBuilder()).append(userInfo.getName()).append("'s").toString(), commandQueue, limit);
         directoryTools = new DirectoryToolPanel(commandQueue);
-        historyOptions = new HistoryOptions(commandQueue, limit, true);
+        historyOptions = new HistoryOptions(commandQueue);
         aboutPanel = new AboutPanel(userInfo.getName(), userInfo.getEmail());
         // Nodes appear in the order they are added here. gitNode is kept so that show(..., true)
         // can select it.
@@ -124,6 +124,8 @@ final class PreferencesController extends BackgroundTask {
     @Override
     protected void onStart() {
         try {
+            // The values are checked on a copy first, so that a refused value changes nothing.
+            save(loader.getCopy());
             save((ConfigSnapshot) loader.get());
         } catch (UserException ex) {
             errorHandler.report(ex);
@@ -148,7 +150,7 @@ final class PreferencesController extends BackgroundTask {
         }
     }
 
-    private void startLoading(ConfigSnapshot snapshot, SettingsModule settingsModule) {
+    private void startLoading(RepoConfig snapshot, ValueMaps settingsModule) {
         // progress.start here is paired with progress.finish in onStart.
         loader = new ConfigLoader(snapshot, settingsModule);
         progress.start();
@@ -159,16 +161,16 @@ final class PreferencesController extends BackgroundTask {
      * Fills each panel from the snapshot. Recent items load through the progress tracker.
      */
     private void apply(ConfigSnapshot snapshot) {
-        ConfigValues values = snapshot.get();
+        RepoConfig values = snapshot.get();
         repositoryPanel.load(snapshot.getRepository());
         githubPanel.loadSettings(snapshot.getGithub());
         connectionPanel.load(snapshot.getRepository());
         uiOptions.load(snapshot.getUi(), snapshot.getCommandSettings(), values.getTools(), snapshot.getKeyStrokes());
         editorOptions.load(snapshot.getEditor());
-        cleanUpSettings.loadSettings(values.getGeneral());
+        cleanUpSettings.loadSettings(values.getPostCommandSettings());
         networkOptions.load(values.getNetwork());
         externalToolOptions.load(values.getToolSettings());
-        historyOptions.load(values.getLog());
+        historyOptions.load(values.getCommitSettings());
         fileTools.load(values.getTools().getFileTools());
         directoryTools.load(values.getTools().getDirectoryTools());
         aboutPanel.load(snapshot.getAbout());
@@ -176,16 +178,17 @@ final class PreferencesController extends BackgroundTask {
     }
 
     private void save(ConfigSnapshot snapshot) throws UserException {
-        ConfigValues values = snapshot.get();
+        RepoConfig values = snapshot.get();
         githubPanel.saveSettings(snapshot.getGithub());
         repositoryPanel.save(snapshot.getRepository());
         connectionPanel.save(snapshot.getRepository());
         uiOptions.save(snapshot.getUi(), snapshot.getCommandSettings(), values.getTools(), snapshot.getKeyStrokes());
         editorOptions.save(snapshot.getEditor());
-        cleanUpSettings.saveSettings(values.getGeneral());
+        cleanUpSettings.saveSettings(values.getPostCommandSettings());
         networkOptions.save(values.getNetwork());
         externalToolOptions.save(values.getToolSettings());
-        historyOptions.save(values.getLog());
+        historyOptions.save(values.getCommitSettings());
+        fileTools.save(values.getTools().getFileTools());
         directoryTools.save(values.getTools().getDirectoryTools());
         aboutPanel.save(snapshot.getAbout());
         recentItems.save(progress);
@@ -194,7 +197,7 @@ final class PreferencesController extends BackgroundTask {
     /**
      * Uses the panel's own component and title.
      */
-    private ComponentNode addNode(SettingsPanel panel, ComponentNode parent) {
+    private ComponentNode addNode(SettingsPage panel, ComponentNode parent) {
         return addNode(panel.getComponent(), panel.getTitle(), parent);
     }
 }

@@ -26,6 +26,10 @@ public final class Project implements Persistable {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public WorkspaceSettings getConfig() {
         return config;
     }

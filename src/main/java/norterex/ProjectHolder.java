@@ -40,6 +40,18 @@ public final class ProjectHolder implements ProjectItem {
 		return null;
 	}
 
+	public ProjectGroup getGroup() {
+		return null;
+	}
+
+	public ProjectHolder getHolder() {
+		return this;
+	}
+
+	public SortedProjectList getSortedList() {
+		return null;
+	}
+
 	@Override
 	public String toString() {
 		return project.getName();

@@ -32,7 +32,7 @@ public final class ProjectIcons {
 
     private static ImageIcon loadIcon(String fileName) {
         try {
-            return IconLoader.load("/images/vcs/project/" + fileName);
+            return SwingUtil.loadIcon("/images/vcs/project/" + fileName);
         } catch (MissingResourceException e) {
             // a missing icon is fatal
             Preconditions.fail(e);

@@ -17,7 +17,7 @@ class ProjectListLoader
 		this.apiToken = apiToken;
 	}
 
-	public void loadProjects(ProgressTarget progress, Cancellable cancellable)
+	public void run(ProgressTarget progress, Cancellable cancellable)
 	{
 		ProjectListClient client = new ProjectListClient();
 

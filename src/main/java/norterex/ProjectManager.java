@@ -3,33 +3,45 @@ package norterex;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
- * The user's projects, kept in the settings folder, and the listeners told of their changes.
+ * The user's projects, kept in the settings folder with the groups and the order the Project
+ * Manager shows them in, and the listeners told of their changes.
  */
-public final class ProjectManager implements Persistable {
+public final class ProjectManager implements Persistable, ProjectList {
     static final String FILE_NAME = "projects.xml";
 
     private final SettingsStore store;
     private final SettingsRegistry registry = new SettingsRegistry();
     private final List listeners = new ArrayList();
     private List projects = new ArrayList();
+    private ProjectGroup root = ProjectGroup.create("Projects");
 
     ProjectManager(SettingsStore store) {
         this.store = store;
         registry.register("Projects", ProjectManager.class, new DefaultFactory());
         registry.register("Project", Project.class, new DefaultFactory());
+        registry.register("ProjectGroup", ProjectGroup.class, new DefaultFactory());
+        registry.register("ProjectHolder", ProjectHolder.class, new SuppliedFactory(new BundledSettingsSupplier()));
+        registry.register("SortedProjectList", SortedProjectList.class, new SuppliedFactory(new RepoSettingsSupplier()));
         registry.include(WorkspaceSettings.createRegistry());
         ProjectManager stored = (ProjectManager) store.load(FILE_NAME, registry, this);
         if (stored != this) {
             projects = stored.projects;
+            root = stored.root;
         }
     }
 
     private ProjectManager() {
         this.store = null;
+    }
+
+    /**
+     * The groups and projects of the Project Manager.
+     */
+    public ProjectGroup getRoot() {
+        return root;
     }
 
     public synchronized List getProjects() {
@@ -53,6 +65,7 @@ public final class ProjectManager implements Persistable {
     public void addProject(Project project) {
         synchronized (this) {
             projects.add(project);
+            root.add(ProjectHolder.create(project), root.getChildren().size());
         }
         fireProjectChanged(project);
     }
@@ -60,6 +73,18 @@ public final class ProjectManager implements Persistable {
     public void removeProject(Project project) {
         synchronized (this) {
             projects.remove(project);
+            List holders = new ArrayList();
+            root.collectHolders(holders);
+            for (Object holder : holders) {
+                if (((ProjectHolder) holder).getProject() == project) {
+                    ProjectNode entry = root.findEntry((ProjectHolder) holder);
+                    if (entry.getGroup() != null) {
+                        entry.getGroup().remove((ProjectHolder) holder);
+                    } else {
+                        entry.getSortedList().removeItem((ProjectHolder) holder);
+                    }
+                }
+            }
         }
         fireProjectChanged(project);
     }
@@ -80,6 +105,14 @@ public final class ProjectManager implements Persistable {
         listeners.remove(listener);
     }
 
+    /**
+     * The Project Manager's list changed at the entry; the listeners are told with its project, or
+     * with null for a group.
+     */
+    public void notifyChanged(ProjectNode entry) {
+        fireProjectChanged(entry.getHolder() != null ? entry.getHolder().getProject() : null);
+    }
+
     public void fireProjectChanged(Project project) {
         ProjectListener[] all;
         synchronized (this) {
@@ -94,12 +127,20 @@ public final class ProjectManager implements Persistable {
         store.save(FILE_NAME, "Projects", this, registry);
     }
 
+    /**
+     * The projects are written with their entries in the groups.
+     */
     public synchronized void writeTo(Serializer2 out) throws ActionException {
-        out.writeObjectCollection("projects", projects);
+        out.writeObject("root", root);
     }
 
     public void readFrom(Deserializer in) throws ActionException {
-        Collection stored = in.readCollection("projects", CollectionTypes.OBJECT);
-        projects = stored != null ? new ArrayList(stored) : new ArrayList();
+        root = (ProjectGroup) in.get("root", root);
+        List holders = new ArrayList();
+        root.collectHolders(holders);
+        projects = new ArrayList();
+        for (Object holder : holders) {
+            projects.add(((ProjectHolder) holder).getProject());
+        }
     }
 }

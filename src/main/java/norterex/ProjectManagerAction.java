@@ -1,9 +1,31 @@
 package norterex;
 
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * Shows the Project Manager and opens the project chosen there; the list is saved afterwards.
  */
-final class ProjectManagerAction extends PendingAction {
-    ProjectManagerAction(DirectoryTree tree, ProjectManager projects, ProjectWindow window) {
+final class ProjectManagerAction extends Action2 {
+    private final ProjectManager projects;
+    private final ProjectWindow window;
+
+    ProjectManagerAction(ProjectManager projects, ProjectWindow window) {
+        this.projects = projects;
+        this.window = window;
+    }
+
+    @Override
+    public void perform() {
+        ProjectTreeView view = new ProjectTreeView(projects);
+        ProjectManagerDialog dialog = new ProjectManagerDialog(view, projects, window.getRepoModel());
+        projects.addListener(view);
+        boolean open;
+        try {
+            open = SelectionFilter.showDialog(dialog, window.getRepoModel());
+        } finally {
+            projects.removeListener(view);
+        }
+        window.getRepoInfo().flush();
+        if (open) {
+            window.open(dialog.getSelectedProject(), true, true);
+        }
     }
 }

@@ -54,7 +54,7 @@ final class ProjectPanel extends TitledSection implements UiComponentHandler {
      * A name is required only while the name field is enabled, which is only while "new project"
      * is selected.
      */
-    public void validate(InputResolver resolver) throws UserException {
+    public void validate(DialogBase resolver) throws UserException {
         if (this.nameField.isEnabled() && this.nameField.getValue() == null) {
             throw new UserException(this.nameField, "Please specify a project name.", "It is used to identify your project.");
         } else {
@@ -114,7 +114,7 @@ final class ProjectPanel extends TitledSection implements UiComponentHandler {
         if (!this.newProjectButton.isSelected() && !this.existingProjectButton.isSelected() && !this.currentProjectButton.isSelected()) {
             // project is non-null here because the current-project option is enabled only when it
             // is.
-            if (this.currentProjectButton.isEnabled() && this.project.getRepositoryModel().getRoots().getDirectories().isEmpty()) {
+            if (this.currentProjectButton.isEnabled() && this.project.getRoot().getDirectories().isEmpty()) {
                 this.currentProjectButton.select();
             } else if (this.newProjectButton.isEnabled()) {
                 this.newProjectButton.select();
@@ -163,7 +163,7 @@ final class ProjectPanel extends TitledSection implements UiComponentHandler {
      * Mnemonics are assigned across all four controls together.
      */
     private JComponent buildPanel() {
-        MnemonicHelper help = MnemonicHelper.createRoot();
+        MnemonicAssigner help = MnemonicAssigner.createRoot();
         this.newProjectButton.addTo(help);
         this.nameField.addTo(help);
         this.existingProjectButton.addTo(help);
@@ -171,19 +171,19 @@ final class ProjectPanel extends TitledSection implements UiComponentHandler {
         help.assignMnemonics();
         FormBuilder builder = new FormBuilder();
         builder.addIndentColumn();
-        builder.addFillColumn();
-        builder.addGapColumn();
-        builder.addColumn();
+        builder.columnFill();
+        builder.columnGap();
+        builder.columnPreferred();
         // Rows 0, 2, 4 and 6 hold the controls with gaps between. The buttons span all four
         // columns, and the name field sits in row 2 after the indent column.
-        builder.addRow();
-        builder.addGap();
-        builder.addRow();
-        builder.addGap();
-        builder.addRow();
-        builder.addGap();
-        builder.addRow();
-        builder.addSpacing(50);
+        builder.rowPreferred();
+        builder.rowGap();
+        builder.rowPreferred();
+        builder.rowGap();
+        builder.rowPreferred();
+        builder.rowGap();
+        builder.rowPreferred();
+        builder.rowFill(50);
         builder.add(this.newProjectButton.getButton(), 0, 0, 1, 4, true, true, true, false);
         builder.addField(this.nameField, 2, 1);
         builder.add(this.existingProjectButton.getButton(), 4, 0, 1, 4, true, true, true, false);
@@ -211,11 +211,11 @@ final class ProjectPanel extends TitledSection implements UiComponentHandler {
      * Exact membership of dir among the project's repository root directories.
      */
     private boolean isProjectMatch(Project project, File dir) {
-        return project.getRepositoryModel().getRoots().getDirectories().contains(dir);
+        return project.getRoot().getDirectories().contains(dir);
     }
 
     @Override
-    public void checkInput(InputHolder holder) throws UserException {
-        this.validate((InputResolver)holder);
+    public void checkInput(DialogBase holder) throws UserException {
+        this.validate(holder);
     }
 }

@@ -260,6 +260,8 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
     public AutocrlfProvider getValue() {
         AppServices repoInfo = getRepoInfo();
         BackendSettings repoBackendSettings = repoInfo.getConfig().getBackendSettings();
+        // the passwords git asks for while this window's commands run are asked on this window
+        AuthenticationPrompt.install(new ClientCertificateCache(repoInfo.getCredentials(), secondaryRepoModel));
         StatusSource statusSource =
                 com.syntevo.norterex.ssh.SshConnections.create(
                 windowContext.getSshClient(),

@@ -53,6 +53,22 @@ public final class ProxySettings implements Persistable {
         this.password = password;
     }
 
+    /**
+     * The proxy as git's http_proxy variable takes it, with the login if there is one; null
+     * without a host.
+     */
+    public String toUrl() {
+        if (host == null) {
+            return null;
+        }
+        String login = user == null ? "" : encode(user) + (password == null ? "" : ":" + encode(password)) + "@";
+        return "http://" + login + host + ":" + port;
+    }
+
+    private static String encode(String text) {
+        return java.net.URLEncoder.encode(text, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     @Override
     public void writeTo(Serializer2 sc) {
         sc.writeString("proxyHost", host);

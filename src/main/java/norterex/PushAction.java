@@ -1,9 +1,78 @@
 package norterex;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * Push: pushes the current branch of the selected working tree to a remote, or has git push as it
+ * is configured.
  */
-final class PushAction extends PendingAction {
+final class PushAction extends AbstractCommand {
+    static final String TITLE = "Push";
+
+    private final ActionFactory services;
+
     PushAction(ProjectModel scope, ActionFactory services, TaskQueue taskQueue) {
+        super(scope, taskQueue);
+        this.services = services;
+        scope.addAction(this);
+    }
+
+    protected boolean canFetch(Event e) {
+        return ((CommandContext) e).isReady();
+    }
+
+    /**
+     * One working tree: its current branch is what is pushed.
+     */
+    protected boolean isEnabled(Event e) {
+        return ((CommandContext) e).getWorkingTrees().size() == 1;
+    }
+
+    protected void perform(Event e) {
+        WorkingTree tree = (WorkingTree) ((CommandContext) e).getWorkingTrees().iterator().next();
+        TaskContext owner = environment.getTaskContext();
+        List remotes = new ArrayList();
+        for (Iterator it = FetchAction.listOrigins(tree).iterator(); it.hasNext(); ) {
+            Remote remote = ((Origin) it.next()).getRemote();
+            if (remote != null) {
+                remotes.add(remote);
+            }
+        }
+        if (remotes.isEmpty()) {
+            SelectionFilter.showError(TITLE, "No remote was found.", "The working tree has no remote repository to push to.", owner);
+            return;
+        }
+        String branch = getCurrentBranch(tree.getDirectory());
+        PushDialog dialog = new PushDialog(remotes, branch, services.getPushSettings());
+        if (!SelectionFilter.showDialog(dialog, owner)) {
+            return;
+        }
+        Map remoteIds = new HashMap();
+        remoteIds.put(tree, dialog.isPushCurrentBranch() ? new RemoteId(new Branch(dialog.getRemote().getName())) : RemoteId.DEFAULT);
+        List refSpecs = dialog.isPushCurrentBranch() ? Collections.singletonList(new RemoteRef(branch, "refs/heads/" + branch)) : Collections.EMPTY_LIST;
+        environment.getExecutor().run(new PushOperation(remoteIds, refSpecs, dialog.isConfigureTracking(), dialog.isForce(), null, owner),
+                new TaskTitle(TITLE));
+    }
+
+    /**
+     * The branch HEAD is on, or null when HEAD is detached or cannot be read.
+     */
+    static String getCurrentBranch(File workTree) {
+        try {
+            String head = new String(Files.readAllBytes(new File(RepositoryHandle.resolveGitDir(workTree), "HEAD").toPath()),
+                    StandardCharsets.UTF_8).trim();
+            return head.startsWith("ref: refs/heads/") ? head.substring(16) : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -23,29 +23,29 @@ final class PushOperation extends RepositoryOperation
 	}
 
 	@Override
-	protected void doPush( final RepositoryRef repository, final RepositoryContext repositoryContext, final GitCommandContext context, final StatusCollector statusHolder, final ProgressTarget target, final Cancellable cancellable ) throws GitException
+	protected void execute( final Repository2 repository, final RepositoryContext repositoryContext, final Monitor context, final RepositoryUpdater statusHolder, final ProgressTarget target, final Cancellable cancellable ) throws GitException
 	{
 		// remoteIds is keyed by repository id, and every repository passed in must have an entry.
-		final RemoteId remoteId = (RemoteId)remoteIds.get(repository.getId());
+		final RemoteId remoteId = (RemoteId)remoteIds.get(repository.getRepository());
 
 		Preconditions.checkNotNull(remoteId);
-		logger.info("Push " + repository + " (remoteID=" + remoteId + ";refSpecs=" + refSpecs + ";configureTrackingBranches=" + configureTracking + ";force=" + force + ")");
+		log.info("Push " + repository + " (remoteID=" + remoteId + ";refSpecs=" + refSpecs + ";configureTrackingBranches=" + configureTracking + ";force=" + force + ")");
 
 		// DEFAULT is compared by identity. It runs the SSH command and skips both the refspec push
 		// and the tracking setup.
 		if( remoteId == RemoteId.DEFAULT )
 		{
 			repositoryContext.createCommand(new SshCommand(sshSession, sessionContext)).execute(context);
-			statusHolder.setResult(repository, Depth.COMPLETE);
+			statusHolder.update(repository, Depth.COMPLETE);
 			return;
 		}
 
 		// Only remotes without a separate push URL are accepted here.
 		Preconditions.checkState(remoteId.getPushUrl() == null);
 
-		final GitRemote urlList = remoteId.getRemote();
-		repositoryContext.getPushService().push(urlList, refSpecs, force, context, new ProgressAdapter(target));
-		statusHolder.setResult(repository, Depth.COMPLETE);
+		final Branch urlList = remoteId.getRemote();
+		repositoryContext.getPusher().push(urlList, refSpecs, force, context, target);
+		statusHolder.update(repository, Depth.COMPLETE);
 
 		if( !configureTracking )
 		{
@@ -53,22 +53,22 @@ final class PushOperation extends RepositoryOperation
 		}
 
 		// Status is loaded after the push, so branches it created are seen.
-		final RepositoryStatus status = RepositoryStatus.load(repositoryContext.getRepositoryDirectory());
-		final GitOperations operations = repositoryContext.getConfig();
+		final RepositoryStatus status = RepositoryStatus.load(repositoryContext.getRepositoryFile());
+		final GitOperations operations = repositoryContext.getGitOperations();
 
-		for( final PushRefSpec refSpec : (List<PushRefSpec>)refSpecs )
+		for( final RemoteRef refSpec : (List<RemoteRef>)refSpecs )
 		{
-			final String localHeadName = PushRefSpec.getLocalHeadName(refSpec);
+			final String localHeadName = RemoteRef.getLocalHeadName(refSpec);
 			// A source branch that already has an upstream is left unchanged.
 			final LocalBranch ref = status.findLocalBranch(refSpec.getSource());
-			if( ref != null && ref.getUpstream() != null )
+			if( ref != null && ref.getTrackedBranch() != null )
 			{
 				continue;
 			}
 
 			if( localHeadName == null )
 			{
-				logger.debug("Refspec " + refSpec + " has no valid local head name.");
+				log.debug("Refspec " + refSpec + " has no valid local head name.");
 				continue;
 			}
 

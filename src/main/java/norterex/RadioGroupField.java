@@ -23,13 +23,13 @@ public class RadioGroupField extends AbstractField
 	/**
 	 * The vertical layout requires a hint. The horizontal one passes null.
 	 */
-	public static RadioGroupField createVertical( String label, GroupLayoutHint listener )
+	public static RadioGroupField createVertical( String label, Filter listener )
 	{
 		Preconditions.checkNotNull(listener);
 		return new RadioGroupField(label, verticalLayout, ValueEquality.standard, listener);
 	}
 
-	protected RadioGroupField( String label, RadioLayout layout, ValueEquality equality, GroupLayoutHint listener )
+	protected RadioGroupField( String label, RadioLayout layout, ValueEquality equality, Filter listener )
 	{
 		super(label);
 
@@ -73,7 +73,7 @@ public class RadioGroupField extends AbstractField
 		select(findButton(value).getButton(), value);
 	}
 
-	public GroupLayoutHint getListener()
+	public Filter getListener()
 	{
 		return listener;
 	}
@@ -151,7 +151,7 @@ public class RadioGroupField extends AbstractField
 	 * Reached from a button click. It takes the clicked button's value and always fires, even if
 	 * the value is unchanged.
 	 */
-	private void updateSelection( JRadioButton button )
+	void updateSelection( JRadioButton button )
 	{
 		for( final RadioOption property : (List<RadioOption>)buttons )
 		{
@@ -170,7 +170,7 @@ public class RadioGroupField extends AbstractField
 	private final ButtonGroup group   = new ButtonGroup();
 	private final RadioLayout     layout;
 	private final ValueEquality       equality;
-	private final GroupLayoutHint        listener;
+	private final Filter        listener;
 	private       Object      value;
 
 	static
@@ -178,4 +178,8 @@ public class RadioGroupField extends AbstractField
 		horizontalLayout = new HorizontalRadioLayout("horizontal");
 		verticalLayout = new VerticalRadioLayout("vertical");
 	}
+
+	// The layouts under the names BooleanOption uses.
+	static final RadioLayout HORIZONTAL = horizontalLayout;
+	static final RadioLayout UP_RIGHT   = verticalLayout;
 }

@@ -10,6 +10,8 @@ import javax.swing.JToggleButton;
 public class RadioOption extends AbstractCheckable {
     final JRadioButton button;
     private boolean suppressSelect;
+    private Object value;
+    private boolean allowed = true;
 
     /**
      * With yes, every option is only enabled; with no, every option is disabled. Selection is
@@ -58,11 +60,34 @@ public class RadioOption extends AbstractCheckable {
         group.add(button);
     }
 
+    /**
+     * A button of a radio group field, standing for the value; the field listens to it.
+     */
+    public RadioOption(JRadioButton button, Object value) {
+        this.button = button;
+        this.value = value;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    /**
+     * Whether the field lets this button be enabled.
+     */
+    public void setAllowed(boolean allowed) {
+        this.allowed = allowed;
+    }
+
+    public void updateEnabled(boolean fieldEnabled) {
+        button.setEnabled(allowed && fieldEnabled);
+    }
+
     public JComponent getAccessory() {
         return null;
     }
 
-    public JComponent getButton() {
+    public JRadioButton getButton() {
         return button;
     }
 

@@ -21,21 +21,21 @@ class RefreshSelectionTask implements Runnable
     // Selection, selected entry and view location are captured before the reload replaces the
     // rows.
     if (this.owner.view.lastSource != this.selection.getSource()) {
-      List selectionPaths = this.owner.table.getSelectionPaths();
+      List selectionPaths = this.owner.table.getSelectedItems();
       Point viewLocation = this.owner.table.getViewLocation();
 
       int selectedIndex = owner.table.getSelectedIndex();
 
       LogEntry selectedEntry = null;
       if (selectedIndex >= 0) {
-        selectedEntry = (LogEntry)owner.table.getRows().get(selectedIndex);
+        selectedEntry = (LogEntry)owner.table.getVisibleItems().get(selectedIndex);
       }
 
       // The filter selector's type is used when a selector exists. Otherwise the view's stored
       // filterType is used.
-      LogView.access$300(owner.view, owner.source.getValue(), owner.view.filterSelector != null ? owner.view.filterSelector.getFilterType() : owner.view.filterType);
+      owner.view.buildEntries(owner.source.getGraph(), owner.view.currentEntry != null ? owner.view.currentEntry.getFilterType() : owner.view.filterType);
       owner.view.restorePosition(selectionPaths, selectedIndex, selectedEntry, viewLocation);
     }
-    selection.apply(owner.resolver.resolve(owner.view.lastInputs, owner.view.lastSource));
+    selection.apply(owner.resolver.sort(owner.view.lastInputs, owner.view.lastSource));
   }
 }

@@ -1,9 +1,46 @@
 package norterex;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * Removes a working tree from the project (its folder stays); the working tree of the selection
+ * is offered first.
  */
-final class RemoveWorkingTreeAction extends PendingAction {
-    RemoveWorkingTreeAction(ProjectModel scope, SelectionTracker tracker, TaskQueue taskQueue) {
+final class RemoveWorkingTreeAction extends Action2 {
+    private final ProjectModel scope;
+    private final TaskQueue taskQueue;
+
+    RemoveWorkingTreeAction(ProjectModel scope, TaskQueue taskQueue) {
+        this.scope = scope;
+        this.taskQueue = taskQueue;
+        scope.addAction(this);
+    }
+
+    @Override
+    protected boolean isEnabled() {
+        return super.isEnabled() && scope.isReady() && scope.getProject().getRoot().size() > 0;
+    }
+
+    @Override
+    public void perform() {
+        Project project = scope.getProject();
+        List trees = new ArrayList();
+        for (File directory : project.getRoot()) {
+            trees.add(new WorkingTree(directory));
+        }
+        Set selected = scope.getWorkingTrees();
+        WorkingTreeSelectionDialog dialog = new WorkingTreeSelectionDialog(trees,
+                selected.size() == 1 ? ((WorkingTree) selected.iterator().next()).getDirectory() : null);
+        if (!SelectionFilter.showDialog(dialog, taskQueue.getTaskContext())) {
+            return;
+        }
+        List roots = new ArrayList(project.getRoot().getDirectories());
+        roots.remove(dialog.getSelectedTree().getDirectory());
+        project.getConfig().setRootPaths(new RootPathList(roots));
+        // shown again without it; without any working tree left the window offers to remove the project
+        taskQueue.getWindow().openRepo(project, true);
     }
 }

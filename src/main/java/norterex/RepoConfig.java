@@ -17,6 +17,15 @@ public final class RepoConfig implements Persistable, ConfigStore {
     private BranchSettings branchSettings = new BranchSettings();
     private GeneralSettings general = new GeneralSettings();
     private PostCommandSettings postCommandSettings = new PostCommandSettings();
+    private GithubSettings github = new GithubSettings();
+    private FontSettings editorFont = new FontSettings();
+    private EditorSettings tools = new EditorSettings();
+    private ProxySettings network = new ProxySettings();
+    private ComparatorSettings toolSettings = new ComparatorSettings();
+    private ModuleOptions moduleOptions = new ModuleOptions();
+    private PushSettings pushSettings = new PushSettings();
+    private MergeSettings mergeSettings = new MergeSettings();
+    private CheckStatus checkStatus = new CheckStatus();
 
     /**
      * The stored names of the configuration's classes.
@@ -38,6 +47,16 @@ public final class RepoConfig implements Persistable, ConfigStore {
         registry.register("GeneralSettings", GeneralSettings.class, new DefaultFactory());
         registry.register("OpenInNewWindowSetting", OpenInNewWindowSetting.class, new DefaultFactory());
         registry.register("PostCommandSettings", PostCommandSettings.class, new DefaultFactory());
+        registry.register("GithubSettings", GithubSettings.class, new DefaultFactory());
+        registry.register("FontSettings", FontSettings.class, new DefaultFactory());
+        registry.register("EditorSettings", EditorSettings.class, new DefaultFactory());
+        registry.register("ComparatorSettings", ComparatorSettings.class, new DefaultFactory());
+        registry.register("ExternalComparator", ExternalComparator.class, new DefaultFactory());
+        registry.include(ProxySettings.createDescriptor());
+        registry.register("ModuleOptions", ModuleOptions.class, new DefaultFactory());
+        registry.include(PushSettings.createSettingsStore());
+        registry.include(MergeSettings.createSettings());
+        registry.register("CheckStatus", CheckStatus.class, new DefaultFactory());
         return registry;
     }
 
@@ -77,8 +96,53 @@ public final class RepoConfig implements Persistable, ConfigStore {
         return general;
     }
 
+    public GithubSettings getGithub() {
+        return github;
+    }
+
+    public FontSettings getEditorFont() {
+        return editorFont;
+    }
+
+    /**
+     * The external programs for files and directories, and how many files are opened at once.
+     */
+    public EditorSettings getTools() {
+        return tools;
+    }
+
+    public ProxySettings getNetwork() {
+        return network;
+    }
+
+    /**
+     * The external file comparators.
+     */
+    public ComparatorSettings getToolSettings() {
+        return toolSettings;
+    }
+
     public PostCommandSettings getPostCommandSettings() {
         return postCommandSettings;
+    }
+
+    public ModuleOptions getModuleOptions() {
+        return moduleOptions;
+    }
+
+    public MergeSettings getMergeSettings() {
+        return mergeSettings;
+    }
+
+    public PushSettings getPushSettings() {
+        return pushSettings;
+    }
+
+    /**
+     * Whether the program looks for a new version at the start, and what it found last.
+     */
+    public CheckStatus getCheckStatus() {
+        return checkStatus;
     }
 
     public void writeTo(Serializer2 out) throws ActionException {
@@ -91,6 +155,15 @@ public final class RepoConfig implements Persistable, ConfigStore {
         out.writeObject("branchSettings", branchSettings);
         out.writeObject("general", general);
         out.writeObject("postCommandSettings", postCommandSettings);
+        out.writeObject("github", github);
+        out.writeObject("editorFont", editorFont);
+        out.writeObject("tools", tools);
+        out.writeObject("network", network);
+        out.writeObject("toolSettings", toolSettings);
+        out.writeObject("moduleOptions", moduleOptions);
+        out.writeObject("pushSettings", pushSettings);
+        out.writeObject("mergeSettings", mergeSettings);
+        out.writeObject("checkStatus", checkStatus);
     }
 
     public void readFrom(Deserializer in) throws ActionException {
@@ -103,5 +176,14 @@ public final class RepoConfig implements Persistable, ConfigStore {
         branchSettings = (BranchSettings) in.get("branchSettings", branchSettings);
         general = (GeneralSettings) in.get("general", general);
         postCommandSettings = (PostCommandSettings) in.get("postCommandSettings", postCommandSettings);
+        github = (GithubSettings) in.get("github", github);
+        editorFont = (FontSettings) in.get("editorFont", editorFont);
+        tools = (EditorSettings) in.get("tools", tools);
+        network = (ProxySettings) in.get("network", network);
+        toolSettings = (ComparatorSettings) in.get("toolSettings", toolSettings);
+        moduleOptions = (ModuleOptions) in.get("moduleOptions", moduleOptions);
+        pushSettings = (PushSettings) in.get("pushSettings", pushSettings);
+        mergeSettings = (MergeSettings) in.get("mergeSettings", mergeSettings);
+        checkStatus = (CheckStatus) in.get("checkStatus", checkStatus);
     }
 }

@@ -39,4 +39,18 @@ public class Repository2 {
     public File getDirectory() {
         return repository.getFile(path);
     }
+
+    /**
+     * The name of the file or directory.
+     */
+    public String getName() {
+        return path.getName();
+    }
+
+    /**
+     * The revision the path is in: the working tree.
+     */
+    public Revision getRevision() {
+        return new Revision(repository, "Working Tree");
+    }
 }

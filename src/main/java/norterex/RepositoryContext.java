@@ -94,6 +94,21 @@ public final class RepositoryContext {
         return new RepositoryMaintenance(this);
     }
 
+    public StashCommands getStashCommands() {
+        return new StashCommands(this);
+    }
+
+    public ResetCommands getCommands() {
+        return new ResetCommands(this);
+    }
+
+    /**
+     * Undoing the last commit opens it again.
+     */
+    public ResetCommands getTransactions() {
+        return new ResetCommands(this);
+    }
+
     /**
      * Uses the settings argument, not the settings field.
      */
@@ -116,6 +131,13 @@ public final class RepositoryContext {
     public SshSession createSshSession(
             ObjectTextFormatter formatException) {
         return cache.createSshSession(formatException, this);
+    }
+
+    /**
+     * The command, to run in this repository.
+     */
+    public SshCommand createCommand(SshCommand command) {
+        return command.in(this);
     }
 
     public RepositoryOperations getRepositoryOperations() {

@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.eclipse.jgit.lib.ObjectId;
 import org.eclipse.jgit.lib.Repository;
@@ -72,6 +74,58 @@ public class RepositoryHandle {
     }
 
     /**
+     * The branch HEAD is on; null when HEAD is detached or cannot be read.
+     */
+    public HeadInfo getHead() {
+        try {
+            String head = new String(Files.readAllBytes(new File(directory, "HEAD").toPath()), StandardCharsets.UTF_8).trim();
+            return head.startsWith("ref: refs/heads/") ? new HeadInfo(head.substring("ref: refs/heads/".length())) : null;
+        } catch (IOException e) {
+            LogFactory.getLogger("norterex.core.repository").debug(e.getMessage());
+            return null;
+        }
+    }
+
+    /**
+     * HEAD's commit with the commits a merge not yet committed brings in (MERGE_HEAD); none while
+     * no merge is going on.
+     */
+    public List getMergeHeads() throws GitException {
+        List heads = new ArrayList();
+        File mergeHead = new File(directory, "MERGE_HEAD");
+        if (mergeHead.isFile() && getHeadCommit() != null) {
+            heads.add(getHeadCommit());
+            try {
+                for (Object line : Files.readAllLines(mergeHead.toPath(), StandardCharsets.US_ASCII)) {
+                    if (((String) line).trim().length() > 0) {
+                        heads.add(new CommitId(((String) line).trim()));
+                    }
+                }
+            } catch (IOException e) {
+                throw new GitException(e);
+            }
+        }
+        return heads;
+    }
+
+    /**
+     * The commit the ref names, with the branch it is on as alternate ref (HEAD's branch); null
+     * when the ref names no commit.
+     */
+    public CommitRow getRefState(RefName ref) throws GitException {
+        try {
+            ObjectId id = getRepository().resolve(ref.getName());
+            if (id == null) {
+                return null;
+            }
+            HeadInfo branch = RefName.HEAD.equals(ref) ? getHead() : null;
+            return new CommitPair(new CommitId(id), ref, branch != null ? new RefName(branch.getName()) : null);
+        } catch (IOException e) {
+            throw new GitException(e);
+        }
+    }
+
+    /**
      * False while a git command holds the repository's index lock.
      */
     public boolean isIdle() {
@@ -80,5 +134,46 @@ public class RepositoryHandle {
 
     public synchronized void refresh() {
         repository = null;
+    }
+
+    /**
+     * The message of the commit HEAD was on before a reset last moved it (ORIG_HEAD); null when
+     * there is none.
+     */
+    public String getLastCommit() throws GitException {
+        try {
+            ObjectId id = getRepository().resolve("ORIG_HEAD");
+            return id != null ? readCommit(new CommitId(id)).getMessage().trim() : null;
+        } catch (IOException e) {
+            throw new GitException(e);
+        }
+    }
+
+    public IndexCache getIndexCache() {
+        return new IndexCache(this);
+    }
+
+    /**
+     * The commit as git stores it (git cat-file commit): its committer time and its message.
+     */
+    public CommitNode readCommit(CommitId id) throws GitException {
+        try {
+            Process process = new ProcessBuilder("git", "--git-dir=" + directory.getAbsolutePath(), "cat-file", "commit", id.getName())
+                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            String text = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (process.waitFor() != 0) {
+                throw new GitException("Commit " + id + " could not be read.");
+            }
+            int body = text.indexOf("\n\n");
+            String headers = body >= 0 ? text.substring(0, body) : text;
+            int committer = headers.lastIndexOf("\ncommitter ");
+            String[] words = headers.substring(committer + 1).split("\n")[0].split(" ");
+            long seconds = committer >= 0 ? Long.parseLong(words[words.length - 2]) : 0;
+            return new CommitNode(id, seconds, body >= 0 ? text.substring(body + 2) : "");
+        } catch (IOException e) {
+            throw new GitException(e);
+        } catch (InterruptedException e) {
+            throw new GitException(e);
+        }
     }
 }

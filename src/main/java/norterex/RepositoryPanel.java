@@ -26,7 +26,7 @@ final class RepositoryPanel
 		this.urlField = new UrlField(CloneTexts.getUrlLabel());
 		this.urlField.setUrl(settings.getUrl());
 		// The browse action fills the same URL field and uses the clone section for its progress.
-		this.browseButton = Buttons.create(new BrowseRepositoryAction(browseContext, this.urlField, this.cloneAction, credentials));
+		this.browseButton = ButtonFactory.create(new BrowseRepositoryAction(browseContext, this.urlField, this.cloneAction, credentials));
 
 		this.pathField = new DirectoryField(CloneTexts.getDirectoryLabel(), credentials);
 
@@ -35,7 +35,7 @@ final class RepositoryPanel
 		// The URL radio button enables the URL field and the browse button; the local radio button
 		// enables the path field.
 		EnablementBinder.bind(this.urlRadio, EnablementBinder.of(this.urlField), EnablementBinder.of(this.browseButton));
-		EnablementBinder.bind(this.localRadio, new Enableable[] { EnablementBinder.of(this.pathField) });
+		EnablementBinder.bind(this.localRadio, new Toggleable[] { EnablementBinder.of(this.pathField) });
 
 		// Selecting after binding applies the enablement of the URL mode right away.
 		this.urlRadio.select();

@@ -32,6 +32,23 @@ public final class RepositoryStatus {
         return new RepositoryStatus(config);
     }
 
+    /**
+     * The configuration of the repository of the handle.
+     */
+    public static RepositoryStatus from(RepositoryHandle handle) throws GitException {
+        FileBasedConfig config = new FileBasedConfig(new File(handle.getDirectory(), "config"));
+        try {
+            config.load();
+        }
+        catch (IOException e) {
+            throw new GitException(e);
+        }
+        catch (ConfigInvalidException e) {
+            throw new GitException(e);
+        }
+        return new RepositoryStatus(config);
+    }
+
     public List getRemotes() {
         List remotes = new ArrayList();
         for (Object name : config.getSubsections("remote")) {
@@ -52,6 +69,18 @@ public final class RepositoryStatus {
             }
         }
         return branches;
+    }
+
+    /**
+     * The local branch of that name as the configuration knows it, or null when it has no entry
+     * there (and so tracks nothing).
+     */
+    public LocalBranch findLocalBranch(String name) {
+        if (!config.getSubsections("branch").contains(name)) {
+            return null;
+        }
+        String merge = config.getString("branch", name, "merge");
+        return new LocalBranch(name, merge != null ? new RefName(merge) : null);
     }
 
     public List getSvnRemotes() {

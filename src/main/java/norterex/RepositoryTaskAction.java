@@ -15,7 +15,7 @@ public final class RepositoryTaskAction extends BaseRepoAction {
     final Workflow workflow;
     final ProjectModel dispatcher;
 
-    public static ActionDefinitions getDefaultSettings() {
+    public static ActionSet getDefaultSettings() {
         return LogViewActions.getActionGroup();
     }
 

@@ -7,8 +7,8 @@ package norterex;
 public final class ResetStrings {
 
     public static String getTitle() {
-        // The title is derived from the name through UiTexts.toLabel.
-        return UiTexts.toLabel(getName());
+        // The title is derived from the name through UiTexts.menuLabel.
+        return UiTexts.menuLabel(getName());
     }
 
     public static String getName() {

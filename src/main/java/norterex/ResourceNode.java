@@ -2,9 +2,9 @@ package norterex;
 
 public abstract class ResourceNode extends ChildNode {
 
-    private final ResourceDescriptor descriptor;
+    private final NodeDescriptor descriptor;
 
-    public ResourceNode( NodeSequence parent, ResourceDescriptor descriptor ) {
+    public ResourceNode( NodeSequence parent, NodeDescriptor descriptor ) {
         super( parent );
         // The descriptor must not be null.
         Preconditions.checkNotNull( descriptor );
@@ -16,17 +16,17 @@ public abstract class ResourceNode extends ChildNode {
         return ToStringHelper.describe( this );
     }
 
-    public final ResourceDescriptor getDescriptor() {
+    public final NodeDescriptor getDescriptor() {
         return descriptor;
     }
 
     /**
      * The owner is taken from the parent sequence. A node without a parent has a null owner.
      */
-    public final Owner getOwner() {
+    public final ChangeContext getOwner() {
         NodeSequence parent = getParent();
         return parent != null
-          ? ( Owner ) parent.getOwner()
+          ? ( ChangeContext ) parent.getOwner()
           : null;
     }
 }

@@ -9,7 +9,7 @@ final class RestoreAction extends Action2
    private final HistoryEntry entry;
    private final SelectionTarget target;
 
-   public RestoreAction( String actionTitlePrefix, HistoryEntry entry, SelectionTarget target, ProjectContext projectComponent )
+   public RestoreAction( String actionTitlePrefix, HistoryEntry entry, SelectionTarget target, Formats projectComponent )
    {
       this.entry = (HistoryEntry)Preconditions.checkNotNull( entry );
       this.target = (SelectionTarget)Preconditions.checkNotNull( target );
@@ -17,7 +17,7 @@ final class RestoreAction extends Action2
       final String revision;
       final CommitNode commit = entry.getCommit();
       if ( commit != null ) {
-         revision = RevisionFormatter.format( commit.getId(), projectComponent );
+         revision = RevisionFormatter.format( commit.getCommit(), projectComponent );
       }
       else {
          revision = entry.getFile().getName();

@@ -14,15 +14,15 @@ public abstract class ResultCollector implements ResultSink {
    */
   final List results = new ArrayList();
   final List entries = new ArrayList();
-  private final EntryFilter filter;
-  private final EntrySelector selector;
-  final ResultListener listener;
+  private final SetPairFilter filter;
+  private final PathFilter selector;
+  final SelectionContext listener;
 
   protected abstract void consume( ResultBatch batch );
 
-  protected ResultCollector( EntryFilter filter,
-                             EntrySelector selector,
-                             ResultListener listener ) {
+  protected ResultCollector( SetPairFilter filter,
+                             PathFilter selector,
+                             SelectionContext listener ) {
     // Filter and selector are required; the listener may be null.
     this.filter = Preconditions.checkNotNull( filter );
     this.selector = Preconditions.checkNotNull( selector );
@@ -33,9 +33,9 @@ public abstract class ResultCollector implements ResultSink {
    * Entries whose ref the selector rejects are dropped silently.
    */
   public final void addEntry( FileStatusEntry entry, FileCacheLookup lookup ) {
-    if( selector.accepts( entry.getRef() ) ) {
+    if( selector.accepts( entry.getStatusCode() ) ) {
       Repository2 repos = new Repository2( lookup, entry.getPath() );
-      entries.add( new RefEntry( repos, entry.getRef() ) );
+      entries.add( new RefEntry( repos, entry.getStatusCode() ) );
     }
   }
 

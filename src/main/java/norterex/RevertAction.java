@@ -1,9 +1,37 @@
 package norterex;
 
+import java.util.List;
+
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * Reverts the selected files to their state in the index or, discarding the staged changes too,
+ * in HEAD.
  */
-final class RevertAction extends PendingAction {
+final class RevertAction extends SelectionCommand {
     RevertAction(ProjectModel scope, ActionFactory a, ActionFactory b, ActionFactory files, ChangeProtection protection, TaskQueue taskQueue) {
+        super(scope, taskQueue);
+    }
+
+    public void perform() {
+        List toHead = getFiles(StatusCode.STAGED_NEW, StatusCode.STAGED_MODIFIED, StatusCode.STAGED_DELETED, StatusCode.UNSTAGED_MODIFIED,
+                StatusCode.UNSTAGED_DELETED, StatusCode.MODIFIED_BOTH, StatusCode.CONFLICT);
+        List toIndex = getFiles(StatusCode.UNSTAGED_MODIFIED, StatusCode.UNSTAGED_DELETED, StatusCode.MODIFIED_BOTH);
+        String title = "Revert";
+        if (toHead.isEmpty()) {
+            SelectionFilter.showInfo(title, "No files found which could be reverted.", null, getContext());
+            return;
+        }
+        String message = "Do you want to revert the local changes of the selected files?";
+        // Only where changes are staged do the index and HEAD differ.
+        boolean staged = !getFiles(StatusCode.STAGED_NEW, StatusCode.STAGED_MODIFIED, StatusCode.STAGED_DELETED, StatusCode.MODIFIED_BOTH,
+                StatusCode.CONFLICT).isEmpty();
+        int choice = !staged || toIndex.isEmpty()
+                ? (SelectionFilter.confirm(title, message, "The changes will be lost.", title, true, getContext()) ? SelectionFilter.FIRST : SelectionFilter.CANCEL)
+                : SelectionFilter.askChoice(title, message, "Reverting to the Index keeps the staged changes, reverting to HEAD discards them too.",
+                        "Revert to Index", "Revert to HEAD", true, getContext());
+        if (choice == SelectionFilter.CANCEL) {
+            return;
+        }
+        run(choice == SelectionFilter.FIRST && !toIndex.isEmpty() ? new GitPathsCommand(toIndex, "restore", "--worktree")
+                : new GitPathsCommand(toHead, "restore", "--source=HEAD", "--staged", "--worktree"), title);
     }
 }

@@ -3,6 +3,7 @@ package norterex;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -44,6 +45,10 @@ public final class RootPathList implements Iterable<File> {
 
     public int size() {
         return roots.size();
+    }
+
+    public List getDirectories() {
+        return Collections.unmodifiableList(roots);
     }
 
     public Iterator<File> iterator() {

@@ -13,7 +13,7 @@ final class SelectionDialog extends BaseDialog implements ListSelectionListener 
     private final TablePanel table;
     private final TaskContext context;
 
-    public SelectionDialog(List history, TableConfig config, TaskContext context) {
+    public SelectionDialog(List history, Formats config, TaskContext context) {
         super(DialogStrings.getOkLabel(), DialogStrings.getCancelLabel());
 
         this.context = (TaskContext) Preconditions.checkNotNull(context);
@@ -40,7 +40,7 @@ final class SelectionDialog extends BaseDialog implements ListSelectionListener 
     public void valueChanged(ListSelectionEvent e) {
         int size = this.table.getTable().getSelectedRowCount();
         // With no row selected an error message is set, which blocks OK. Any selection clears it.
-        String msg = size == 0 ? DialogStrings.getCancelLabel() : null;
+        String msg = size == 0 ? DialogStrings.getNoSelectionMessage() : null;
         setErrorMessage(msg);
     }
 

@@ -42,6 +42,17 @@ public final class SelectionFilter {
     }
 
     /**
+     * Asks to go on with okText over the window of the component, e.g. a dialog that is shown;
+     * true when the user chose it.
+     */
+    public static boolean showDialog(java.awt.Component parent, String title, String message, String okText, boolean warning, TaskContext context) {
+        Object[] options = {okText, DialogTexts.getCancelLabel()};
+        int answer = JOptionPane.showOptionDialog(parent != null ? parent : owner(context), message, title, JOptionPane.OK_CANCEL_OPTION,
+                warning ? JOptionPane.WARNING_MESSAGE : JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
+        return answer == 0;
+    }
+
+    /**
      * Offers two choices: returns FIRST, SECOND or CANCEL.
      */
     public static int askChoice(String title, String message, String details, String first, String second, boolean warning, TaskContext context) {
@@ -68,6 +79,13 @@ public final class SelectionFilter {
 
     public static boolean showModal(DialogBase dialog, TaskContext context) {
         return dialog.show(context);
+    }
+
+    /**
+     * Shows the page dialog; true when the user closed it with OK.
+     */
+    static boolean run(PageTreeDialog dialog, TaskContext context) {
+        return dialog.run(context);
     }
 
     /**

@@ -11,4 +11,9 @@ public interface SelectionInfo {
     boolean matchesAll(Set entryTypes);
 
     Repository2 getRepository();
+
+    /**
+     * The one directory selected, else null.
+     */
+    StatusNode getNode();
 }

@@ -121,6 +121,10 @@ public final class SelectionState implements EventState, SelectionInfo {
         return Files.isSymbolicLink(SelectedFiles.toFile(item).toPath()) ? EntryType.SYMLINK : EntryType.FILE;
     }
 
+    public StatusNode getNode() {
+        return items.size() == 1 && items.get(0) instanceof DirectoryNode ? new StatusNode((DirectoryNode) items.get(0)) : null;
+    }
+
     /**
      * The first entry, in its repository.
      */

@@ -28,4 +28,11 @@ public final class SetPairFilter {
     public boolean accepts(EntryType entryType, StatusType statusType) {
         return both ? isStaged(entryType) && isUnstaged(statusType) : isStaged(entryType) || isUnstaged(statusType);
     }
+
+    /**
+     * A file git does not track has no tree status: its entry type is NONE.
+     */
+    public boolean accepts(TreeStatus treeStatus, StatusFlags statusFlags) {
+        return accepts(treeStatus != null ? treeStatus.getEntryType() : EntryType.NONE, statusFlags.getType());
+    }
 }

@@ -1,9 +1,19 @@
 package norterex;
 
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * Project > Preferences: the preferences dialog, on the window's context.
  */
-final class SettingsAction extends PendingAction {
-    SettingsAction(AppContext appContext) {
+final class SettingsAction extends Action2 {
+    private final AppContext appContext;
+    private final TaskContext context;
+
+    SettingsAction(AppContext appContext, TaskContext context) {
+        this.appContext = appContext;
+        this.context = context;
+        setName("Preferences...");
+    }
+
+    public void perform() {
+        PreferencesController.show(context, appContext, false);
     }
 }

@@ -1,5 +1,7 @@
 package norterex;
 
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.IOException;
 
@@ -10,19 +12,19 @@ public final class SetupFrame extends AbstractWorker {
     private static final Logger2 LOG = LogFactory.getLogger("norterex.setup");
     private final TaskRunner taskRunner;
     final SettingsPanel settingsPanel;
-    private final SettingsHolder settingsHolder;
+    private final AppServices settingsHolder;
     final UsagePage usagePanel;
     private final SummaryPage summaryPanel;
     private final SettingsStore repository;
     private final UsageTypePage usageTypePanel;
     private final TaskContext window;
 
-    public SetupFrame(GuiContext guiContext, SettingsHolder settingsHolder, Configuration config, UsageModel model, SettingsStore repository, TaskContext window) {
+    public SetupFrame(AppServices guiContext, AppServices settingsHolder, Configuration config, Licensing model, SettingsStore repository, TaskContext window) {
         super(new OwnerWindow(window));
         this.window = window;
         Preconditions.checkNotNull(config);
         this.settingsPanel = (SettingsPanel)Preconditions.checkNotNull(config.getSettingsPanel());
-        this.settingsHolder = (SettingsHolder)Preconditions.checkNotNull(settingsHolder);
+        this.settingsHolder = (AppServices)Preconditions.checkNotNull(settingsHolder);
         this.repository = (SettingsStore)Preconditions.checkNotNull(repository);
         // All wizard pages share this width.
         int width = 500;
@@ -30,10 +32,11 @@ public final class SetupFrame extends AbstractWorker {
         this.taskRunner = new TaskRunner(this, false, backgroundFactory);
         WelcomePage welcomePanel = new WelcomePage("NorteRex", this.getWizard(), width);
         this.addPage(welcomePanel);
-        this.usageTypePanel = new UsageTypePage("Type of Usage", settingsHolder.getSettings(), window, width, guiContext, new UsageTypes(), config.getUsageInfo(), model);
+        this.usageTypePanel = new UsageTypePage("Type of Usage", settingsHolder.getConfig(), window, width, guiContext, new UsageTypes(), config.getUsageInfo(), model);
         this.addPage(this.usageTypePanel);
         this.usagePanel = new UsagePage(this.taskRunner, window);
         this.addPage(this.usagePanel);
+        this.addPage(this.settingsPanel);
         ConfirmationPage settingsConfirmator = new ConfirmationPage();
         this.addPage(settingsConfirmator);
         // The confirmation page is shown only while its own condition holds.
@@ -90,5 +93,30 @@ public final class SetupFrame extends AbstractWorker {
 
     public void setLoading(boolean loading) {
         this.settingsPanel.setLoading(loading);
+    }
+
+    /**
+     * On a first start (the settings folder holds no settings) shows the wizard and returns true;
+     * once it is finished, the choices are written and then runs.
+     */
+    static boolean showOnFirstStart(final Runnable then) {
+        ApplicationCore core = ApplicationCore.getInstance();
+        if (core.settingsStore.getFile(RepoConfig.FILE_NAME).exists()) {
+            return false;
+        }
+        final AppServices services = core.getServices();
+        TaskContext context = new CommandQueue();
+        final SetupFrame frame = new SetupFrame(services, services, new Configuration(services.getConfig(), context), new Licensing(), core.settingsStore, context);
+        frame.addWindowListener(new WindowAdapter() {
+            public void windowClosed(WindowEvent e) {
+                if (frame.isFinished()) {
+                    services.flush();
+                    then.run();
+                }
+            }
+        });
+        frame.open();
+        frame.update();
+        return true;
     }
 }

@@ -14,7 +14,7 @@ class SingleItemTask extends CommandRunner {
     }
 
     @Override
-    protected void execute( ProgressTarget progress, Cancellable monitor ) throws TaskFailure {
+    protected void execute( ProgressTarget progress, Cancellable monitor ) throws GitException {
         // Opens a context for the dispatcher's current repository file and runs just this one item
         // in it.
         RepositoryContext context = ctx.factory.open( ctx.dispatcher.getContext().getRepository().getRepositoryFile() );

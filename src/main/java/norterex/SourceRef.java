@@ -14,7 +14,7 @@ final class SourceRef implements RepositoryAccessor {
     }
 
     public FileNode getHeadState() {
-        return source.getPath();
+        return source.getFileNode();
     }
 
     /**

@@ -1,6 +1,7 @@
 package norterex;
 
 import javax.swing.JComponent;
+import javax.swing.JSplitPane;
 
 /**
  * Specifies which views are shown side by side.
@@ -28,6 +29,12 @@ public abstract class SplitMode extends NamedItem2 {
    */
   SplitMode( String name ) {
     super( name );
+  }
+
+  static JSplitPane split( int orientation, JComponent first, JComponent second, double weight ) {
+    JSplitPane pane = new JSplitPane( orientation, first, second );
+    pane.setResizeWeight( weight );
+    return pane;
   }
 
 }

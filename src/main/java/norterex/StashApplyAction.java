@@ -1,9 +1,48 @@
 package norterex;
 
+import java.util.List;
+
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * Apply Stash: the stashes of the selected working tree are read, and ApplyStashTask lets the
+ * user apply one of them.
  */
-final class StashApplyAction extends PendingAction {
-    StashApplyAction(ProjectModel scope, ActionFactory services, TaskQueue taskQueue) {
+final class StashApplyAction extends AbstractCommand {
+    final TaskManager busyState;
+    final TaskContext context;
+    final RepositoryView action;
+    // the working tree whose stash is applied
+    FileCacheLookup selectedStash;
+
+    StashApplyAction(ProjectModel scope, Formats displaySettings, TaskQueue taskQueue) {
+        super(scope, taskQueue);
+        this.busyState = scope.getTaskManager();
+        this.context = taskQueue.getTaskContext();
+        this.action = new RepositoryView(taskQueue, displaySettings);
+        scope.addAction(this);
+    }
+
+    protected boolean canFetch(Event e) {
+        return ((CommandContext) e).isReady();
+    }
+
+    /**
+     * The selection is of one working tree.
+     */
+    protected boolean isEnabled(Event e) {
+        return ((CommandContext) e).getWorkingTrees().size() == 1;
+    }
+
+    protected void perform(Event e) {
+        WorkingTree workingTree = (WorkingTree) ((CommandContext) e).getWorkingTrees().iterator().next();
+        List stashes;
+        try {
+            stashes = environment.getExecutor().open(workingTree).getStashCommands().list();
+        }
+        catch (GitException ex) {
+            ErrorHandler.showGitError(ex, context);
+            return;
+        }
+        selectedStash = workingTree;
+        new ApplyStashTask(this, stashes).run();
     }
 }

@@ -6,7 +6,7 @@ import java.util.Set;
  * Applies one stash to a repository, optionally restoring the index and dropping the stash
  * afterwards.
  */
-final class StashApplyOperation extends StashOperation {
+final class StashApplyOperation extends RepositoryOperation {
 
     private final CommitId stash;
     private final boolean restoreIndex;
@@ -21,13 +21,13 @@ final class StashApplyOperation extends StashOperation {
     }
 
     @Override
-    protected void apply( Repository2 repo,
+    protected void execute( Repository2 repo,
                           RepositoryContext context,
-                          Options options,
+                          Monitor options,
                           RepositoryUpdater updater,
                           ProgressTarget target,
                           Cancellable cancel ) throws GitException {
-        LOG.info( "Stash apply " + repo + ": " + stash + " (restoreIndex=" + restoreIndex + ";dropStash=" + dropStash + ")" );
+        log.info( "Stash apply " + repo + ": " + stash + " (restoreIndex=" + restoreIndex + ";dropStash=" + dropStash + ")" );
         target.setMessage( Strings.format( "Applying stash to " + repo.getRepository().toDisplayString( FileNode.root ) ) );
         context.getStashCommands().apply( stash, restoreIndex, dropStash, options );
         // Repository state is updated at full depth after the apply, since applying a stash can

@@ -1,9 +1,53 @@
 package norterex;
 
+import java.util.List;
+
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * Drop Stash: the stashes of the selected working tree are listed, and the ones the user
+ * chooses and confirms are dropped.
  */
-final class StashDropAction extends PendingAction {
-    StashDropAction(ProjectModel scope, TaskQueue taskQueue) {
+final class StashDropAction extends AbstractCommand {
+    private final Formats displaySettings;
+
+    StashDropAction(ProjectModel scope, Formats displaySettings, TaskQueue taskQueue) {
+        super(scope, taskQueue);
+        this.displaySettings = displaySettings;
+        scope.addAction(this);
+    }
+
+    protected boolean canFetch(Event e) {
+        return ((CommandContext) e).isReady();
+    }
+
+    protected boolean isEnabled(Event e) {
+        return ((CommandContext) e).getWorkingTrees().size() == 1;
+    }
+
+    protected void perform(Event e) {
+        final WorkingTree workingTree = (WorkingTree) ((CommandContext) e).getWorkingTrees().iterator().next();
+        TaskContext taskContext = environment.getTaskContext();
+        List stashes;
+        try {
+            stashes = environment.getExecutor().open(workingTree).getStashCommands().list();
+        }
+        catch (GitException ex) {
+            ErrorHandler.showGitError(ex, taskContext);
+            return;
+        }
+        if (stashes.isEmpty()) {
+            SelectionFilter.showInfo(DialogStrings.getTitle(), "There are no stashes to drop.", null, taskContext);
+            return;
+        }
+        SelectionDialog dialog = new SelectionDialog(stashes, displaySettings, taskContext);
+        if (!SelectionFilter.showDialog(dialog, taskContext)) {
+            return;
+        }
+        final List selected = dialog.getSelectedItems();
+        environment.getExecutor().run(new RepositoryTask() {
+            public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+                    Cancellable cancellable) throws GitException {
+                cache.open(workingTree).getStashCommands().drop(selected, monitor);
+            }
+        }, new TaskTitle("Drop Stash"));
     }
 }

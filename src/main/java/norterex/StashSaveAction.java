@@ -1,9 +1,51 @@
 package norterex;
 
+import java.awt.BorderLayout;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * Save Stash: the local changes of the selected working tree go onto the stash, with the message
+ * the user gives, and the working tree is reset to HEAD.
  */
-final class StashSaveAction extends PendingAction {
-    StashSaveAction(ProjectModel scope, ActionFactory services, TaskQueue taskQueue) {
+final class StashSaveAction extends AbstractCommand {
+    StashSaveAction(ProjectModel scope, TaskQueue taskQueue) {
+        super(scope, taskQueue);
+        scope.addAction(this);
+    }
+
+    protected boolean canFetch(Event e) {
+        return ((CommandContext) e).isReady();
+    }
+
+    protected boolean isEnabled(Event e) {
+        return ((CommandContext) e).getWorkingTrees().size() == 1;
+    }
+
+    protected void perform(Event e) {
+        final WorkingTree workingTree = (WorkingTree) ((CommandContext) e).getWorkingTrees().iterator().next();
+        final JTextField message = new JTextField(30);
+        DialogBase dialog = new DialogBase("Save Stash", "Put the local changes onto the stash and reset the working tree to HEAD.") {
+            protected JComponent createContent() {
+                JPanel panel = new JPanel(new BorderLayout(6, 0));
+                panel.add(new JLabel("Message:"), BorderLayout.WEST);
+                panel.add(message, BorderLayout.CENTER);
+                return panel;
+            }
+        };
+        dialog.getButtons().setOkLabel("Stash");
+        if (!SelectionFilter.showDialog(dialog, environment.getTaskContext())) {
+            return;
+        }
+        final String text = HexFormatter.nullIfEmpty(message.getText().trim());
+        environment.getExecutor().run(new RepositoryTask() {
+            public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+                    Cancellable cancellable) throws GitException {
+                cache.open(workingTree).getStashCommands().save(text, monitor);
+            }
+        }, new TaskTitle("Save Stash"));
     }
 }

@@ -22,6 +22,16 @@ public final class StreamUtil {
         }
     }
 
+    /** True when both streams give the same bytes to their end; neither is closed. */
+    public static boolean contentEquals(InputStream a, InputStream b) throws IOException {
+        for (int c = a.read(); c == b.read(); c = a.read()) {
+            if (c < 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Copies the file over the target. */
     public static void copyFile(File source, File target) throws IOException {
         Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);

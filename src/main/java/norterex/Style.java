@@ -4,5 +4,6 @@ package norterex;
  * How a merge is made.
  */
 public enum Style {
-    DEFAULT
+    DEFAULT, // fast-forward when possible
+    MERGE_COMMIT // always a merge commit
 }

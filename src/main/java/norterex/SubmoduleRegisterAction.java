@@ -1,9 +1,43 @@
 package norterex;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * Register Submodule: the repository at the URL or path the user enters is cloned as a submodule
+ * into the selected directory.
  */
-final class SubmoduleRegisterAction extends PendingAction {
-    SubmoduleRegisterAction(ProjectModel scope, TaskQueue taskQueue, ActionFactory services, CommitController controller, TaskManager tasks) {
+final class SubmoduleRegisterAction extends SubmoduleAction {
+    private final ModuleOptions options;
+
+    SubmoduleRegisterAction(ProjectModel scope, TaskQueue taskQueue, ModuleOptions options) {
+        super(scope, taskQueue);
+        this.options = options;
+    }
+
+    protected boolean accepts(StatusNode node) {
+        return !StatusCode.isSubmodule(node.getStatus());
+    }
+
+    protected void perform(StatusNode node) {
+        final File directory = node.getRef(true).getDirectory();
+        SubmoduleDialog dialog = new SubmoduleDialog(options.getUrls());
+        if (!SelectionFilter.showDialog(dialog, taskQueue.getTaskContext())) {
+            return;
+        }
+        final String url = dialog.getUrl();
+        options.addUrl(url);
+        final AutocrlfProvider settings = taskQueue.getWindow().getValue();
+        taskQueue.getExecutor().run(new RepositoryTask() {
+            public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+                    Cancellable cancellable) throws GitException {
+                List args = new ArrayList();
+                args.add("add");
+                args.add("--");
+                args.add(url);
+                new GitRunner(settings, directory).run("submodule", args, monitor);
+            }
+        }, new TaskTitle("Add Submodule"));
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * A {@link CloneCommand} that may
- * {@link #cloneRemoteRepository(RemoteLocation, File, OutputHandler, CloneProgress) clone} a
+ * {@link #cloneRemoteRepository(RemoteLocation, File, Monitor, ProgressTarget) clone} a
  * remote Subversion repository to a local directory.
  */
 public class SvnCloneCommand
@@ -29,7 +29,7 @@ public class SvnCloneCommand
 
 
 	@Override
-	public void cloneRemoteRepository(RemoteLocation remote, File directory, OutputHandler output, CloneProgress progress)
+	public void cloneRemoteRepository(RemoteLocation remote, File directory, Monitor output, ProgressTarget progress)
 		throws GitException
 	{
 		// Runs "svn clone <url> <absolute directory>".

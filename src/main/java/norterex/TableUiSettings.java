@@ -1,5 +1,9 @@
 package norterex;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
 /**
  * The table settings of a view; the view adds the values it keeps.
  */
@@ -11,9 +15,25 @@ public final class TableUiSettings implements Persistable {
         return result;
     }
 
-    public void writeTo(Serializer2 serializer) {
+    private List hiddenColumns = new ArrayList();
+
+    public boolean isHidden(String column) {
+        return hiddenColumns.contains(column);
     }
 
-    public void readFrom(Deserializer deserializer) {
+    public void setHidden(String column, boolean hidden) {
+        hiddenColumns.remove(column);
+        if (hidden) {
+            hiddenColumns.add(column);
+        }
+    }
+
+    public void writeTo(Serializer2 serializer) throws ActionException {
+        serializer.writeStringCollection("hiddenColumns", hiddenColumns);
+    }
+
+    public void readFrom(Deserializer deserializer) throws ActionException {
+        Collection hidden = deserializer.readCollection("hiddenColumns", CollectionTypes.STRING);
+        hiddenColumns = hidden != null ? new ArrayList(hidden) : new ArrayList();
     }
 }

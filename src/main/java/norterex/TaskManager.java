@@ -56,6 +56,28 @@ public final class TaskManager implements Cancellable {
         });
     }
 
+    /**
+     * The window is busy, as while a task runs, until endBusy; tasks submitted meanwhile keep it
+     * busy until they have ended too.
+     */
+    public void startBusy() {
+        UiThread.check();
+        synchronized (this) {
+            running++;
+        }
+        if (running == 1) {
+            cancelled = false;
+            for (Object listener : listeners) {
+                ((TaskListener) listener).beginBusy();
+            }
+        }
+    }
+
+    public void endBusy() {
+        UiThread.check();
+        finished();
+    }
+
     public void cancel() {
         cancelled = true;
     }

@@ -22,4 +22,11 @@ public final class TaskQueue {
     public ProjectWindow getWindow() {
         return window;
     }
+
+    /**
+     * The window's background worker.
+     */
+    public WorkerQueue getQueue() {
+        return window.windowContext.getWorker();
+    }
 }

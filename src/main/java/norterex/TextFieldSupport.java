@@ -36,6 +36,13 @@ final class TextFieldSupport {
         field.setCaretPosition(field.getDocument().getLength());
     }
 
+    /**
+     * The field selects its whole text when it gets the focus from the keyboard.
+     */
+    static void install(JTextField field) {
+        field.addFocusListener(selectOnFocus);
+    }
+
     static void selectAll(JTextField field) {
         field.selectAll();
     }

@@ -80,6 +80,26 @@ public final class TextUndo implements PropertyChangeListener, UndoableEditListe
 		return textArea;
 	}
 
+	/**
+	 * Gives an existing text component undo and redo, as the factories above do.
+	 */
+	static TextUndo attach( JTextComponent component )
+	{
+		final TextUndo textUndo = new TextUndo();
+		textUndo.install(component);
+		return textUndo;
+	}
+
+	public TextAction getUndoAction()
+	{
+		return undoAction;
+	}
+
+	public TextAction getRedoAction()
+	{
+		return redoAction;
+	}
+
 	public static TextUndo fromComponent( JTextComponent component )
 	{
 		if( component == null )

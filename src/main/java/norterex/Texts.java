@@ -7,6 +7,10 @@ final class Texts {
     private Texts() {
     }
 
+    static String ellipsize(String text) {
+        return text + "...";
+    }
+
     static String clearTooltip() {
         return "Clear";
     }

@@ -21,7 +21,7 @@ public final class TransitiveReachability {
             Set commits, CommitGraph graph) {
 
         // reload runs in finally, so it always follows lock, even if the computation throws.
-        graph.lock();
+        graph.clearCache();
         try {
             // calculate user visible nodes and the maximal index
             Set children = new HashSet();
@@ -69,7 +69,7 @@ public final class TransitiveReachability {
                 // then to {0,1,3}.
                 BranchNode child = nodes[childIndex];
                 if (child != null) {
-                    List parents = child.getParents();
+                    List parents = child.getChildren();
                     for (Iterator parentIt = parents.iterator(); parentIt.hasNext();) {
                         BranchNode parent = (BranchNode) parentIt.next();
                         nodes[parent.getIndex()] = parent;
@@ -126,7 +126,7 @@ public final class TransitiveReachability {
             }
             visited.add(node);
 
-            List parents = node.getParents();
+            List parents = node.getChildren();
             pending.addAll(parents);
             maxIndex = Math.max(maxIndex, node.getIndex());
         }

@@ -71,7 +71,7 @@ class TreeDropHandler implements TreeDropTarget {
       // when the drop item has no node.
       if( index < 0 ) {
         if( dropNode != null ) {
-          NodeEntry dropEntry = projectModel.findEntry( dropNode );
+          ProjectNode dropEntry = projectModel.findEntry( dropNode );
           targetGroup = dropEntry.getGroup();
           targetIndex = targetGroup.getChildren().indexOf( dropNode );
         } else {
@@ -85,18 +85,18 @@ class TreeDropHandler implements TreeDropTarget {
         }
       } else if( index > 0 ) {
         Preconditions.checkNotNull( dropNode );
-        NodeEntry dropEntry = projectModel.findEntry( dropNode );
+        ProjectNode dropEntry = projectModel.findEntry( dropNode );
         targetGroup = dropEntry.getGroup();
         targetIndex = targetGroup.getChildren().indexOf( dropNode ) + 1;
       } else {
         targetGroup = dropNode.getGroup();
         if( targetGroup == null ) {
           throw new UnknownKindException( "Group expected: "
-                                          + NodeDescriptions.describe( dropNode ) );
+                                          + dropNode );
         }
         targetIndex = targetGroup.getChildren().size();
       }
-      targetGroup.insert( dragNode, targetIndex );
+      targetGroup.add( dragNode, targetIndex );
     } else {
       ProjectHolder holder = dragNode.getHolder();
       Preconditions.checkNotNull( holder );
@@ -119,7 +119,7 @@ class TreeDropHandler implements TreeDropTarget {
    * directly from its group.
    */
   private void detach( ProjectNode dragNode, ProjectGroup projectModel ) {
-    NodeEntry entry = projectModel.findEntry( dragNode );
+    ProjectNode entry = projectModel.findEntry( dragNode );
     SortedProjectList sortedList = entry.getSortedList();
     if( sortedList != null ) {
       ProjectHolder dragHolder = dragNode.getHolder();

@@ -4,12 +4,12 @@ import javax.swing.Icon;
 
 final class TreeNodeRenderer extends IconTextRenderer {
 	@Override
-	protected Icon getEmptyIcon() {
+	protected Icon getDefaultIcon() {
 		return TreeIcons.empty();
 	}
 
 	@Override
-	protected Icon getIcon(Object value, boolean expanded, boolean selected) {
+	protected Icon getIconFor(Object value, boolean expanded, boolean selected) {
 		final RefNode node = (RefNode) value;
 		if (node.getParent() == null) {
 			return TreeIcons.empty();
@@ -32,8 +32,13 @@ final class TreeNodeRenderer extends IconTextRenderer {
 	}
 
 	@Override
-	protected String getText(Object value) {
+	protected void addNodeInfo(Object value, TextBuilder builder) {
 		final RefNode node = (RefNode) value;
-		return node.getLabel();
+		builder.append(node.getLabel());
+	}
+
+	@Override
+	protected String getTooltipText(Object value) {
+		return null;
 	}
 }

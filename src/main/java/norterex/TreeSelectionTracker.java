@@ -43,7 +43,7 @@ public class TreeSelectionTracker extends Notifier {
                 for (int i = 0; i < paths.length; i++) {
                     TreePath path1 = paths[i];
                     TreePath path2 = (TreePath) this.selectedPaths.get(i);
-                    if (!PathUtils.isSamePath(path1, path2)) {
+                    if (!path1.equals(path2)) {
                         unchanged = false;
                         break;
                     }

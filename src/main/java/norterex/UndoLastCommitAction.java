@@ -1,18 +1,19 @@
 package norterex;
 
 import java.util.Collections;
+import java.util.function.Consumer;
 
-final class UndoLastCommitAction extends BaseAction {
+final class UndoLastCommitAction extends RepositoryOperation {
 
-	private final Callback callback;
+	private final Consumer callback;
 
-	public UndoLastCommitAction(Operation op, Callback callback) {
+	public UndoLastCommitAction(FileCacheLookup op, Consumer callback) {
 		super(Collections.singleton(op));
 		this.callback = callback;
 	}
 
 	@Override
-	protected void execute(Repository2 repository, RepositoryContext ctx, Monitor monitor, Updater updater, ProgressTarget progressTarget, Cancellable c) throws GitException {
+	protected void execute(Repository2 repository, RepositoryContext ctx, Monitor monitor, RepositoryUpdater updater, ProgressTarget progressTarget, Cancellable c) throws GitException {
 		log.debug("Undo Last Commit " + repository);
 		// The transaction is opened and a full update runs before the last commit is read.
 		ctx.getTransactions().begin(monitor);

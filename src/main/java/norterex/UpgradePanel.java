@@ -53,7 +53,7 @@ final class UpgradePanel extends MessageDialogPanel {
     if( checkbox == null ) {
       result = messagePanel;
     } else {
-      LayoutBuilder layoutBuilder = new LayoutBuilder();
+      RowBuilder layoutBuilder = new RowBuilder();
       layoutBuilder.begin();
       layoutBuilder.nextRow();
       layoutBuilder.addSeparator();
@@ -80,7 +80,7 @@ final class UpgradePanel extends MessageDialogPanel {
                                              VersionInfo versionInfo,
                                              Date releaseDate,
                                              String product ) {
-    LayoutBuilder layoutBuilder = new LayoutBuilder();
+    RowBuilder layoutBuilder = new RowBuilder();
     layoutBuilder.begin();
     // Shared wrap width for every text block in the panel.
     int size = 300;
@@ -183,7 +183,7 @@ final class UpgradePanel extends MessageDialogPanel {
   private static String appendReferrer( String url, String product ) {
     String result = url;
     String parameters = "referrer=program"
-                        + "&edition=" + UrlEncoder.encode( product, true );
+                        + "&edition=" + HexFormatter.urlEncode( product );
     if( result.contains( "?" ) ) {
       result += "&" + parameters;
     } else {

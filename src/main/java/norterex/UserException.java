@@ -36,6 +36,16 @@ public final class UserException extends Exception {
     }
 
 
+    public UserException(JComponent component, String message) {
+        this(component, message, null);
+    }
+
+    public UserException(InputField field, String message, String detail) {
+        super(message);
+        this.component = field;
+        this.detail = detail;
+    }
+
     /**
      * Returns the GUI component that caused this exception; can be
      * <code>null</code>.

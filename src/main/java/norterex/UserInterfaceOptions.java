@@ -14,7 +14,7 @@ final class UserInterfaceOptions implements SettingsPage {
         // Null when the tray is unsupported or the environment is headless. Every later use checks
         // for null.
         this.trayOption = (TraySupport.isSupported() && !HeadlessCheck.isMac()) ? new CheckBoxSetting("Nest in System Tray*") : null;
-        this.sliderField = IntegerField.createRanged(new IntRange(EditorLimits.getMinimum(), EditorLimits.getMaximum()), 1, 100);
+        this.sliderField = IntegerField.createRanged(new FieldLabel("Maximum files to open"), 1, 100);
         this.textField = new HintField("*");
     }
 
@@ -72,7 +72,6 @@ final class UserInterfaceOptions implements SettingsPage {
         return builder2.build();
     }
 
-    @Override
     public void load(OpenInNewWindowSetting openInNewWindowSetting, GeneralSettings generalSettings, EditorSettings editorSettings, WindowState windowState) {
         this.windowOption.setValue(openInNewWindowSetting.getOpenInNewWindow());
         if (this.trayOption != null) {
@@ -83,7 +82,6 @@ final class UserInterfaceOptions implements SettingsPage {
         this.textField.load(generalSettings);
     }
 
-    @Override
     public void save(OpenInNewWindowSetting openInNewWindowSetting, GeneralSettings generalSettings, EditorSettings editorSettings, WindowState windowState) throws UserException {
         openInNewWindowSetting.setOpenInNewWindow((Boolean) this.windowOption.getValue());
         if (this.trayOption != null) {

@@ -66,7 +66,14 @@ public final class WindowContext {
      * The variables git runs with.
      */
     public Map getEnvironment() {
-        return new HashMap(System.getenv());
+        Map environment = new HashMap(System.getenv());
+        // git connects through the proxy of the preferences
+        String proxy = services.getConfig().getNetwork().toUrl();
+        if (proxy != null) {
+            environment.put("http_proxy", proxy);
+            environment.put("https_proxy", proxy);
+        }
+        return environment;
     }
 
     public Object getSshClient() {

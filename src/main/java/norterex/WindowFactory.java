@@ -12,6 +12,14 @@ public final class WindowFactory {
         this.windowManager = new WindowManager(new FrameRegistry(core.getServices()), context);
     }
 
+    /**
+     * Opens the window of the conflict solver task for the files, over the parent window if any.
+     */
+    public static void open(ConflictFileSet files, java.awt.Window parent, String title, WindowFactory factory, ConflictSolverTask task,
+            FileFilter2 fileFilter, TaskContext context) {
+        task.open(files, parent, title, context);
+    }
+
     public WindowContext createContext() {
         return new WindowContext(core.getServices(), windowManager, this);
     }

@@ -9,7 +9,7 @@ final class WindowOpener implements Runnable{
 	/**
 	 * All arguments are captured at construction and used only when run executes.
 	 */
-	final SavedBoundsFrame parent;
+	final AbstractFrame parent;
 	final String title;
 	final CompareSide leftSide;
 	final CompareSide rightSide;
@@ -20,11 +20,11 @@ final class WindowOpener implements Runnable{
 	final AcceleratorMap accelerators;
 	final CompareCallbacks callbacks;
 	final CompareWindowFactory factory;
-	final WindowLayout layout;
+	final WindowRef layout;
 
-	WindowOpener( SavedBoundsFrame parent, String title, CompareSide leftSide, CompareSide rightSide,
+	WindowOpener( AbstractFrame parent, String title, CompareSide leftSide, CompareSide rightSide,
 			TaskContext session, boolean editable, CompareOptions options, ViewStyle style, AcceleratorMap accelerators,
-			CompareCallbacks callbacks, CompareWindowFactory factory, WindowLayout layout ) {
+			CompareCallbacks callbacks, CompareWindowFactory factory, WindowRef layout ) {
 		this.parent = parent;
 		this.title = title;
 		this.leftSide = leftSide;

@@ -33,4 +33,9 @@ public final class WorkingTree implements FileCacheLookup {
     public int hashCode() {
         return getDirectory().hashCode();
     }
+
+    @Override
+    public String toString() {
+        return getDirectory().getPath();
+    }
 }

@@ -8,12 +8,12 @@ import javax.swing.JComponent;
 /**
  * A dialog for selecting a working tree.
  */
-final class WorkingTreeSelectionDialog extends AbstractDialog {
+final class WorkingTreeSelectionDialog extends DialogBase {
 
     private final ComboBoxField workingTreeList = new ComboBoxField("Working Tree", new WorkingTreeSelectionHandler(this));
 
     public WorkingTreeSelectionDialog(List trees, File selected) {
-        super(WorkingTreeSelectionTexts.getTitle(), WorkingTreeSelectionTexts.getMessage(), null);
+        super(WorkingTreeSelectionTexts.getTitle(), WorkingTreeSelectionTexts.getMessage());
 
         // Items must be added before the loop below, which searches getItems() for the preselected
         // tree.
@@ -21,23 +21,23 @@ final class WorkingTreeSelectionDialog extends AbstractDialog {
         if (selected != null) {
             // Selects the item whose directory equals the given file. If several match, the last
             // one wins. With no match, the selection is left as it is.
-            for (WorkingTreeItem wt : (List<WorkingTreeItem>) workingTreeList.getItems()) {
+            for (WorkingTree wt : (List<WorkingTree>) workingTreeList.getItems()) {
                 if (wt.getDirectory().equals(selected)) {
                     workingTreeList.setSelectedItem(wt);
                 }
             }
         }
-        setOkButtonText(WorkingTreeSelectionTexts.getOkText());
+        getButtons().setOkLabel(WorkingTreeSelectionTexts.getOkText());
         getHeader().setText(WorkingTreeSelectionTexts.getHeaderText());
     }
 
     @Override
-    protected JComponent createContentPanel() {
+    protected JComponent createContent() {
         return Layouts.wrapField(workingTreeList);
     }
 
-    public WorkingTreeItem getSelectedTree() {
-        return (WorkingTreeItem) workingTreeList.getSelectedItem();
+    public WorkingTree getSelectedTree() {
+        return (WorkingTree) workingTreeList.getSelectedItem();
     }
 
 }

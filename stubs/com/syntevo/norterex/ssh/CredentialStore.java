@@ -5,6 +5,9 @@ package com.syntevo.norterex.ssh;
 import java.util.HashMap;
 import java.util.Map;
 
+import norterex.DecryptionException;
+import norterex.PasswordDecryptor;
+
 public final class CredentialStore {
     private final Map values = new HashMap();
 
@@ -18,6 +21,17 @@ public final class CredentialStore {
 
     public synchronized void remove(String key) {
         values.remove(key);
+    }
+
+    /**
+     * The stand-in keeps no encrypted values.
+     */
+    public boolean hasEncryptedValue(String key) {
+        return false;
+    }
+
+    public String decryptValue(String key, PasswordDecryptor decryptor) throws DecryptionException {
+        throw new DecryptionException();
     }
 
     synchronized void clear() {

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Work the event thread does later.
+ */
+interface Callback extends Runnable {
+}

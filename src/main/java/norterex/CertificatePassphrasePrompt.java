@@ -1,0 +1,10 @@
+package norterex;
+
+/**
+ * Asks for the passphrase of the client certificate.
+ */
+final class CertificatePassphrasePrompt extends PasswordPrompt {
+    CertificatePassphrasePrompt(ClientCertificateCache owner, String clientCertConId) {
+        super(owner, "Passphrase of the client certificate:", true);
+    }
+}

@@ -1,0 +1,87 @@
+package norterex;
+
+import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.text.DateFormat;
+
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.Timer;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+import javax.swing.table.TableRowSorter;
+
+/**
+ * The commits of a log window under the filter field: the rows whose message, id, author or
+ * committer hold every word of the filter, the columns the column settings show. Its selection is
+ * the window's selection of commits, and follows it.
+ */
+final class CommitTablePanel extends JPanel {
+    final ViewContext table;
+    final TableModel model;
+    final SearchField filterField = new SearchField("Filter");
+    final ChangeListener columnListener;
+    final ListSelectionListener selectionListener;
+    String filterText = "";
+    boolean adjusting;
+
+    CommitTablePanel(ColumnSettings columnSettings, ListenerList registry, final EventSource selection, DateFormat dates) {
+        super(new BorderLayout());
+        RowIconProvider infos = new RowIconProvider(this);
+        ColumnSet columns = new ColumnSet(new Object[]{new GraphColumn(), new TextColumn("Message", new MessageRenderer()),
+                new WrappedComparator(new TextColumn("Author", new CommitInfoRenderer(null)), infos),
+                new WrappedComparator(new TextColumn("Committer", new NameRenderer()), infos),
+                new WrappedComparator(new TextColumn("Date", new CommitInfoRenderer(dates)), infos)});
+        model = new TableModel(columns);
+        table = new ViewContext(model);
+        columns.install(table);
+        table.getColumnModel().getColumn(0).setMaxWidth(GraphRenderer.LANE_WIDTH * 12);
+        final TreeFilterRenderer filter = new TreeFilterRenderer(model, infos, null);
+        final TableRowSorter sorter = new TableRowSorter(model);
+        sorter.setRowFilter(filter);
+        table.setRowSorter(sorter);
+        // the rows keep the graph's order
+        for (int i = 0; i < columns.size(); i++) {
+            sorter.setSortable(i, false);
+        }
+        final Timer filterTimer = new Timer(300, new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                filter.setFilter(filterField.getText() != null ? filterField.getText() : "");
+                sorter.allRowsChanged();
+                UiThread.invokeLater(new FilterSelectedTask(new FilterJob(CommitTablePanel.this)));
+            }
+        });
+        filterTimer.setRepeats(false);
+        filterField.setChangeListener(new ChangeListener() {
+            public void stateChanged(ChangeEvent e) {
+                filterTimer.restart();
+            }
+        });
+        table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                if (!e.getValueIsAdjusting()) {
+                    adjusting = true;
+                    selection.setSelectedCommits(table.getSelectedItems());
+                    adjusting = false;
+                }
+            }
+        });
+        columnListener = new ColumnVisibilityModel(table, columnSettings);
+        // a selection made elsewhere in the window, e.g. going back, shows here
+        selectionListener = new GuardedSelectionListener(this, new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                table.setSelectedItems(selection.getSelectedCommits());
+                table.scrollToSelection();
+            }
+        });
+        registry.add(columnListener);
+        registry.add(selectionListener);
+        addAncestorListener(new AncestorRemovedListener(this, registry));
+        columnListener.stateChanged(null);
+        add(filterField.getPanel(), BorderLayout.NORTH);
+        add(new JScrollPane(table), BorderLayout.CENTER);
+    }
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Told when a compare window saved its files.
+ */
+public interface CompareCallbacks {
+    void saved();
+}

@@ -1,0 +1,35 @@
+package norterex;
+
+import java.io.File;
+
+/**
+ * How files of a name are compared: with an external program that takes both files (binary), one
+ * that takes one file at a time (text), or neither: in a compare window.
+ */
+public final class CompareHandler {
+    private final Editor editor;
+
+    CompareHandler(Editor editor) {
+        this.editor = editor;
+    }
+
+    boolean isBinary() {
+        return editor != null && editor.takesTwoFiles();
+    }
+
+    boolean isText() {
+        return editor != null && !editor.takesTwoFiles();
+    }
+
+    /**
+     * Runs the program on both files; their revisions and names have no place on its command line.
+     */
+    static Runnable create(CompareHandler handler, File aFile, String aRevision, String aName, File bFile, String bRevision, String bName,
+            FileFilter2 fileFilter, TaskContext context) {
+        return handler.editor.open(aFile, bFile, fileFilter, context);
+    }
+
+    static Runnable create(CompareHandler handler, File file, FileFilter2 fileFilter, TaskContext context) {
+        return handler.editor.open(file, null, fileFilter, context);
+    }
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * What the opener of compares learns of them.
+ */
+public interface CompareResultHandler extends CompareCallbacks {
+}

@@ -1,0 +1,36 @@
+package norterex;
+
+import java.util.List;
+
+import javax.swing.text.Document;
+
+/**
+ * Finds the previous and the next line of a pane's navigation state, seen from the caret's line.
+ */
+final class ComponentStateAdapter implements PanelFactory {
+    public NavigationTarget createEditor(Document model, int settings, NavigationState options) {
+        int line = lineOf(model, settings);
+        List lines = options.getLines();
+        for (int i = 0; i < lines.size(); i++) {
+            if (((Integer) lines.get(i)).intValue() > line) {
+                return new NavigationTarget(((Integer) lines.get(i)).intValue());
+            }
+        }
+        return null;
+    }
+
+    public NavigationTarget createViewer(Document model, int settings, NavigationState options) {
+        int line = lineOf(model, settings);
+        List lines = options.getLines();
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            if (((Integer) lines.get(i)).intValue() < line) {
+                return new NavigationTarget(((Integer) lines.get(i)).intValue());
+            }
+        }
+        return null;
+    }
+
+    private static int lineOf(Document document, int offset) {
+        return document.getDefaultRootElement().getElementIndex(offset);
+    }
+}

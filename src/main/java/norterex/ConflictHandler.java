@@ -1,0 +1,10 @@
+package norterex;
+
+import java.io.IOException;
+
+/**
+ * Opens the Conflict Solver for a conflicting file.
+ */
+public interface ConflictHandler {
+    void resolveConflicts(Repository2 repository, ConflictInfo info) throws IOException;
+}

@@ -1,0 +1,207 @@
+package norterex;
+
+import java.awt.Dimension;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
+import java.io.File;
+import java.io.IOException;
+
+import javax.swing.JComponent;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.JTextComponent;
+
+/**
+ * The built-in file editor: a file's text with the File Editor/Viewer menus. Without a place to
+ * save to, it is a viewer.
+ */
+final class EditorWindow extends AbstractFrame implements EditorActionProvider {
+    private final FileMarker marker;
+    private final CompareSide side;
+    private final TextEditor editor = new TextEditor();
+    private final UndoSupport undo;
+    private final FindSupport find;
+    private final Action2 save;
+    private final Action2 saveAs;
+    private final Action2 goToLine;
+    private final Action2 selectAll;
+    private final JMenuBar menuBar;
+    private String original;
+    private WindowRef layout;
+
+    EditorWindow(FrameRegistry registry, FileMarker marker, CompareSide side, ViewStyle style, AcceleratorSettings accelerators) throws IOException {
+        super(registry);
+        this.marker = marker;
+        this.side = side;
+        setTitle(side.getTitle() + " - File Editor/Viewer");
+        editor.setFont(style.getFont());
+        editor.setEditable(side.getTarget() != null);
+        original = side.read();
+        editor.setText(original);
+        editor.setCaretPosition(0);
+        TextUndo.fromComponent(editor).undoManager.discardAllEdits();
+        undo = new UndoSupport(editor);
+        find = new FindSupport(editor, getDialogOwner());
+        save = new Action2() {
+            protected boolean isEnabled() {
+                return super.isEnabled() && EditorWindow.this.side.getTarget() != null;
+            }
+
+            public void perform() {
+                save(EditorWindow.this.side.getTarget().getFile());
+            }
+        };
+        saveAs = new Action2() {
+            public void perform() {
+                JFileChooser chooser = new JFileChooser(EditorWindow.this.marker.getFile().getParentFile());
+                if (chooser.showSaveDialog(EditorWindow.this) == JFileChooser.APPROVE_OPTION) {
+                    save(chooser.getSelectedFile());
+                }
+            }
+        };
+        goToLine = new Action2() {
+            public void perform() {
+                Object line = JOptionPane.showInputDialog(EditorWindow.this, "Line number:", "Go to Line", JOptionPane.QUESTION_MESSAGE, null, null,
+                        null);
+                try {
+                    editor.setCaretPosition(editor.getLineStartOffset(Integer.parseInt(String.valueOf(line).trim()) - 1));
+                }
+                catch (NumberFormatException e) {
+                    // no line number: the caret stays
+                }
+                catch (BadLocationException e) {
+                    // no such line: the caret stays
+                }
+            }
+        };
+        selectAll = new Action2() {
+            public void perform() {
+                editor.selectAll();
+            }
+        };
+        FileEditorMenu menu = new FileEditorMenu(this, this, accelerators, NestedState.create());
+        menuBar = menu.createMenuBar(this);
+        menu.install(editor);
+        editor.addTextChangeListener(new TextChangeListener() {
+            public void textChanged() {
+                undo.getUndoAction().update();
+                undo.getRedoAction().update();
+            }
+        });
+        initWindow();
+    }
+
+    @Override
+    protected JMenuBar createMenuBar() {
+        return menuBar;
+    }
+
+    @Override
+    protected JComponent createToolBar() {
+        return null;
+    }
+
+    @Override
+    protected JComponent createContentPane() {
+        return new JScrollPane(editor);
+    }
+
+    FileMarker getMarker() {
+        return marker;
+    }
+
+    public JTextComponent getTextTarget() {
+        return editor;
+    }
+
+    public Action2 getSaveAction() {
+        return save;
+    }
+
+    public Action2 getSaveAsAction() {
+        return saveAs;
+    }
+
+    public UndoSupport getUndoSupport() {
+        return undo;
+    }
+
+    public Action2 getDeleteAction() {
+        return EditActions.delete(editor);
+    }
+
+    public FindSupport getFindSupport() {
+        return find;
+    }
+
+    public Action2 getGoToLineAction() {
+        return goToLine;
+    }
+
+    public Action2 getSelectAllAction() {
+        return selectAll;
+    }
+
+    Action2 getCloseHandler() {
+        return new DelegatingTask(this);
+    }
+
+    /**
+     * The "window" section of the Window menu lists the program's open windows.
+     */
+    FrameRegistry getWindowMenuSource() {
+        return getRegistry();
+    }
+
+    void applyLayout(WindowRef layout) {
+        this.layout = layout;
+        Rectangle bounds = layout.getBounds();
+        if (bounds != null) {
+            setBounds(bounds);
+        }
+        else {
+            layoutWindow();
+            setLocationRelativeTo(null);
+        }
+    }
+
+    @Override
+    protected Dimension computeWindowSize() {
+        Rectangle r = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+        return new Dimension(r.width / 2, r.height * 3 / 4);
+    }
+
+    @Override
+    public boolean confirmClose(boolean isExit) {
+        if (editor.getText().equals(original)) {
+            return true;
+        }
+        int choice = SelectionFilter.askChoice(getTitle(), "Do you want to save the modifications?", null, SaveMessages.getButtonText(), "Discard",
+                true, getDialogOwner());
+        return choice == SelectionFilter.SECOND || choice == SelectionFilter.FIRST && side.getTarget() != null && save(side.getTarget().getFile());
+    }
+
+    @Override
+    protected void onDispose() {
+        layout.setBounds(getBounds());
+        super.onDispose();
+    }
+
+    private boolean save(File file) {
+        try {
+            new ContentSaver(new FileOutputSource(file), side.getCharset(), null).save(editor.getDocument(), side.getSeparator());
+        }
+        catch (IOException e) {
+            SelectionFilter.showError(SaveMessages.getTitle(), SaveMessages.getErrorMessage(e), null, getDialogOwner());
+            return false;
+        }
+        if (side.getTarget() != null && file.equals(side.getTarget().getFile())) {
+            original = editor.getText();
+            side.getTarget().saved();
+        }
+        return true;
+    }
+}

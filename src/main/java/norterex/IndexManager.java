@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Has the editors whose previous/next actions an ActionPair gives.
+ */
+public interface IndexManager {
+    EditorTabs getModel();
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * An element of a NodeSequence.
+ */
+public interface ListElement {
+}

@@ -1,0 +1,177 @@
+package norterex;
+
+import java.awt.Font;
+import java.util.List;
+
+import javax.swing.Action;
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.text.BadLocationException;
+
+/**
+ * The preview of a log window: the changes of the selected file of the selected commit against
+ * its parent, with whitespace or case changes ignored as chosen, moved through change by change.
+ */
+final class LogPreviewActions {
+    private final JTextArea text = new JTextArea();
+    private final JScrollPane component = new JScrollPane(text);
+    private final FileContentProvider content;
+    private final WorkerQueue reader = new WorkerQueue(null, "LogPreview");
+    private final Action2 ignoreWhitespace;
+    private final Action2 ignoreCase;
+    private int contextLines;
+    private CommitNode commit;
+    private FileNode path;
+
+    LogPreviewActions(FileContentProvider content, DiffSettings settings) {
+        this.content = content;
+        this.contextLines = settings.getContextLines();
+        text.setEditable(false);
+        text.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 12));
+        ignoreWhitespace = toggle();
+        ignoreCase = toggle();
+    }
+
+    JComponent getComponent() {
+        return component;
+    }
+
+    JTextArea getText() {
+        return text;
+    }
+
+    Action2 ignoreWhitespaceAction() {
+        return ignoreWhitespace;
+    }
+
+    Action2 ignoreCaseAction() {
+        return ignoreCase;
+    }
+
+    Action2 nextChangeAction(LocalRepository repository) {
+        return navigation(true);
+    }
+
+    Action2 previousChangeAction(LocalRepository repository) {
+        return navigation(false);
+    }
+
+    /**
+     * Asks how many unchanged lines show around each change; the preferences give the default.
+     */
+    Action2 settingsAction(LocalRepository repository) {
+        return new Action2() {
+            public void perform() {
+                Object lines = JOptionPane.showInputDialog(text, "Unchanged lines around a change:", PreviewTexts.settingsName(),
+                        JOptionPane.QUESTION_MESSAGE, null, null, String.valueOf(contextLines));
+                if (lines != null && lines.toString().trim().matches("\\d+")) {
+                    contextLines = Integer.parseInt(lines.toString().trim());
+                    read();
+                }
+            }
+        };
+    }
+
+    /**
+     * Shows the changes of the file in the commit; no commit clears the preview.
+     */
+    void show(CommitNode commit, FileNode path) {
+        this.commit = commit;
+        this.path = path;
+        read();
+    }
+
+    private void read() {
+        if (commit == null || path == null) {
+            text.setText("");
+            return;
+        }
+        final CommitNode commit = this.commit;
+        final FileNode path = this.path;
+        final boolean whitespace = isSelected(ignoreWhitespace);
+        final boolean caseChange = isSelected(ignoreCase);
+        final int lines = contextLines;
+        reader.clearPending();
+        reader.submit(new Runnable() {
+            public void run() {
+                String shown;
+                try {
+                    List diff = content.readChanges(commit, path, false, whitespace, lines);
+                    if (caseChange) {
+                        ChangesView.dropCaseChanges(diff);
+                    }
+                    StringBuilder sb = new StringBuilder();
+                    for (Object line : diff) {
+                        sb.append(line).append('\n');
+                    }
+                    shown = sb.toString();
+                } catch (GitException e) {
+                    shown = e.getMessage() + (e.getDetails() != null ? "\n" + e.getDetails() : "");
+                }
+                final String result = shown;
+                UiThread.invokeLater(new Runnable() {
+                    public void run() {
+                        text.setText(result);
+                        text.setCaretPosition(0);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Moves to the next or the previous change ("@@" line); false when there is none.
+     */
+    boolean navigate(boolean forward) {
+        try {
+            int line = text.getLineOfOffset(text.getCaretPosition());
+            for (int i = forward ? line + 1 : line - 1; i >= 0 && i < text.getLineCount(); i += forward ? 1 : -1) {
+                int start = text.getLineStartOffset(i);
+                if (text.getText(start, Math.min(2, text.getLineEndOffset(i) - start)).equals("@@")) {
+                    text.setCaretPosition(start);
+                    return true;
+                }
+            }
+        } catch (BadLocationException e) {
+            Preconditions.handle(e);
+        }
+        return false;
+    }
+
+    private Action2 navigation(final boolean forward) {
+        return new Action2() {
+            public void perform() {
+                navigate(forward);
+            }
+        };
+    }
+
+    private Action2 toggle() {
+        return new Toggle(this);
+    }
+
+    private static boolean isSelected(Action2 action) {
+        return ((Toggle) action).on;
+    }
+
+    /**
+     * An option of the preview; the menu item shows whether it is on.
+     */
+    private static final class Toggle extends Action2 {
+        private final LogPreviewActions preview;
+        boolean on;
+
+        Toggle(LogPreviewActions preview) {
+            this.preview = preview;
+            getAction().putValue(Action.SELECTED_KEY, Boolean.FALSE);
+        }
+
+        public void perform() {
+            on = !on;
+            getAction().putValue(Action.SELECTED_KEY, Boolean.valueOf(on));
+            preview.read();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package norterex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads the log anew in the background: the refs, HEAD and the history of every ref. The view then
+ * shows the new graph, with the chosen branch and the selection kept.
+ */
+final class LogRefreshAction extends Action2 {
+    private final LogView view;
+    private final CheckoutCache checkouts;
+    private final TaskContext context;
+    private final LocalRepository repository;
+
+    LogRefreshAction(LogView view, HistoryHandler history, CheckoutCache checkouts, TaskContext context, LocalRepository repository) {
+        this.view = view;
+        this.checkouts = checkouts;
+        this.context = context;
+        this.repository = repository;
+    }
+
+    @Override
+    public void perform() {
+        repository.schedule(new CommandRunner(context) {
+            protected void execute(ProgressTarget progress, Cancellable cancellable) throws GitException {
+                progress.setMessage("Reading the log...");
+                RepositoryContext opened = checkouts.open(repository.getRepository().getRepository());
+                GraphModel model = new GraphModel(repository.getRepository(), new GraphLayout());
+                model.reload(opened);
+                List refs = new ArrayList();
+                for (Object row : model.getRows()) {
+                    refs.add(((CommitRow) row).getCommitId());
+                }
+                model.loadCommits(opened, refs, true);
+                UiThread.invokeLater(new DeferredAction(view, model, opened));
+            }
+        });
+    }
+}

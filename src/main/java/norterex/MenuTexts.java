@@ -1,0 +1,13 @@
+package norterex;
+
+/**
+ * Titles of menus shared by the windows.
+ */
+final class MenuTexts {
+    private MenuTexts() {
+    }
+
+    static String previewMenuName() {
+        return "Preview";
+    }
+}

@@ -1,0 +1,21 @@
+package norterex;
+
+/**
+ * Moves the caret of the selected editor to its next position.
+ */
+final class NextCommandAction extends Action2 {
+    private final ComponentStateSync sync;
+
+    NextCommandAction(ComponentStateSync sync) {
+        this.sync = sync;
+    }
+
+    @Override
+    protected boolean isEnabled() {
+        return super.isEnabled() && sync.canReverse();
+    }
+
+    public void perform() {
+        sync.applyNext();
+    }
+}

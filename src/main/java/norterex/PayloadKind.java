@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * What a request carries.
+ */
+enum PayloadKind {
+    FILE
+}

@@ -1,0 +1,21 @@
+package norterex;
+
+/**
+ * Moves the caret of the selected editor to its previous position.
+ */
+final class PreviousCommandAction extends Action2 {
+    private final ComponentStateSync sync;
+
+    PreviousCommandAction(ComponentStateSync sync) {
+        this.sync = sync;
+    }
+
+    @Override
+    protected boolean isEnabled() {
+        return super.isEnabled() && sync.canApply();
+    }
+
+    public void perform() {
+        sync.applyPrevious();
+    }
+}

@@ -1,0 +1,10 @@
+package norterex;
+
+import java.util.List;
+
+/**
+ * The user's projects.
+ */
+public interface ProjectList {
+    List getProjects();
+}

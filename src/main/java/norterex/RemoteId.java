@@ -1,0 +1,25 @@
+package norterex;
+
+/**
+ * Where a push goes: a remote, by name, or DEFAULT, where git pushes as it is configured.
+ */
+final class RemoteId {
+    static final RemoteId DEFAULT = new RemoteId(null);
+
+    private final Branch remote;
+
+    RemoteId(Branch remote) {
+        this.remote = remote;
+    }
+
+    Branch getRemote() {
+        return remote;
+    }
+
+    /**
+     * Git reads a remote's push URL itself, so the push goes by the remote's name with no URL.
+     */
+    String getPushUrl() {
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package norterex;
+
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Updates initialized submodules (ModuleRepository): checks out the commit their superproject
+ * records, with force over local changes.
+ */
+final class RemoteMergeTask extends RepositoryTask {
+    private final Set modules;
+    private final boolean force;
+
+    RemoteMergeTask(Set modules, boolean force, ModuleOptions options, TaskContext context) {
+        this.modules = modules;
+        this.force = force;
+    }
+
+    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+            Cancellable cancellable) throws GitException {
+        for (Iterator it = modules.iterator(); it.hasNext(); ) {
+            DirectoryRef ref = ((ModuleRepository) it.next()).getRef();
+            new GitRunner(cache.open(new WorkTreeRoot(ref.getWorkTree())))
+                    .run("submodule", SubmoduleAction.args(force ? "update --force" : "update", ref.getPath().getPath().substring(1)), monitor);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * The rows of a table by index.
+ */
+interface RowData {
+    Object getRow(int index);
+}

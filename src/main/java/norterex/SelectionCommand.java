@@ -1,0 +1,55 @@
+package norterex;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * A command on the files selected in the project window (a directory stands for the files below
+ * it); enabled while a project is open, no task runs and something is selected.
+ */
+abstract class SelectionCommand extends Action2 {
+    protected final ProjectModel scope;
+    protected final TaskQueue taskQueue;
+
+    protected SelectionCommand(ProjectModel scope, TaskQueue taskQueue) {
+        this.scope = scope;
+        this.taskQueue = taskQueue;
+        scope.addAction(this);
+    }
+
+    @Override
+    protected boolean isEnabled() {
+        return super.isEnabled() && scope.isReady() && !scope.isEmpty();
+    }
+
+    /**
+     * The selected files with one of the status codes, as Repository2 entries.
+     */
+    protected List getFiles(StatusCode... statusCodes) {
+        List files = new ArrayList();
+        Set codes = StatusCode.setOf(statusCodes);
+        for (Object o : scope.getSelectionState().getFiles()) {
+            FileItem file = (FileItem) o;
+            if (codes.contains(file.getStatusCode())) {
+                files.add(toEntry(file));
+            }
+        }
+        return files;
+    }
+
+    /**
+     * The file or directory in its repository.
+     */
+    protected static Repository2 toEntry(Item item) {
+        return new Repository2(new GitRepository(SelectedFiles.workTree(item)), SelectedFiles.path(item));
+    }
+
+    protected TaskContext getContext() {
+        return taskQueue.getTaskContext();
+    }
+
+    protected void run(RepositoryTask task, String title) {
+        taskQueue.getExecutor().run(task, new TaskTitle(title));
+    }
+}

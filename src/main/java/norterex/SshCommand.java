@@ -1,0 +1,30 @@
+package norterex;
+
+import java.util.Collections;
+
+import com.syntevo.norterex.ssh.SshSessionProvider;
+
+/**
+ * Pushes as git is configured: git push with neither remote nor refspecs, so the current branch's
+ * remote and push.default decide. Git connects with its own ssh and asks for passwords through
+ * HelperServer, so neither an SSH session nor the dialog owner is needed here.
+ */
+final class SshCommand {
+    private final RepositoryContext repository;
+
+    SshCommand(SshSessionProvider sshSession, TaskContext sessionContext) {
+        this.repository = null;
+    }
+
+    private SshCommand(RepositoryContext repository) {
+        this.repository = repository;
+    }
+
+    SshCommand in(RepositoryContext repository) {
+        return new SshCommand(repository);
+    }
+
+    void execute(Monitor monitor) throws GitException {
+        new GitRunner(repository).run("push", Collections.EMPTY_LIST, monitor);
+    }
+}

@@ -1,0 +1,26 @@
+package norterex;
+
+import java.awt.Font;
+
+import javax.swing.UIManager;
+
+/**
+ * The fonts of the look and feel: the system font of labels and a smaller one for hints.
+ */
+public final class SystemFonts {
+    private SystemFonts() {
+    }
+
+    public static Font getSystemFont() {
+        return UIManager.getFont("Label.font");
+    }
+
+    public static Font getEmphasizedFont() {
+        return getSystemFont().deriveFont(Font.BOLD);
+    }
+
+    public static Font getSmallFont() {
+        Font font = getSystemFont();
+        return font.deriveFont(font.getSize2D() - 2);
+    }
+}

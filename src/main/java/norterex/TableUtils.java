@@ -1,0 +1,26 @@
+package norterex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JTable;
+
+/**
+ * Reads the rows of tables whose cells hold their row's object (TablePanel).
+ */
+final class TableUtils {
+    private TableUtils() {
+    }
+
+    /**
+     * The objects of the selected rows, in the order the table shows them.
+     */
+    static List selectedRowObjects(JTable table) {
+        List objects = new ArrayList();
+        int[] rows = table.getSelectedRows();
+        for (int i = 0; i < rows.length; i++) {
+            objects.add(table.getModel().getValueAt(table.convertRowIndexToModel(rows[i]), 0));
+        }
+        return objects;
+    }
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Told when the text of an editor changes.
+ */
+public interface TextChangeListener {
+    void textChanged();
+}

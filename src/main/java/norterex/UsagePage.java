@@ -1,0 +1,16 @@
+package norterex;
+
+import javax.swing.JTextArea;
+
+/**
+ * Tells what the lookup of git (GitLookupTask) found.
+ */
+final class UsagePage extends WorkerPage {
+    UsagePage(TaskRunner taskRunner, TaskContext window) {
+        super("Git", text("Looking for a Git installation...", 500));
+    }
+
+    void report(String text) {
+        ((JTextArea) getComponent()).setText(text);
+    }
+}

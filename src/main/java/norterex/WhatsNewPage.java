@@ -1,0 +1,10 @@
+package norterex;
+
+/**
+ * What is new in this version.
+ */
+final class WhatsNewPage extends WorkerPage {
+    WhatsNewPage(String whatsNew, int width, TaskContext window) {
+        super("What's New", text(whatsNew, width));
+    }
+}

@@ -1,0 +1,10 @@
+package norterex;
+
+import java.awt.Window;
+
+/**
+ * Where the window of a worker (BaseWorker) shows: over its owner, or centered when there is none.
+ */
+abstract class WorkerContext {
+    abstract Window getOwner();
+}
