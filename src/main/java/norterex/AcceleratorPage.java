@@ -65,6 +65,8 @@ final class AcceleratorPage extends KeyStrokeHolder implements SettingsPage {
                 editor.setKeyStroke(null);
             }
         });
+        // wide enough for the longest key strokes, the field's text changes with each one
+        ((javax.swing.JTextField) editor.getComponent()).setColumns(16);
         JPanel field = new JPanel(new FlowLayout(FlowLayout.LEFT, 6, 0));
         field.add(editor.getExtraComponent());
         field.add(editor.getComponent());

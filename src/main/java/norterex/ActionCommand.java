@@ -11,8 +11,7 @@ final class ActionCommand extends Action2 {
         setAccelerator(shortcut);
         // Selection and search changes re-evaluate the enabled state; the trailing update sets the
         // initial state.
-        selection.addSelectionListener(new SelectionUpdater(this));
-        searchField.addChangeListener(new SearchUpdater(this));
+        selection.addListener(new SelectionUpdater(this));
         update();
     }
 
@@ -22,13 +21,13 @@ final class ActionCommand extends Action2 {
      */
     @Override
     public void perform() {
-        ValueList list = this.selection.getSelectedList();
-        String value = this.selection.getSelectedValue();
+        MenuState list = this.selection.getMenuState();
+        String value = this.selection.getText();
         if (list == null || value == null) {
             return;
         }
         list.remove(value);
-        this.selection.clearSelection();
+        this.selection.refreshMenu();
         this.selection.refresh();
     }
 
@@ -37,12 +36,12 @@ final class ActionCommand extends Action2 {
         if (!super.isEnabled()) {
             return false;
         }
-        String value = this.selection.getSelectedValue();
-        ValueList list = this.selection.getSelectedList();
+        String value = this.selection.getText();
+        MenuState list = this.selection.getMenuState();
         // Stays disabled when the value is no longer in the list.
-        return value != null && list != null && list.getValues().contains(value);
+        return value != null && list != null && list.getLabels().contains(value);
     }
     
-    static final KeyStroke shortcut = KeyStroke.getKeyStroke(109, KeyModifiers.MENU);
+    static final KeyStroke shortcut = KeyStroke.getKeyStroke(109, ShortcutKeys.menuMask);
     private final SelectionPresenter selection;
 }

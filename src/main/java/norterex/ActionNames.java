@@ -85,10 +85,10 @@ final class ActionNames {
         names.put("contactSupport", SupportFeedback.getContactSupportLabel());
         names.put("checkForNewVersion", VersionCheckTexts.getCheckMenuTitle());
         names.put("slot-config", "Preferences...");
-        names.put("slot-refresh", "Refresh Settings");
-        names.put("slot-layout", "Layout");
+        names.put("slot-refresh", "Refresh When Activated");
+        names.put("slot-layout", "Output Beside Changes");
         names.put("slot-title", "Title");
-        names.put("slot-commitTools", "Commit Tools");
+        names.put("slot-commitTools", "Create Patch...");
         names.put("slot-help", "Help");
         names.put("slot-browser", "Community Page");
         names.put("slot-treeView", "Tree View");

@@ -23,8 +23,8 @@ final class ActionRegistry {
             this.register(ActionSlot.TITLE, new TitleAction(projectWindow));
         }
 
-        // The commit tools get a filter built from the repository format and the window config.
-        this.register(ActionSlot.COMMIT_TOOLS, (Action2) CommitActions.create(services, navigator, repoModel, scope), (TaskWrapper) scope);
+        // The commit tools write the changes of the selected files as a patch.
+        this.register(ActionSlot.COMMIT_TOOLS, (Action2) CommitActions.create(scope, taskQueue), (TaskWrapper) scope);
         // The help slot is filled with an action that does nothing.
         this.register(ActionSlot.HELP, new NoOpAction());
         this.register(ActionSlot.BROWSER, new OpenUrlAction(null, "http://www.vendor.example/app/community.html", "Open Browser", repoModel));

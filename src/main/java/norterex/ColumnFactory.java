@@ -5,8 +5,6 @@ import java.awt.BorderLayout;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
-import javax.swing.event.ChangeEvent;
-import javax.swing.event.ChangeListener;
 
 /**
  * Builds the columns of the project window: directories and files.
@@ -16,20 +14,15 @@ final class ColumnFactory {
     }
 
     /**
-     * The header of the files: their tool bar and the filter field, whose text filters the file
-     * table.
+     * The header of the files: their tool bar and the filter field, whose text and menu filter the
+     * file table.
      */
-    static JComponent createFilesPanel(JToolBar toolBar, final Tables tables) {
-        final SearchField filterField = new SearchField("Filter");
-        filterField.setChangeListener(new ChangeListener() {
-            public void stateChanged(ChangeEvent e) {
-                tables.setFilterText(filterField.getText());
-            }
-        });
-        tables.setFilterAction(new FocusFilterAction(filterField));
+    static JComponent createFilesPanel(JToolBar toolBar, Tables tables) {
+        SelectionPresenter filter = SelectionPresenter.create(tables, tables, "Filter", null);
+        tables.setPresenter(filter);
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(toolBar, BorderLayout.CENTER);
-        panel.add(filterField.getPanel(), BorderLayout.EAST);
+        panel.add(filter.getPanel(), BorderLayout.EAST);
         return panel;
     }
 

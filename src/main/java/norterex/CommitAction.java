@@ -1,7 +1,9 @@
 package norterex;
 
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 public final class CommitAction extends RepositoryAction {
@@ -206,6 +208,14 @@ public final class CommitAction extends RepositoryAction {
         // The dialog's saved state is restored from the window state before it is shown.
         model.restoreState(options.getCommitDialog());
 
+        // With a stash in the repository, the dialog offers to apply the newest one after the commit.
+        final List stashes = (parent != null) ? getStashes(parent) : Collections.emptyList();
+        if (!stashes.isEmpty()) {
+            commitAndApply(new CommitChangesPanel(model), model, parent,
+                    ((CommitInfo) stashes.get(0)).getCommitId(), commitVcs, errorContext);
+            return;
+        }
+
         // A cancelled dialog commits nothing.
         if (!SelectionFilter.showModal(model,
                 errorContext)) {
@@ -355,6 +365,44 @@ public final class CommitAction extends RepositoryAction {
                                         commitVcs),
                                 roots, vcs),
                         new TaskTitle("Commit"));
+    }
+
+    /**
+     * The stashes of the repository, the newest first; none when git cannot list them.
+     */
+    private List getStashes(GitRepository repository) {
+        try {
+            return environment.getExecutor().open(repository).getStashCommands().list();
+        }
+        catch (GitException e) {
+            return Collections.emptyList();
+        }
+    }
+
+    /**
+     * Commits what the dialog holds; then, if its option asks for it, applies the stash and drops it
+     * once it applied cleanly. A failed commit applies nothing.
+     */
+    private void commitAndApply(final CommitChangesPanel dialog, CommitDialog model, GitRepository repository,
+            CommitId stash, CommitClient commitVcs, TaskContext errorContext) {
+        if (!SelectionFilter.showModal(dialog, errorContext)) {
+            return;
+        }
+        final Collection files = dialog.getCommitSet().values();
+        final RepositoryTask commit = dialog.hasUnstagedChanges()
+                ? new FileCommitTask(files, dialog.getCommitMessage(), commitVcs, model.isRetainMessage())
+                : new RepositoryCommitTask(Repository2.getRepositories(files), dialog.getCommitMessage(), false,
+                        model.isRetainMessage(), commitVcs);
+        final RepositoryTask apply = new StashApplyOperation(Collections.singleton(repository), stash, false, true);
+        environment.getExecutor().run(RepackTask.wrap(new RepositoryTask() {
+            public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+                    Cancellable cancellable) throws GitException {
+                commit.execute(cache, monitor, updater, progress, cancellable);
+                if (dialog.hasStashPending()) {
+                    apply.execute(cache, monitor, updater, progress, cancellable);
+                }
+            }
+        }, Collections.singleton(repository), vcs), new TaskTitle("Commit"));
     }
 
     /**

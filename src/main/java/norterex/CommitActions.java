@@ -1,10 +1,70 @@
 package norterex;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JFileChooser;
+
 /**
- * The commit tools slot; its commands come with their area's issue.
+ * Query > Create Patch...: writes the changes of the selected files against HEAD (git diff HEAD) to
+ * a patch file. The selection must be of one repository.
  */
-final class CommitActions extends PendingAction {
-    static CommitActions create(ActionFactory services, TaskManager tasks, TaskContext context, ProjectModel scope) {
-        return new CommitActions();
+final class CommitActions extends SelectionCommand {
+    static CommitActions create(ProjectModel scope, TaskQueue taskQueue) {
+        return new CommitActions(scope, taskQueue);
+    }
+
+    private CommitActions(ProjectModel scope, TaskQueue taskQueue) {
+        super(scope, taskQueue);
+    }
+
+    @Override
+    protected boolean isEnabled() {
+        return super.isEnabled() && scope.getRepository() != null;
+    }
+
+    public void perform() {
+        JFileChooser chooser = new JFileChooser();
+        chooser.setDialogTitle("Create Patch");
+        if (chooser.showSaveDialog(getContext().getOwner()) != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
+        final File file = chooser.getSelectedFile();
+        List entries = new ArrayList();
+        for (Object item : scope.getSelectedItems()) {
+            entries.add(toEntry((Item) item));
+        }
+        run(new GroupedRepositoryCommand(entries) {
+            protected void executeForRepository(List paths, RepositoryContext repositoryContext, final Monitor monitor, ChangeTracker tracker,
+                    ProgressTarget progress, Cancellable cancellable) throws GitException {
+                List args = new ArrayList();
+                args.add("HEAD");
+                args.add("--");
+                for (Object path : paths) {
+                    args.add(((FileNode) path).isRoot() ? "." : ((FileNode) path).getPath().substring(1));
+                }
+                final List lines = new ArrayList();
+                new GitRunner(repositoryContext).run("diff", args, new Monitor() {
+                    public void handleOutput(String line) {
+                        lines.add(line);
+                    }
+
+                    public void handleError(String line) {
+                        monitor.handleError(line);
+                    }
+                });
+                try {
+                    Files.write(file.toPath(), lines, StandardCharsets.UTF_8);
+                }
+                catch (IOException e) {
+                    throw new GitException("Could not write " + file + ".", e.getMessage());
+                }
+                monitor.handleOutput(lines.isEmpty() ? "No changes to write." : "Wrote " + file + ".");
+            }
+        }, "Create Patch");
     }
 }

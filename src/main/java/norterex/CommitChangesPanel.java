@@ -3,39 +3,39 @@ package norterex;
 import javax.swing.JComponent;
 
 /**
- * Dialog that wraps a CommitPanel and places a stash option beside it. The result getters only
+ * Dialog that wraps a CommitDialog's panel and places a stash option beside it. The result getters only
  * delegate to these two components.
  */
-final class CommitChangesPanel extends TitledDialog
+final class CommitChangesPanel extends DialogBase
 {
-   private final CommitPanel commitPanel;
-   private final OptionCheckBox stashPanel;
+   private final CommitDialog commitPanel;
+   private final CheckBoxSetting stashPanel;
 
 
-   public CommitChangesPanel( DialogContext context, FileSelection selectedUnstagedFiles, FileSelection selectedStagedFiles,
-                              boolean hasUnstagedChanges, boolean hasStagedChanges,
-                              GitRepository repository, TaskExecutor executor, ViewComponent component, LocalRepository base )
+   public CommitChangesPanel( CommitDialog commitDialog )
    {
-      super( "Commit local or staged changes", "Select the files you want to commit and provide a commit message.", Icons.commit() );
+      super( "Commit local or staged changes", "Select the files you want to commit and provide a commit message." );
+      setImage( Icons.commit() );
 
       // This dialog is passed in so the panel can refer back to its owning dialog.
-      commitPanel = new CommitPanel( selectedUnstagedFiles, selectedStagedFiles, hasUnstagedChanges,
-                                    hasStagedChanges, repository, executor, component, null, this, context, base );
+      commitPanel = commitDialog;
+      commitPanel.setOwner( this );
 
-      stashPanel = new OptionCheckBox( "Apply stash to continue main work" );
+      stashPanel = new CheckBoxSetting( "Apply stash to continue main work" );
       // The option starts checked, so hasStashPending() returns true unless the user clears it.
       stashPanel.setChecked( true );
 
       setTitle( CommitStrings.getCommit() );
-      getHeader().setDescription( CommitStrings.getCommit() );
+      getButtons().setOkLabel( CommitStrings.getCommitText() );
+      getHeader().setText( CommitStrings.getCommit() );
       // The header repeats the commit title and starts collapsed.
-      getHeader().setExpanded( false );
+      getHeader().setVisible( false );
    }
 
    @Override
    protected JComponent createContent()
    {
-      JComponent panel = commitPanel.getComponent();
+      JComponent panel = commitPanel.createContent();
 
       // three columns (content, gap, option) in a single row
       GridBuilder builder = new GridBuilder();
@@ -44,18 +44,19 @@ final class CommitChangesPanel extends TitledDialog
       builder.addFillColumn();
       builder.addGapColumn();
       builder.addPreferredColumn();
-      builder.addFillRow();
+      builder.addRow();
       builder.add( panel, 0, 0 );
-      builder.add( stashPanel.getComponent(), 2, 0 );
+      builder.add( stashPanel.getComponent(), 0, 2 );
 
-      return builder.getPanel();
+      return builder.build();
    }
 
    @Override
-   protected void commitChanges()
+   protected void onOk()
    {
-      // This only refreshes the panel. No commit is run here.
-      commitPanel.refresh();
+      // The panel only takes over the message and options. No commit is run here.
+      commitPanel.storeInput();
+      super.onOk();
    }
 
    public String getCommitMessage()
@@ -66,7 +67,7 @@ final class CommitChangesPanel extends TitledDialog
 
    public FileSet getCommitSet()
    {
-      return commitPanel.getCommitSet();
+      return commitPanel.getSelectedFiles();
    }
 
 
@@ -78,7 +79,7 @@ final class CommitChangesPanel extends TitledDialog
 
    public boolean hasUnstagedChanges()
    {
-      return commitPanel.hasUnstagedChanges();
+      return commitPanel.isFileCommit();
    }
 
 

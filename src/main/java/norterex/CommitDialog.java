@@ -34,6 +34,7 @@ public final class CommitDialog extends DialogBase implements FieldValidator {
     private final DefaultTableModel table;
     private final CommitClient client;
     private final boolean fileCommit;
+    private final boolean stagedChanges;
 
     /**
      * Neither selection holds untracked files here, and the user settings, file types and
@@ -45,6 +46,7 @@ public final class CommitDialog extends DialogBase implements FieldValidator {
         super(CommitStrings.getCommit(), CommitStrings.getCommitDescription());
         this.client = client;
         this.fileCommit = !selected.isEmpty();
+        this.stagedChanges = !staged.isEmpty();
         FileSet all = staged.getAllFiles();
         all.addAll(selected.getAllFiles());
         files.addAll(all.values());
@@ -143,5 +145,24 @@ public final class CommitDialog extends DialogBase implements FieldValidator {
 
     public boolean isRetainMessage() {
         return retain.isSelected();
+    }
+
+    public boolean hasStagedChanges() {
+        return stagedChanges;
+    }
+
+    /**
+     * The owner shows this dialog's content with its own buttons: its OK needs the message too.
+     */
+    void setOwner(DialogBase owner) {
+        owner.getValidation().register(message, this);
+    }
+
+    /**
+     * Takes over the message and the amend option as OK does, for the owner's OK.
+     */
+    void storeInput() {
+        client.setMessage(getMessage());
+        client.setAmend(amend.isSelected());
     }
 }

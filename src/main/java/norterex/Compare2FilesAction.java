@@ -3,8 +3,6 @@ package norterex;
 import java.io.File;
 import java.util.List;
 
-import javax.swing.JFileChooser;
-
 /**
  * Compares the two selected files, or the one selected with a file the user chooses; both sides
  * can be edited and saved.
@@ -31,12 +29,10 @@ final class Compare2FilesAction extends SelectionCommand {
             b = SelectedFiles.toFile((FileItem) files.get(1));
         }
         else {
-            JFileChooser chooser = new JFileChooser(a.getParentFile());
-            chooser.setDialogTitle("Compare " + a.getName() + " with");
-            if (chooser.showOpenDialog(getContext().getOwner()) != JFileChooser.APPROVE_OPTION) {
+            b = new ReadOnlyCommand(null, null, null, "Choose the file to compare " + a.getName() + " with.").choose(a, getContext());
+            if (b == null) {
                 return;
             }
-            b = chooser.getSelectedFile();
         }
         FileActions.create(window).compareFiles(input(a), input(b), a.getName());
     }

@@ -28,6 +28,11 @@ public final class CompareOptions {
         this.ignoreCase = ignoreCase;
     }
 
+    /** Whether a tree compare connects the siblings of a changed node too; none does. */
+    boolean isShowSiblings() {
+        return false;
+    }
+
     /**
      * A copy for one window: what the window's commands change stays in it.
      */

@@ -260,7 +260,6 @@ final class CompareWindow extends AbstractFrame {
 
     private static AbstractButton button(AbstractButton button) {
         button.setFocusable(false);
-        button.setHideActionText(button.getIcon() != null);
         return button;
     }
 }

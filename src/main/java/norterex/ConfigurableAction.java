@@ -1,9 +1,27 @@
 package norterex;
 
+import javax.swing.Action;
+
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * View > Refresh When Activated: whether the window reads its project's status again whenever it
+ * is activated (ProjectWatcher). The choice is kept in the general settings.
  */
-final class ConfigurableAction extends PendingAction {
+final class ConfigurableAction extends Action2 {
+    private final RepoConfig config;
+
     ConfigurableAction(RepoConfig config, TaskContext context) {
+        this.config = config;
+    }
+
+    @Override
+    protected boolean isEnabled() {
+        getAction().putValue(Action.SELECTED_KEY, Boolean.valueOf(config.getGeneral().isRefreshOnActivation()));
+        return super.isEnabled();
+    }
+
+    @Override
+    public void perform() {
+        config.getGeneral().setRefreshOnActivation(!config.getGeneral().isRefreshOnActivation());
+        update();
     }
 }

@@ -19,11 +19,4 @@ final class DiagonalArray {
     void set(int diagonal, int value) {
         values[diagonal + max + 1] = value;
     }
-
-    /** A copy of the diagonals -limit-1 to limit+1. */
-    DiagonalArray copy(int limit) {
-        DiagonalArray copy = new DiagonalArray(limit);
-        System.arraycopy(values, max - limit, copy.values, 0, copy.values.length);
-        return copy;
-    }
 }

@@ -106,13 +106,13 @@ final class DiffConnectionPanel extends JPanel implements ChangeListener, DataCh
         final RowLayout rightRowHeights
                 = rightPane.getTable().getRowLayout();
 
-        // Each element is either a NodePair, whose side node for this panel's side is used, or a
+        // Each element is either a ResourcePair, whose side node for this panel's side is used, or a
         // SideNode, whose pair is looked up; both paths end with item and box set.
         for (ResourceNode sp : (Set<ResourceNode>) set) {
-            final NodePair box;
+            final ResourcePair box;
             final SideNode item;
-            if (sp instanceof NodePair) {
-                box = (NodePair) sp;
+            if (sp instanceof ResourcePair) {
+                box = (ResourcePair) sp;
                 item = (leftSide) ? box.getLeft() : box.getRight();
             } else {
                 item = (SideNode) sp;
@@ -146,7 +146,7 @@ final class DiffConnectionPanel extends JPanel implements ChangeListener, DataCh
 
             // The last flag is true only when the element is a SideNode. It tells the connector
             // which rows it starts from.
-            if (sp instanceof NodePair) {
+            if (sp instanceof ResourcePair) {
                 paintConnector(box, rightTop, rightBottom, painter, false);
             } else {
                 paintConnector(item, leftTop, leftBottom, painter, true);
@@ -193,9 +193,9 @@ final class DiffConnectionPanel extends JPanel implements ChangeListener, DataCh
             sp1 = ((SideNode) sp).getPair();
         } else {
             if (leftSide) {
-                sp1 = ((NodePair) sp).getLeft();
+                sp1 = ((ResourcePair) sp).getLeft();
             } else {
-                sp1 = ((NodePair) sp).getRight();
+                sp1 = ((ResourcePair) sp).getRight();
             }
         }
 

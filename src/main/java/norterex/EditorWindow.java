@@ -7,7 +7,6 @@ import java.io.File;
 import java.io.IOException;
 
 import javax.swing.JComponent;
-import javax.swing.JFileChooser;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
@@ -56,9 +55,10 @@ final class EditorWindow extends AbstractFrame implements EditorActionProvider {
         };
         saveAs = new Action2() {
             public void perform() {
-                JFileChooser chooser = new JFileChooser(EditorWindow.this.marker.getFile().getParentFile());
-                if (chooser.showSaveDialog(EditorWindow.this) == JFileChooser.APPROVE_OPTION) {
-                    save(chooser.getSelectedFile());
+                File file = new WriteCommand(null, null, null, "Choose the file to save the text in.").choose(EditorWindow.this.marker.getFile(),
+                        getDialogOwner());
+                if (file != null) {
+                    save(file);
                 }
             }
         };

@@ -2,6 +2,7 @@ package norterex;
 
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
+import javax.swing.text.Segment;
 
 /**
  * Reads the characters of a document forward from a position.
@@ -24,10 +25,14 @@ final class ForwardCharIterator {
     }
 
     char next() {
+        Segment segment = SegmentPool.acquire();
         try {
-            return document.getText(position++, 1).charAt(0);
+            document.getText(position++, 1, segment);
+            return segment.first();
         } catch (BadLocationException e) {
             throw new UnknownKindException(e);
+        } finally {
+            SegmentPool.release(segment);
         }
     }
 }

@@ -6,6 +6,8 @@ package norterex;
 public final class GeneralSettings implements Persistable {
     private OpenInNewWindowSetting openInNewWindow = new OpenInNewWindowSetting();
     private String usageType;
+    // whether a project window reads the status again when it is activated
+    private boolean refreshOnActivation = true;
 
     public OpenInNewWindowSetting getOpenInNewWindow() {
         return openInNewWindow;
@@ -22,13 +24,23 @@ public final class GeneralSettings implements Persistable {
         this.usageType = usageType;
     }
 
+    public boolean isRefreshOnActivation() {
+        return refreshOnActivation;
+    }
+
+    public void setRefreshOnActivation(boolean refreshOnActivation) {
+        this.refreshOnActivation = refreshOnActivation;
+    }
+
     public void writeTo(Serializer2 out) throws ActionException {
         out.writeObject("openInNewWindow", openInNewWindow);
         out.writeString("usageType", usageType);
+        out.writeBoolean("refreshOnActivation", refreshOnActivation);
     }
 
     public void readFrom(Deserializer in) throws ActionException {
         openInNewWindow = (OpenInNewWindowSetting) in.get("openInNewWindow", openInNewWindow);
         usageType = in.get("usageType", usageType);
+        refreshOnActivation = in.get("refreshOnActivation", refreshOnActivation);
     }
 }

@@ -23,7 +23,9 @@ final class GitPathsCommand extends GroupedRepositoryCommand {
         List args = new ArrayList(options);
         args.add("--");
         for (Object path : paths) {
-            args.add(((FileNode) path).getPath().substring(1));
+            // the root directory is the path "/", which git takes as "."
+            String gitPath = ((FileNode) path).getPath().substring(1);
+            args.add(gitPath.length() == 0 ? "." : gitPath);
         }
         new GitRunner(repositoryContext).run(command, args, monitor);
         for (Object path : paths) {

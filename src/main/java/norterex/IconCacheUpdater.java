@@ -28,14 +28,14 @@ class IconCacheUpdater implements Runnable {
             // A null result stores the default icon, so later lookups of this key get the default.
             cache.icons.put(key, icon != null ? icon : cache.defaultIcon);
             if (IconCache.log.isDebugEnabled()) {
-                IconCache.log.warn((new StringBuilder()).append("cached icon for ").append(key).toString());
+                IconCache.log.debug((new StringBuilder()).append("cached icon for ").append(key).toString());
             }
             Set set = (Set) cache.waiters.get(key);
             if (set != null) {
                 for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
                     IconSettable target = (IconSettable) iterator.next();
                     if (IconCache.log.isDebugEnabled()) {
-                        IconCache.log.warn((new StringBuilder()).append("set icon for ").append(key).append(" on ").append(Labels.describe(target)).toString());
+                        IconCache.log.debug((new StringBuilder()).append("set icon for ").append(key).append(" on ").append(TaskNames.describe(target)).toString());
                     }
                     // Waiters receive only a successfully loaded icon. On failure they keep their
                     // current icon, but they still leave pending.

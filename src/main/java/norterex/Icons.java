@@ -46,6 +46,10 @@ public final class Icons {
         return defaultIcon;
     }
 
+    public static Icon commit() {
+        return defaultIcon;
+    }
+
     private static ImageIcon blank() {
         return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
     }

@@ -1,9 +1,27 @@
 package norterex;
 
+import javax.swing.Action;
+
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * Window > Output Beside Changes: shows the output and changes panels side by side, or the one
+ * above the other.
  */
-final class LayoutAction extends PendingAction {
+final class LayoutAction extends Action2 {
+    private final PanelLayout layout;
+
     LayoutAction(PanelLayout layout, TaskContext context) {
+        this.layout = layout;
+    }
+
+    @Override
+    protected boolean isEnabled() {
+        getAction().putValue(Action.SELECTED_KEY, Boolean.valueOf(layout.isSideBySide()));
+        return super.isEnabled();
+    }
+
+    @Override
+    public void perform() {
+        layout.setSideBySide(!layout.isSideBySide());
+        update();
     }
 }

@@ -11,6 +11,8 @@ public final class LayoutState implements Persistable {
     private int mainDivider = -1;
     private int panelDivider = -1;
     private List hiddenPanels = new ArrayList();
+    // the project window's output and changes panels: side by side, or the one above the other
+    private boolean sideBySide = true;
 
     public int getMainDivider() {
         return mainDivider;
@@ -24,6 +26,14 @@ public final class LayoutState implements Persistable {
         return hiddenPanels;
     }
 
+    public boolean isSideBySide() {
+        return sideBySide;
+    }
+
+    public void setSideBySide(boolean sideBySide) {
+        this.sideBySide = sideBySide;
+    }
+
     public void set(int mainDivider, int panelDivider, List hiddenPanels) {
         this.mainDivider = mainDivider;
         this.panelDivider = panelDivider;
@@ -34,6 +44,7 @@ public final class LayoutState implements Persistable {
         serializer.writeInt("mainDivider", mainDivider);
         serializer.writeInt("panelDivider", panelDivider);
         serializer.writeStringCollection("hiddenPanels", hiddenPanels);
+        serializer.writeBoolean("sideBySide", sideBySide);
     }
 
     public void readFrom(Deserializer deserializer) throws ActionException {
@@ -41,5 +52,6 @@ public final class LayoutState implements Persistable {
         panelDivider = deserializer.get("panelDivider", panelDivider);
         Collection hidden = deserializer.readCollection("hiddenPanels", CollectionTypes.STRING);
         hiddenPanels = hidden != null ? new ArrayList(hidden) : new ArrayList();
+        sideBySide = deserializer.get("sideBySide", sideBySide);
     }
 }

@@ -33,6 +33,7 @@ final class LogViewActions extends ViewActions
    private static final ActionId COMPARE = ActionId.of( "compare" );
    private static final ActionId COMPARE_WITH_WORKING_TREE = ActionId.of( "compareWithWorkingTree" );
    private static final ActionId SAVE_AS = ActionId.of( "saveAs" );
+   private static final ActionId CHERRY_PICK = ActionId.of( "cherryPick" );
    
    private static final ActionId VIEW_RESET_LAYOUT = ActionId.of( "viewResetLayout" );
    private static final ActionId VIEW_TABLE_COLUMNS = ActionId.of( "viewTableColumns" );
@@ -81,6 +82,7 @@ final class LogViewActions extends ViewActions
       actionGroup.defineWithKey( COMPARE, KeyStroke.getKeyStroke( 77, ShortcutKeys.menuMask ), "Show Changes", "Show changes between commits.", Icons.compare() );
       actionGroup.defineWithKey( COMPARE_WITH_WORKING_TREE, null, LogTexts.compareWithWorkingTreeName(), LogTexts.compareWithWorkingTreeDescription(), null );
       actionGroup.defineWithKey( SAVE_AS, null, UiTexts.menuLabel( "Save As" ), "Save the selected file from the repository as a local file.", null );
+      actionGroup.define( CHERRY_PICK, UiTexts.menuLabel( Messages.title() ), "Apply the selected commit, or the changes of its selected file, to the working tree." );
 
       actionGroup.define( VIEW_RESET_LAYOUT, "Reset Layout", "Reset the tool windows to their default locations." );
       actionGroup.define( VIEW_TABLE_COLUMNS, UiTexts.menuLabel( "Table Columns" ), "Configure table columns." );
@@ -151,6 +153,7 @@ final class LogViewActions extends ViewActions
       addAction( LogViewActions.COMPARE, compareAction );
       addAction( LogViewActions.COMPARE_WITH_WORKING_TREE, new CompareWithWorkingTreeAction( context, vcsSettings, checkoutCache, vcsFileCache, fileContentProvider, localRepository ) );
       addAction( LogViewActions.SAVE_AS, new CheckoutListener( context, localRepository, checkoutCache, vcsFileCache, vcsSettings ) );
+      addAction( CHERRY_PICK, new CommitCopyAction( context, localRepository, new RepositoryFile( localRepository, checkoutCache, vcsSettings ) ) );
 
       addContextAction( VIEW_RESET_LAYOUT, new LogResetLayoutAction( logViewSettings ), context );
       addContextAction( VIEW_TABLE_COLUMNS, new TableColumnsAction( vcsItemFinder, columnsSettings, localRepository ), context );
@@ -275,6 +278,7 @@ final class LogViewActions extends ViewActions
       query.add( COMPARE );
       query.add( COMPARE_WITH_WORKING_TREE );
       query.add( SAVE_AS );
+      query.add( CHERRY_PICK );
       return query;
    }
 

@@ -22,6 +22,7 @@ import javax.swing.event.PopupMenuListener;
 final class MenuBuilder {
     private final String title;
     private final List entries = new ArrayList();
+    private JMenu menu;
 
     MenuBuilder(String title) {
         this.title = title;
@@ -44,6 +45,28 @@ final class MenuBuilder {
 
     boolean contains(ActionId id) {
         return entries.contains(id);
+    }
+
+    /**
+     * Adds an action itself (a view's own menu): getMenu() shows it at once.
+     */
+    void add(Action2 action) {
+        if (!entries.isEmpty() && entries.get(entries.size() - 1) == null && getMenu().getMenuComponentCount() > 0) {
+            getMenu().addSeparator();
+        }
+        entries.add(action);
+        Action swingAction = action.getAction();
+        getMenu().add(swingAction.getValue(Action.SELECTED_KEY) != null ? new JCheckBoxMenuItem(swingAction) : new JMenuItem(swingAction));
+    }
+
+    /**
+     * The menu of the actions added themselves.
+     */
+    JMenu getMenu() {
+        if (menu == null) {
+            menu = new JMenu(title);
+        }
+        return menu;
     }
 
     JMenu createMenu(Map actions, FrameRegistry windows) {

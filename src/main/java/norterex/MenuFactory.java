@@ -14,6 +14,8 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
 
 /**
  * Builds the project window's menu bar, tool bars and context menus from the commands registered
@@ -106,6 +108,18 @@ public final class MenuFactory {
         for (int i = 0; i < MENUS.length; i++) {
             JMenu menu = new JMenu(MENU_TITLES[i]);
             fill(menu.getPopupMenu(), MENUS[i]);
+            final ActionId[] ids = MENUS[i];
+            menu.addMenuListener(new MenuListener() {
+                public void menuSelected(MenuEvent e) {
+                    update(ids);
+                }
+
+                public void menuDeselected(MenuEvent e) {
+                }
+
+                public void menuCanceled(MenuEvent e) {
+                }
+            });
             if (menu.getItemCount() > 0) {
                 bar.add(menu);
             }
@@ -180,6 +194,17 @@ public final class MenuFactory {
                 item.setToolTipText(null);
                 menu.add(item);
                 keyBindings.bind(item, ids[i]);
+            }
+        }
+    }
+
+    /**
+     * A menu shows its commands' state (enabled, checked) as it is when it opens.
+     */
+    private void update(ActionId[] ids) {
+        for (int i = 0; i < ids.length; i++) {
+            if (ids[i] != null && actions.get(ids[i]) != null) {
+                ((Action2) actions.get(ids[i])).update();
             }
         }
     }

@@ -64,6 +64,15 @@ public final class PanelLayout {
         }
     }
 
+    public boolean isSideBySide() {
+        return panelSplit.getOrientation() == JSplitPane.HORIZONTAL_SPLIT;
+    }
+
+    public void setSideBySide(boolean sideBySide) {
+        panelSplit.setOrientation(sideBySide ? JSplitPane.HORIZONTAL_SPLIT : JSplitPane.VERTICAL_SPLIT);
+        panelSplit.setDividerLocation(0.5);
+    }
+
     /**
      * Shows only the named panels until restorePanels.
      */
@@ -90,6 +99,7 @@ public final class PanelLayout {
 
     public void restore(LayoutState layoutState) {
         state = layoutState;
+        setSideBySide(state.isSideBySide());
         for (Object name : panels.keySet()) {
             ((Component) panels.get(name)).setVisible(!state.getHiddenPanels().contains(name));
         }
@@ -103,14 +113,14 @@ public final class PanelLayout {
     }
 
     /**
-     * Every panel shows again, the dividers in their middle positions.
+     * Every panel shows again, side by side, the dividers in their middle positions.
      */
     public void resetLayout() {
         for (Object panel : panels.values()) {
             ((Component) panel).setVisible(true);
         }
         mainSplit.setDividerLocation(0.7);
-        panelSplit.setDividerLocation(0.5);
+        setSideBySide(true);
         update();
     }
 
@@ -123,6 +133,7 @@ public final class PanelLayout {
                 }
             }
             state.set(mainSplit.getDividerLocation(), panelSplit.getDividerLocation(), hidden);
+            state.setSideBySide(isSideBySide());
         }
     }
 

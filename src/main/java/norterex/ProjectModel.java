@@ -28,6 +28,7 @@ public final class ProjectModel extends NestedState implements ChangeListener, R
         this.taskManager = taskManager;
         this.projectState = projectState;
         selectionModel.addSelectionListener(this);
+        selectionModel.addSelectionListener(new SelectionCountListener(this, statusLine));
         setUserEnabled(true);
     }
 

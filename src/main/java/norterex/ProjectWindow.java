@@ -66,6 +66,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
         directoriesPanel.setToolBar(directoriesBuilder.createToolBar(directoriesPanel));
 		ToolBarBuilder filesBuilder = ToolBarBuilder.create("files", false);
 		JComponent filesPanel = ColumnFactory.createFilesPanel(filesBuilder.getToolBar(), selectionModel.getTables());
+		selectionModel.getTables().getPresenter().setMenuState(repoSettings.getSavedFilters());
 		Filter filterVm = new Filter();
         ColumnPanel directoriesColumn =
                 ColumnFactory.createDirectoriesColumn(
@@ -290,6 +291,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
     protected void onDispose() {
         getRepoInfo().removeConfigListener(windowListener);
         getRepoInfo().getConfig().getWindowState().setProjectFrameTreeWidth(splitPane.getDividerLocation());
+        getRepoInfo().getConfig().getWindowState().getProjectFrame().setBounds(getBounds());
         getRepoInfo().getProjectManager().removeListener(projectListener);
         openRepo(null, false);
         selectionModel.dispose();

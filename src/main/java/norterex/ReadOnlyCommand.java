@@ -5,7 +5,7 @@ final class ReadOnlyCommand extends BaseCommand {
 	/**
 	 * Behaves like WriteCommand, except that it uses the default FileEditorTool.
 	 */
-	ReadOnlyCommand(Events events, Listener itsListener, Config config, String itsTag) {
+	ReadOnlyCommand(EditorEvents events, FileEditorListener itsListener, EditorConfig config, String itsTag) {
 		super(events, itsListener, config, itsTag);
 	}
 

@@ -2,7 +2,7 @@ package norterex;
 
 class RefreshTimerTask extends DelayedTask
 {
-	RefreshTimerTask( final StatusLabelController owner, final int delay, final boolean repeat )
+	RefreshTimerTask( final StatusLabel owner, final int delay, final boolean repeat )
 	{
 		super(delay, repeat);
 		this.owner = owner;
@@ -15,5 +15,5 @@ class RefreshTimerTask extends DelayedTask
 		owner.refresh();
 	}
 
-	final StatusLabelController owner;
+	final StatusLabel owner;
 }

@@ -26,6 +26,7 @@ public final class RepoConfig implements Persistable, ConfigStore {
     private PushSettings pushSettings = new PushSettings();
     private MergeSettings mergeSettings = new MergeSettings();
     private CheckStatus checkStatus = new CheckStatus();
+    private MenuState savedFilters = new MenuState();
 
     /**
      * The stored names of the configuration's classes.
@@ -57,6 +58,7 @@ public final class RepoConfig implements Persistable, ConfigStore {
         registry.include(PushSettings.createSettingsStore());
         registry.include(MergeSettings.createSettings());
         registry.register("CheckStatus", CheckStatus.class, new DefaultFactory());
+        registry.register("SavedFilters", MenuState.class, new DefaultFactory());
         return registry;
     }
 
@@ -145,6 +147,13 @@ public final class RepoConfig implements Persistable, ConfigStore {
         return checkStatus;
     }
 
+    /**
+     * The filter texts the file filter's menu offers.
+     */
+    public MenuState getSavedFilters() {
+        return savedFilters;
+    }
+
     public void writeTo(Serializer2 out) throws ActionException {
         out.writeObject("displaySettings", displaySettings);
         out.writeObject("commitSettings", commitSettings);
@@ -164,6 +173,7 @@ public final class RepoConfig implements Persistable, ConfigStore {
         out.writeObject("pushSettings", pushSettings);
         out.writeObject("mergeSettings", mergeSettings);
         out.writeObject("checkStatus", checkStatus);
+        out.writeObject("savedFilters", savedFilters);
     }
 
     public void readFrom(Deserializer in) throws ActionException {
@@ -185,5 +195,6 @@ public final class RepoConfig implements Persistable, ConfigStore {
         pushSettings = (PushSettings) in.get("pushSettings", pushSettings);
         mergeSettings = (MergeSettings) in.get("mergeSettings", mergeSettings);
         checkStatus = (CheckStatus) in.get("checkStatus", checkStatus);
+        savedFilters = (MenuState) in.get("savedFilters", savedFilters);
     }
 }

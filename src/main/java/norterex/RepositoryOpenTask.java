@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Captures all arguments of an open call so it can run later as a task.
  */
-public final class RepositoryOpenTask implements Task {
+public final class RepositoryOpenTask implements Executable {
 
     private final RepositoryOpener target;
 

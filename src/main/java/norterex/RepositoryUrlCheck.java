@@ -1,6 +1,7 @@
 package norterex;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 /**
@@ -52,8 +53,9 @@ final class RepositoryUrlCheck extends GitCommandRunner implements BackgroundTas
     private boolean isSvn() {
         try {
             Process process = new ProcessBuilder("svn", "info", "--non-interactive", url.toString()).redirectErrorStream(true).start();
-            process.getInputStream().readAllBytes();
-            return process.waitFor() == 0;
+            String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            // E170001: a Subversion server that wants a user name, which git svn asks for
+            return process.waitFor() == 0 || out.contains("E170001");
         } catch (IOException e) {
             return false;
         } catch (InterruptedException e) {

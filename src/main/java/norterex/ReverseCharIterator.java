@@ -2,6 +2,7 @@ package norterex;
 
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
+import javax.swing.text.Segment;
 
 /**
  * Reads the characters of a document backward from a position: next() gives the character
@@ -22,10 +23,14 @@ final class ReverseCharIterator {
 
     char next() {
         position--;
+        Segment segment = SegmentPool.acquire();
         try {
-            return document.getText(position, 1).charAt(0);
+            document.getText(position, 1, segment);
+            return segment.first();
         } catch (BadLocationException e) {
             throw new UnknownKindException(e);
+        } finally {
+            SegmentPool.release(segment);
         }
     }
 

@@ -5,16 +5,34 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Opens the file or directory found for an entry with the system's application for it.
+ * Opens the file or directory found for an entry.
  */
 public final class RevisionCallback {
     private final RepositoryTaskAction action;
+    private final Repository2 repository;
 
     public RevisionCallback(RepositoryTaskAction action, RepoEvent event, Repository2 repository, boolean fromRevision) {
         this.action = action;
+        this.repository = repository;
     }
 
     void open(File file) {
+        // A file goes to its configured file tool or the built-in editor, a directory to the
+        // configured directory tool; the system's application is used otherwise.
+        Editor tool = Editor.find(ApplicationCore.getInstance().getServices().getConfig().getTools().getDirectoryTools(), file.getName());
+        try {
+            if (file.isFile()) {
+                FileActions.create(action.taskRunner.getWindow()).openWorkingFile(repository);
+                return;
+            }
+            if (tool != null) {
+                tool.open(file, null, null, action.context).run();
+                return;
+            }
+        } catch (GitException e) {
+            SelectionFilter.showError("Open", e.getMessage(), null, action.context);
+            return;
+        }
         String problem = "The system offers no application to open files with.";
         if (HeadlessCheck.canUseDesktop()) {
             try {

@@ -14,26 +14,26 @@ import javax.swing.ListSelectionModel;
  */
 public final class SelectionPresenter {
 
-    public static SelectionPresenter create( ItemSource dataSource, TableView view, String searchText, MenuContributor contributor ) {
+    public static SelectionPresenter create( Tables dataSource, Tables view, String searchText, MenuContributor contributor ) {
         // Forces multiple-interval selection. selectItems picks its behaviour from the table's
         // selection mode.
-        view.getTable().getSelectionModel().setSelectionMode( ListSelectionModel.MULTIPLE_INTERVAL_SELECTION );
+        view.getFileTable().getSelectionModel().setSelectionMode( ListSelectionModel.MULTIPLE_INTERVAL_SELECTION );
         return new SelectionPresenter( dataSource, view, searchText, contributor );
     }
 
-    public static KeyListener createKeyListener( ItemTable table ) {
+    public static KeyListener createKeyListener( FileTable table ) {
         return new ItemKeyListener( table );
     }
 
-    private final ValueHolder value = new ValueHolder();
+    private final ResultHolder value = new ResultHolder();
     private final MenuContributor contributor;
-    private final ItemSource dataSource;
+    final Tables dataSource;
     final SearchField tree;
-    private final TableView view;
+    private final Tables view;
     private final NavigationAction navigationAction;
     private final ActionCommand commandAction;
     private final ViewUnchangedAction viewUnchangedAction;
-    final Debouncer debouncer;
+    final ThrottledTask debouncer;
     private final List listeners = new ArrayList();
     private final Action2 action;
     private boolean wasEmptySelection;
@@ -41,13 +41,13 @@ public final class SelectionPresenter {
     boolean enabled = true;
     private boolean updating;
 
-    public SelectionPresenter( ItemSource dataSource,
-                               TableView view,
+    public SelectionPresenter( Tables dataSource,
+                               Tables view,
                                String searchText,
                                MenuContributor contributor ) {
         Preconditions.checkNotNull( dataSource );
         Preconditions.checkNotNull( view );
-        Preconditions.checkNotNull( view.getTable() );
+        Preconditions.checkNotNull( view.getFileTable() );
         Preconditions.checkNotNull( ( Object ) searchText );
         this.dataSource = dataSource;
         this.view = view;
@@ -59,7 +59,7 @@ public final class SelectionPresenter {
         this.contributor = contributor;
         // contributor must already be assigned here, since buildMenu passes the menu to it.
         buildMenu();
-        getTable().getSelectionModel().addListSelectionListener( new SelectionChangeListener( this ) );
+        getTable().getSelectionModel().addListSelectionListener( new ValueSelectionListener( this ) );
         action = new ItemAction( this );
     }
 
@@ -110,14 +110,14 @@ public final class SelectionPresenter {
         // items reload at once.
         if( tree.getText() != null ) {
             tree.setText( ( String ) null );
-            debouncer.trigger();
+            debouncer.schedule();
         } else {
             selectItems();
         }
     }
 
     public void selectItems() {
-        final ItemTable table = getTable();
+        final FileTable table = getTable();
         if( table.getSelectionModel().getSelectionMode() == ListSelectionModel.SINGLE_SELECTION ) {
             selectAll( table );
         } else {
@@ -142,7 +142,7 @@ public final class SelectionPresenter {
         notifyListeners();
     }
 
-    private void selectAll( ItemTable table ) {
+    private void selectAll( FileTable table ) {
         final Object last = getValue();
 
         final List items = getSelectedValues();
@@ -180,7 +180,7 @@ public final class SelectionPresenter {
         updateValue();
     }
 
-    private void refreshSelection( ItemTable table ) {
+    private void refreshSelection( FileTable table ) {
         final List items = getSelectedValues();
         updating = true;
         try {
@@ -205,11 +205,11 @@ public final class SelectionPresenter {
 
     private void updateEnabled() {
         tree.setEnabled( enabled );
-        action.refresh();
+        action.update();
     }
 
-    private ItemTable getTable() {
-        return view.getTable();
+    private FileTable getTable() {
+        return view.getFileTable();
     }
 
     final void updateValue() {
@@ -238,7 +238,7 @@ public final class SelectionPresenter {
     private void buildMenu() {
         // Order: label actions, separator, view-unchanged toggle. Navigation and command actions
         // are added only when a menu state is set.
-        final MenuBuilder menuBuilder = new MenuBuilder( "", false );
+        final MenuBuilder menuBuilder = new MenuBuilder( "" );
         if( menuState != null ) {
             for( String label : ( List<String> ) menuState.getLabels() ) {
                 menuBuilder.add( new SelectLabelAction( this, label ) );

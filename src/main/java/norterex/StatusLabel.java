@@ -10,9 +10,11 @@ import javax.swing.JLabel;
  * Status bar label that holds one text per key and shows the text of the highest key.
  */
 final class StatusLabel {
-    private final JLabel label = new JLabel(" ");
+    final JLabel label = new JLabel(" ");
     private static final Comparable TEXT_KEY = new MessageLevel(0);
     private final SortedMap texts = new TreeMap();
+    // shows the texts set from other threads, at most every 50 ms
+    private final DelayedTask refreshTask = new RefreshTimerTask(this, 50, false);
 
     StatusLabel(Font font) {
         label.setFont(font);
@@ -25,12 +27,9 @@ final class StatusLabel {
     /**
      * May be called from any thread; the label changes on the event dispatch thread.
      */
-    void setText(final Comparable key, final String text) {
-        UiThread.invokeLater(new Runnable() {
-            public void run() {
-                showText(key, text);
-            }
-        });
+    void setText(Comparable key, String text) {
+        putText(key, text);
+        refreshTask.start();
     }
 
     /**
@@ -45,12 +44,23 @@ final class StatusLabel {
      * clears the key.
      */
     void showText(Comparable key, String text) {
+        putText(key, text);
+        refresh();
+    }
+
+    private synchronized void putText(Comparable key, String text) {
         if (HexFormatter.isEmpty(text)) {
             texts.remove(key);
         }
         else {
             texts.put(key, text);
         }
+    }
+
+    /**
+     * Shows the text of the highest key; event dispatch thread only.
+     */
+    synchronized void refresh() {
         label.setText(texts.isEmpty() ? " " : (String) texts.get(texts.lastKey()));
     }
 }

@@ -1,9 +1,11 @@
 package norterex;
 
+import java.awt.Dimension;
 import java.net.URL;
 import java.util.MissingResourceException;
 
 import javax.swing.ImageIcon;
+import javax.swing.JComponent;
 
 /**
  * Swing helpers.
@@ -19,5 +21,12 @@ final class SwingUtil {
             throw new MissingResourceException("Missing icon " + path, SwingUtil.class.getName(), path);
         }
         return new ImageIcon(url);
+    }
+
+    /** Gives the component the size as its minimum, preferred and maximum size. */
+    static void setFixedSize(JComponent component, Dimension size) {
+        component.setMinimumSize(size);
+        component.setPreferredSize(size);
+        component.setMaximumSize(size);
     }
 }

@@ -23,4 +23,24 @@ final class TableUtils {
         }
         return objects;
     }
+
+    /**
+     * The file of the first selected row; null when none is selected.
+     */
+    static Object getSelectedValue(FileTable table) {
+        int row = table.getSelectedRow();
+        return row >= 0 ? table.getFile(row) : null;
+    }
+
+    /**
+     * Selects the row of the file and scrolls to it.
+     */
+    static void selectValue(FileTable table, Object file) {
+        for (int row = 0; row < table.getRowCount(); row++) {
+            if (table.getFile(row).equals(file)) {
+                table.setRowSelectionInterval(row, row);
+                table.scrollRectToVisible(table.getCellRect(row, 0, true));
+            }
+        }
+    }
 }

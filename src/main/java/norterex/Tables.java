@@ -2,8 +2,10 @@ package norterex;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.swing.event.ListSelectionEvent;
@@ -21,14 +23,15 @@ import javax.swing.tree.TreePath;
  * selection outlive a new status tree where their paths still show.
  */
 public final class Tables {
-    private final SelectionModel model;
+    final SelectionModel model;
     private final DirectoryTable directoryTable = new DirectoryTable();
     private final FileTable fileTable;
     private List trees = new ArrayList();
     private FilterSettings filter = new FilterSettings();
-    private String filterText;
+    // the name each file of the last getItems shows under
+    private final Map names = new HashMap();
     private boolean updating;
-    private Action2 filterAction;
+    private SelectionPresenter presenter;
     private ColumnPanel directories;
     private ColumnPanel secondary;
 
@@ -39,7 +42,6 @@ public final class Tables {
             public void valueChanged(TreeSelectionEvent e) {
                 if (!updating) {
                     showFiles();
-                    Tables.this.model.fireSelectionChanged();
                 }
             }
         });
@@ -77,7 +79,14 @@ public final class Tables {
      * Puts the focus into the filter field.
      */
     public Action2 getFilterAction() {
-        return filterAction;
+        return presenter.getAction();
+    }
+
+    /**
+     * The filter field of the files.
+     */
+    SelectionPresenter getPresenter() {
+        return presenter;
     }
 
     public ColumnPanel getDirectories() {
@@ -126,8 +135,8 @@ public final class Tables {
         }
     }
 
-    void setFilterAction(Action2 filterAction) {
-        this.filterAction = filterAction;
+    void setPresenter(SelectionPresenter presenter) {
+        this.presenter = presenter;
     }
 
     void setDirectories(ColumnPanel directories) {
@@ -205,12 +214,46 @@ public final class Tables {
     }
 
     /**
-     * Only files whose shown name holds the text (ignoring case) show; null shows all.
+     * The files of the selected directories that the filter settings let through and whose shown
+     * name holds the text (ignoring case; null: all).
      */
-    void setFilterText(String text) {
-        filterText = text != null ? text.toLowerCase() : null;
-        showFiles();
-        model.fireSelectionChanged();
+    List getItems(String text, boolean showUnchanged) {
+        names.clear();
+        List files = new ArrayList();
+        for (Object directory : getSelectedDirectories()) {
+            addFiles((DirectoryNode) directory, "", text != null ? text.toLowerCase() : null, showUnchanged, files);
+        }
+        return files;
+    }
+
+    /**
+     * Shows the files of getItems; the selected ones stay selected.
+     */
+    void setItems(List files) {
+        Set selected = new HashSet();
+        for (Object file : fileTable.getSelectedFiles()) {
+            selected.add(getKey((FileItem) file));
+        }
+        List shown = new ArrayList();
+        for (Object file : files) {
+            shown.add(names.get(file));
+        }
+        boolean wasUpdating = updating;
+        updating = true;
+        try {
+            fileTable.setFiles(files, shown);
+            for (int i = 0; i < files.size(); i++) {
+                if (selected.contains(getKey((FileItem) files.get(i)))) {
+                    fileTable.addRowSelectionInterval(i, i);
+                }
+            }
+        }
+        finally {
+            updating = wasUpdating;
+        }
+        if (!wasUpdating) {
+            model.fireSelectionChanged();
+        }
     }
 
     /**
@@ -230,45 +273,24 @@ public final class Tables {
     }
 
     private void showFiles() {
-        Set selected = new HashSet();
-        for (Object file : fileTable.getSelectedFiles()) {
-            selected.add(getKey((FileItem) file));
-        }
-        List files = new ArrayList();
-        List names = new ArrayList();
-        Set added = new HashSet();
-        for (Object directory : getSelectedDirectories()) {
-            addFiles((DirectoryNode) directory, "", files, names, added);
-        }
-        boolean wasUpdating = updating;
-        updating = true;
-        try {
-            fileTable.setFiles(files, names);
-            for (int i = 0; i < files.size(); i++) {
-                if (selected.contains(getKey((FileItem) files.get(i)))) {
-                    fileTable.addRowSelectionInterval(i, i);
-                }
-            }
-        }
-        finally {
-            updating = wasUpdating;
-        }
+        presenter.selectItems();
     }
 
-    private void addFiles(DirectoryNode directory, String prefix, List files, List names, Set added) {
+    private void addFiles(DirectoryNode directory, String prefix, String text, boolean showUnchanged, List files) {
         for (Object child : directory.getFileChildren()) {
             FileItem file = (FileItem) child;
             String name = prefix + file.getName();
-            if (isShown(file.getStatusCode()) && (filterText == null || name.toLowerCase().contains(filterText)) && added.add(file)) {
+            StatusCode code = file.getStatusCode();
+            if ((code == StatusCode.UNMODIFIED ? showUnchanged : isShown(code)) && (text == null || name.toLowerCase().contains(text)) && !names.containsKey(file)) {
                 files.add(file);
-                names.add(name);
+                names.put(file, name);
             }
         }
         if (filter.isRecursive()) {
             for (Object child : directory.getDirectoryChildren()) {
                 DirectoryNode subdirectory = (DirectoryNode) child;
                 if (isShown(subdirectory.getTreeRef())) {
-                    addFiles(subdirectory, prefix + subdirectory.getName() + "/", files, names, added);
+                    addFiles(subdirectory, prefix + subdirectory.getName() + "/", text, showUnchanged, files);
                 }
             }
         }

@@ -1,9 +1,28 @@
 package norterex;
 
+import java.awt.Frame;
+
 /**
- * Registered by the project window; its work comes with its area's issue.
+ * The window's entry in the Mac's Window menu: named by the window's title, it brings the window to
+ * the front.
  */
-final class TitleAction extends PendingAction {
+final class TitleAction extends Action2 {
+    private final ProjectWindow window;
+
     TitleAction(ProjectWindow window) {
+        this.window = window;
+        window.projectModel.addAction(this);
+    }
+
+    @Override
+    protected boolean isEnabled() {
+        setName(window.getTitle());
+        return super.isEnabled();
+    }
+
+    @Override
+    public void perform() {
+        window.setExtendedState(window.getExtendedState() & ~Frame.ICONIFIED);
+        window.toFront();
     }
 }

@@ -5,7 +5,7 @@ package norterex;
  */
 class ToolTipUpdater implements Runnable
 {
-	ToolTipUpdater( final StatusLabelController owner, final String text )
+	ToolTipUpdater( final StatusLabel owner, final String text )
 	{
 		this.owner = owner;
 		this.text = text;
@@ -17,5 +17,5 @@ class ToolTipUpdater implements Runnable
 	}
 
 	final String text;
-	final StatusLabelController owner;
+	final StatusLabel owner;
 }

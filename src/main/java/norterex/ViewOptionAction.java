@@ -1,6 +1,8 @@
 package norterex;
 
 import javax.swing.Action;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 /**
  * Switches one of the options of which files the views show.
@@ -11,6 +13,23 @@ abstract class ViewOptionAction extends Action2 {
     ViewOptionAction(ProjectModel scope, SelectionModel view) {
         this.view = view;
         scope.addAction(this);
+    }
+
+    /**
+     * For a view's own menu: the state follows every change of the views.
+     */
+    ViewOptionAction(SelectionModel view) {
+        this.view = view;
+        view.addSelectionListener(new ChangeListener() {
+            public void stateChanged(ChangeEvent e) {
+                update();
+            }
+        });
+        update();
+    }
+
+    boolean isSelected() {
+        return get(view.getFilterSettings());
     }
 
     abstract boolean get(FilterSettings filter);

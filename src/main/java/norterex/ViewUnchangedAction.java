@@ -8,6 +8,11 @@ final class ViewUnchangedAction extends ViewOptionAction {
         super(scope, view);
     }
 
+    ViewUnchangedAction(SelectionPresenter presenter) {
+        super(presenter.dataSource.model);
+        setName(ActionNames.get(ActionIds.viewUnchanged));
+    }
+
     boolean get(FilterSettings filter) {
         return filter.isShowUnchanged();
     }

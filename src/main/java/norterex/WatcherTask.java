@@ -2,10 +2,10 @@ package norterex;
 
 class WatcherTask extends Action2 {
 
-    final Job owner;
+    final ReloadOwner owner;
 
 
-    WatcherTask(Job owner) {
+    WatcherTask(ReloadOwner owner) {
         this.owner = owner;
     }
 

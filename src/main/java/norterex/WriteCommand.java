@@ -5,7 +5,7 @@ final class WriteCommand extends BaseCommand {
 	/**
 	 * Behaves like ReadOnlyCommand, except that it uses the secondary FileEditorTool.
 	 */
-	WriteCommand(Events events, Listener itsListener, Config config, String itsTag) {
+	WriteCommand(EditorEvents events, FileEditorListener itsListener, EditorConfig config, String itsTag) {
 		super(events, itsListener, config, itsTag);
 	}
 

@@ -88,11 +88,11 @@ public class CherryPickRulesTest {
     }
 
     /**
-     * The log window's Cherry-Pick of one file of a commit applies that file's changes, staged as
-     * chosen; of the commit, commits it, noted in the message as chosen.
+     * The log window's Cherry-Pick of one file of a commit applies only that file's changes, staged
+     * as chosen.
      */
     @Test
-    public void theLogsCherryPickAppliesOneFileOrCommitsTheCommit() throws Exception {
+    public void theLogsCherryPickOfOneFileAppliesOnlyItsChanges() throws Exception {
         File repo = tmp.getRoot();
         git(repo, "init", "-q");
         git(repo, "config", "user.name", "Test");
@@ -112,10 +112,6 @@ public class CherryPickRulesTest {
                 PROGRESS, null), checkouts, null);
         new SingleItemTask(new RunContext(checkouts, new CopyCommand(FileNode.of("c.txt"), true, file)), null, topic).perform(PROGRESS, null);
         assertEquals("A  c.txt", git(repo, "status", "--porcelain"));
-        git(repo, "reset", "-q", "--hard");
-        new SingleItemTask(new RunContext(checkouts, new CopyCommand(null, true, file)), null, topic).perform(PROGRESS, null);
-        assertEquals("Change a, add c\n\n(cherry picked from commit " + topic + ")", git(repo, "log", "-1", "--format=%B"));
-        assertEquals("", git(repo, "status", "--porcelain"));
     }
 
     private static void write(File dir, String name, String text) throws IOException {

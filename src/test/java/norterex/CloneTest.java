@@ -8,7 +8,11 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
@@ -23,13 +27,16 @@ import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import hosting.HostingServer;
 
 /**
- * Clone from the project window: a local repository, a checked URL, a Subversion repository and a
- * repository of the user's account on the hosting service (its stand-in on this machine).
+ * Clone from the project window: a local repository, a checked URL, a password kept when asked, a
+ * Subversion repository and a repository of the user's account on the hosting service (its stand-in
+ * on this machine).
  */
 public class CloneTest extends WindowTestSupport {
     @Test
@@ -57,6 +64,39 @@ public class CloneTest extends WindowTestSupport {
         assertTrue(message, message.contains("does not appear to be a git repository"));
         assertTrue(wizard.isShowing());
         click(wizard, DialogTexts.getCancelLabel());
+    }
+
+    @Test
+    public void aPasswordStoredWhenAskedAnswersGitTheNextTime() throws Exception {
+        final File bare = new File(tmp.getRoot(), "bare.git");
+        git(repository("origin"), "clone", "-q", "--bare", ".", bare.getPath());
+        git(bare, "update-server-info");
+        // the repository over HTTP for the user ann with the password secret
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                String auth = "Basic " + Base64.getEncoder().encodeToString("ann:secret".getBytes(StandardCharsets.UTF_8));
+                File file = new File(bare, exchange.getRequestURI().getPath());
+                boolean known = auth.equals(exchange.getRequestHeaders().getFirst("Authorization"));
+                byte[] body = known && file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+                exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"git\"");
+                exchange.sendResponseHeaders(!known ? 401 : file.isFile() ? 200 : 404, body.length == 0 ? -1 : body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            }
+        });
+        server.start();
+        try {
+            Window wizard = perform(ActionIds.projectClone);
+            next(wizard, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            // the URL check asks; the clone itself is answered from the store
+            answer("ann");
+            answer("secret");
+            File into = cloneInto(wizard, "clone");
+            assertEquals(git(bare, "rev-parse", "HEAD"), git(into, "rev-parse", "HEAD"));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
@@ -128,6 +168,31 @@ public class CloneTest extends WindowTestSupport {
         }
     }
 
+    /**
+     * Answers git's question shown with the text, which is stored.
+     */
+    private static void answer(final String text) throws Exception {
+        final JOptionPane pane = (JOptionPane) await(new Callable() {
+            public Object call() {
+                for (Window w : Window.getWindows()) {
+                    Component pane = w instanceof JDialog && w.isShowing() ? find((Container) w, JOptionPane.class) : null;
+                    if (pane != null && button((Container) pane, "Store") != null) {
+                        return pane;
+                    }
+                }
+                return null;
+            }
+        });
+        onEventThread(new Callable() {
+            public Object call() {
+                ((JTextField) find(pane, JTextField.class)).setText(text);
+                button(pane, "Store").doClick();
+                button(pane, "OK").doClick();
+                return null;
+            }
+        });
+    }
+
     private static GithubSettings account(String user) {
         GithubSettings github = ApplicationCore.getInstance().getServices().getConfig().getGithub();
         github.setUserName(user);
@@ -191,15 +256,6 @@ public class CloneTest extends WindowTestSupport {
         });
     }
 
-    private static void click(final Window window, final String text) {
-        onEventThread(new Callable() {
-            public Object call() {
-                button(window, text).doClick();
-                return null;
-            }
-        });
-    }
-
     /**
      * The text of the message shown, which is closed with OK.
      */
@@ -244,19 +300,6 @@ public class CloneTest extends WindowTestSupport {
                 return found;
             }
         }
-        return null;
-    }
-
-    private static Object await(Callable callable) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            Object value = onEventThread(callable);
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(50);
-        }
-        fail("Waited in vain");
         return null;
     }
 

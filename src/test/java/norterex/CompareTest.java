@@ -13,9 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 
 import org.junit.Test;
 
@@ -67,8 +69,17 @@ public class CompareTest extends WindowTestSupport {
         File repo = repository("repo");
         write(repo, "b.txt", "a\n");
         open(repo, "a.txt");
-        selectBoth();
-        final Window dialog = perform(ActionIds.compare2Files);
+        // with one file selected, the other one is chosen in the file dialog
+        final Window choose = perform(ActionIds.compare2Files);
+        final File b = new File(repo, "b.txt");
+        onEventThread(new Callable() {
+            public Object call() {
+                ((JTextField) find(choose, JTextField.class)).setText(b.getPath());
+                button(choose, "OK").doClick();
+                return null;
+            }
+        });
+        final Window dialog = waitFor(JDialog.class);
         assertTrue(find(dialog, javax.swing.JOptionPane.class).toString().contains("Both file contents are equal"));
         onEventThread(new Callable() {
             public Object call() {

@@ -48,7 +48,7 @@ public class LocalChangesTest extends WindowTestSupport {
         write(repo, "a.txt", "changed\n");
         git(repo, "add", "a.txt");
         open(repo, "a.txt");
-        click(perform(ActionIds.unstage), "OK");
+        clickAndAwaitIdle(perform(ActionIds.unstage), "OK");
         assertEquals(" M a.txt", status(repo));
     }
 
@@ -59,8 +59,8 @@ public class LocalChangesTest extends WindowTestSupport {
         git(repo, "add", "c.txt");
         open(repo, "c.txt");
         Window dialog = perform(ActionIds.unstage);
-        click(dialog, ChoiceStrings.getChoiceSecond());
-        click(dialog, "OK");
+        clickAndAwaitIdle(dialog, ChoiceStrings.getChoiceSecond());
+        clickAndAwaitIdle(dialog, "OK");
         assertEquals("?? c.txt", status(repo));
     }
 
@@ -77,7 +77,7 @@ public class LocalChangesTest extends WindowTestSupport {
         File repo = repository("repo");
         write(repo, "a.txt", "changed\n");
         open(repo, "a.txt");
-        click(perform(ActionIds.revert), "Revert");
+        clickAndAwaitIdle(perform(ActionIds.revert), "Revert");
         assertEquals("", status(repo));
         assertEquals("a", git(repo, "show", ":a.txt"));
     }
@@ -89,7 +89,7 @@ public class LocalChangesTest extends WindowTestSupport {
         git(repo, "add", "a.txt");
         write(repo, "a.txt", "local\n");
         open(repo, "a.txt");
-        click(perform(ActionIds.revert), "Revert to Index");
+        clickAndAwaitIdle(perform(ActionIds.revert), "Revert to Index");
         assertEquals("M  a.txt", status(repo));
         assertEquals("staged", read(repo, "a.txt"));
     }
@@ -98,7 +98,7 @@ public class LocalChangesTest extends WindowTestSupport {
     public void removeKeepingTheLocalFileUntracksIt() throws Exception {
         File repo = repository("repo");
         open(repo, "a.txt");
-        click(perform(ActionIds.remove), "Keep Local Files");
+        clickAndAwaitIdle(perform(ActionIds.remove), "Keep Local Files");
         assertEquals("D  a.txt\n?? a.txt", status(repo));
     }
 
@@ -107,7 +107,7 @@ public class LocalChangesTest extends WindowTestSupport {
         File repo = repository("repo");
         write(repo, "c.txt", "c\n");
         open(repo, "c.txt");
-        click(perform(ActionIds.ignore), "Ignore");
+        clickAndAwaitIdle(perform(ActionIds.ignore), "Ignore");
         assertEquals("?? .gitignore", status(repo));
         assertEquals("/c.txt", read(repo, ".gitignore"));
     }
@@ -117,7 +117,7 @@ public class LocalChangesTest extends WindowTestSupport {
         File repo = repository("repo");
         write(repo, "c.txt", "c\n");
         open(repo, "c.txt");
-        click(perform(ActionIds.delete), "Delete");
+        clickAndAwaitIdle(perform(ActionIds.delete), "Delete");
         assertFalse(new File(repo, "c.txt").exists());
         assertEquals("", status(repo));
     }
@@ -130,8 +130,8 @@ public class LocalChangesTest extends WindowTestSupport {
         write(repo, "b.txt", "changed\n");
         open(repo, "a.txt");
         Window dialog = perform(ActionIds.reset);
-        click(dialog, ResetStrings.getHardDescription());
-        click(dialog, ResetStrings.getLabel());
+        clickAndAwaitIdle(dialog, ResetStrings.getHardDescription());
+        clickAndAwaitIdle(dialog, ResetStrings.getLabel());
         assertEquals("", status(repo));
     }
 
@@ -147,7 +147,7 @@ public class LocalChangesTest extends WindowTestSupport {
                 return null;
             }
         });
-        click(dialog, ResetStrings.getLabel());
+        clickAndAwaitIdle(dialog, ResetStrings.getLabel());
         assertEquals("first", git(repo, "log", "-1", "--format=%s"));
         assertEquals(" M b.txt", status(repo));
     }
@@ -156,7 +156,7 @@ public class LocalChangesTest extends WindowTestSupport {
     public void undoLastCommitKeepsItsChangesAndMessage() throws Exception {
         File repo = twoCommits();
         open(repo, "a.txt");
-        click(perform(ActionIds.undoLastCommit), "Undo");
+        clickAndAwaitIdle(perform(ActionIds.undoLastCommit), "Undo");
         assertEquals("first", git(repo, "log", "-1", "--format=%s"));
         assertEquals("M  b.txt", status(repo));
         open(repo, "b.txt");
@@ -182,7 +182,7 @@ public class LocalChangesTest extends WindowTestSupport {
     public void cleanUpPacksTheLooseObjects() throws Exception {
         File repo = repository("repo");
         open(repo, "a.txt");
-        click(perform(ActionIds.adminCleanup), CleanUpStrings.getCleanUp());
+        clickAndAwaitIdle(perform(ActionIds.adminCleanup), CleanUpStrings.getCleanUp());
         assertTrue(git(repo, "count-objects", "-v"), git(repo, "count-objects", "-v").startsWith("count: 0\n"));
     }
 
@@ -203,9 +203,32 @@ public class LocalChangesTest extends WindowTestSupport {
         write(repo, "a.txt", "changed\n");
         open(repo, "a.txt");
         execute(ActionIds.stage);
-        click(dialog(), CleanUpStrings.getCleanUp());
+        clickAndAwaitIdle(dialog(), CleanUpStrings.getCleanUp());
         assertTrue(git(repo, "count-objects", "-v"), git(repo, "count-objects", "-v").startsWith("count: 0\n"));
         assertEquals("M  a.txt", status(repo));
+    }
+
+    /**
+     * With a stash in the repository, Commit commits the chosen file and then applies the stash.
+     */
+    @Test
+    public void commitAppliesTheStashAfterwards() throws Exception {
+        File repo = repository("repo");
+        write(repo, "b.txt", "main work\n");
+        git(repo, "stash", "-q");
+        write(repo, "a.txt", "fix\n");
+        open(repo, "a.txt");
+        final Window dialog = perform(ActionIds.commit);
+        onEventThread(new Callable() {
+            public Object call() {
+                ((JTextArea) find(dialog, JTextArea.class)).setText("Fix");
+                return null;
+            }
+        });
+        clickAndAwaitIdle(dialog, CommitStrings.getCommitText());
+        assertEquals("Fix", git(repo, "log", "-1", "--format=%s"));
+        assertEquals(" M b.txt", status(repo));
+        assertEquals("", git(repo, "stash", "list"));
     }
 
     private File twoCommits() throws Exception {
@@ -265,7 +288,7 @@ public class LocalChangesTest extends WindowTestSupport {
         return null;
     }
 
-    private void click(final Window dialog, final String text) throws Exception {
+    private void clickAndAwaitIdle(final Window dialog, final String text) throws Exception {
         onEventThread(new Callable() {
             public Object call() {
                 button(dialog, text).doClick();

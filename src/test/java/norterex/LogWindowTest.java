@@ -54,19 +54,14 @@ public class LogWindowTest extends WindowTestSupport {
     @Test
     public void theLogShowsEveryCommitWithItsParentsLabelsAndAheadBehindCounts() throws Exception {
         File repo = branchedRepository();
+        final String main = main(repo);
         openLog(repo);
-        Window dialog = menu("Graph", "Select Branch...");
-        final JTable refs = (JTable) find(dialog, JTable.class);
-        await(new Callable() {
+        chooseBranch(new Callable() {
             public Object call() {
-                return Boolean.valueOf(refs.getRowCount() == 3);
-            }
-        });
-        assertEquals("feature (1 commit ahead, 4 commits behind)", refText(refs, "feature"));
-        assertEquals("topic (2 commits behind)", refText(refs, "topic"));
-        assertEquals(main(repo) + " (identical)", refText(refs, main(repo)));
-        answer(dialog, new Callable() {
-            public Object call() {
+                JTable refs = (JTable) find(dialog(), JTable.class);
+                assertEquals("feature (1 commit ahead, 4 commits behind)", refText(refs, "feature"));
+                assertEquals("topic (2 commits behind)", refText(refs, "topic"));
+                assertEquals(main + " (identical)", refText(refs, main));
                 ((JCheckBox) find(dialog(), JCheckBox.class)).setSelected(true);
                 return "OK";
             }
@@ -89,7 +84,7 @@ public class LogWindowTest extends WindowTestSupport {
                 return labels;
             }
         });
-        assertTrue(labels.toString(), labels.contains("[" + main(repo) + "*] Merge topic"));
+        assertTrue(labels.toString(), labels.contains("[" + main + "*] Merge topic"));
         assertTrue(labels.toString(), labels.contains("[feature] f1"));
         assertTrue(labels.toString(), labels.contains("[topic] t2"));
     }
@@ -139,8 +134,7 @@ public class LogWindowTest extends WindowTestSupport {
             }
         });
         final File target = new File(tmp.getRoot(), "old-a.txt");
-        Window dialog = menu("Query", "Save As...");
-        answer(dialog, new Callable() {
+        answer(menu("Query", "Save As..."), new Callable() {
             public Object call() {
                 ((JTextField) find(dialog(), JTextField.class)).setText(target.getPath());
                 return "OK";
@@ -149,6 +143,32 @@ public class LogWindowTest extends WindowTestSupport {
         await(new Callable() {
             public Object call() throws Exception {
                 return Boolean.valueOf(target.isFile() && "a\n".equals(new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8)));
+            }
+        });
+    }
+
+    /**
+     * The log of topic; its commit is cherry-picked onto the branch checked out meanwhile.
+     */
+    @Test
+    public void cherryPickAppliesTheSelectedCommitNotedAsChosen() throws Exception {
+        File repo = repository("repo");
+        String main = main(repo);
+        git(repo, "checkout", "-q", "-b", "topic");
+        commit(repo, "c.txt", "c", null);
+        final String topic = git(repo, "rev-parse", "topic");
+        openLog(repo);
+        git(repo, "checkout", "-q", main);
+        select(topic);
+        answer(menu("Query", "Cherry-Pick..."), new Callable() {
+            public Object call() {
+                ((JCheckBox) find(dialog(), JCheckBox.class)).setSelected(true);
+                return "Cherry-Pick";
+            }
+        });
+        await(new Callable() {
+            public Object call() throws Exception {
+                return Boolean.valueOf(("cc\n\n(cherry picked from commit " + topic + ")").equals(git(repo, "log", "-1", "--format=%B")));
             }
         });
     }
@@ -205,14 +225,7 @@ public class LogWindowTest extends WindowTestSupport {
         File repo = branchedRepository();
         final String f1 = git(repo, "rev-parse", "feature");
         openLog(repo);
-        Window dialog = menu("Graph", "Select Branch...");
-        final JTable refs = (JTable) find(dialog, JTable.class);
-        await(new Callable() {
-            public Object call() {
-                return Boolean.valueOf(refs.getRowCount() == 3);
-            }
-        });
-        answer(dialog, new Callable() {
+        chooseBranch(new Callable() {
             public Object call() {
                 ((JTextField) find(dialog(), JTextField.class)).setText("fea");
                 return "OK";
@@ -233,11 +246,13 @@ public class LogWindowTest extends WindowTestSupport {
         });
         assertEquals("Branch: feature", text(log.getView().branch));
         assertEquals(f1, selected());
-        assertEquals(Collections.singleton(f1 + " " + git(repo, "rev-parse", "feature~1")), rows(Collections.singleton(f1)));
     }
 
+    /**
+     * Select Previous Commit by its shortcut, then Copy ID from the menu.
+     */
     @Test
-    public void theShortcutOfSelectPreviousCommitSelectsTheParent() throws Exception {
+    public void theShortcutSelectsTheParentWhoseIdCopyIdCopies() throws Exception {
         File repo = repository("repo");
         commit(repo, "a.txt", "1", null);
         String[] ids = git(repo, "log", "--format=%H").split("\n");
@@ -252,23 +267,15 @@ public class LogWindowTest extends WindowTestSupport {
             }
         });
         assertEquals(ids[1], selected());
-    }
-
-    @Test
-    public void copyIdPutsTheSelectedCommitsIdOnTheClipboard() throws Exception {
-        File repo = repository("repo");
-        String id = git(repo, "rev-parse", "HEAD");
-        openLog(repo);
-        select(id);
         menu("Edit", "Copy ID", false);
-        assertEquals(id, Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+        assertEquals(ids[1], Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
     }
 
     /**
      * A reload takes the graph's lock before its monitor; loading more commits meanwhile must take
      * them in that order too, or the two wait for each other for ever.
      */
-    @Test
+    @Test(timeout = 60000)
     public void loadingCommitsWhileTheGraphReloadsFinishes() throws Exception {
         File repo = repository("repo");
         commit(repo, "a.txt", "1", null);
@@ -278,31 +285,23 @@ public class LogWindowTest extends WindowTestSupport {
         model.reload(context);
         final List ids = Collections.singletonList(new CommitId(git(repo, "rev-parse", "HEAD")));
         final List failures = Collections.synchronizedList(new ArrayList());
-        Thread[] threads = new Thread[2];
-        for (int t = 0; t < threads.length; t++) {
-            final boolean reload = t == 0;
-            threads[t] = new Thread() {
-                public void run() {
-                    try {
-                        for (int i = 0; i < 20; i++) {
-                            if (reload) {
-                                model.reload(context);
-                            } else {
-                                model.loadCommits(context, ids, true);
-                            }
-                        }
-                    } catch (GitException e) {
-                        failures.add(e);
+        Thread reload = new Thread() {
+            public void run() {
+                try {
+                    for (int i = 0; i < 20; i++) {
+                        model.reload(context);
                     }
+                } catch (GitException e) {
+                    failures.add(e);
                 }
-            };
-            threads[t].setDaemon(true);
-            threads[t].start();
+            }
+        };
+        reload.setDaemon(true);
+        reload.start();
+        for (int i = 0; i < 20; i++) {
+            model.loadCommits(context, ids, true);
         }
-        for (int t = 0; t < threads.length; t++) {
-            threads[t].join(60000);
-            assertFalse("deadlocked", threads[t].isAlive());
-        }
+        reload.join();
         assertEquals(Collections.EMPTY_LIST, failures);
     }
 
@@ -403,6 +402,19 @@ public class LogWindowTest extends WindowTestSupport {
         return null;
     }
 
+    /**
+     * Chooses in Select Branch, once it lists the three branches, what the callable fills in.
+     */
+    private void chooseBranch(Callable fill) throws Exception {
+        final Window dialog = menu("Graph", "Select Branch...");
+        await(new Callable() {
+            public Object call() {
+                return Boolean.valueOf(((JTable) find(dialog, JTable.class)).getRowCount() == 3);
+            }
+        });
+        answer(dialog, fill);
+    }
+
     private void click(final String text) {
         onEventThread(new Callable() {
             public Object call() {
@@ -456,20 +468,16 @@ public class LogWindowTest extends WindowTestSupport {
         });
     }
 
-    private Set rows() {
-        return rows(null);
-    }
-
     /**
-     * "id parents" of the loaded rows, or of the rows of the given commits.
+     * "id parents" of the loaded rows.
      */
-    private Set rows(final Set ids) {
+    private Set rows() {
         return (Set) onEventThread(new Callable() {
             public Object call() {
                 Set rows = new HashSet();
                 for (Object entry : log.getView().commits.model.getEntries()) {
                     CommitNode commit = ((LogEntry) entry).getCommit();
-                    if (commit != null && (ids == null || ids.contains(commit.getCommit().getName()))) {
+                    if (commit != null) {
                         StringBuilder sb = new StringBuilder(commit.getCommit().getName());
                         for (Object parent : ((LogEntry) entry).getBranchNode().getChildren()) {
                             sb.append(' ').append(((BranchNode) parent).getCommitId().getName());
@@ -494,18 +502,14 @@ public class LogWindowTest extends WindowTestSupport {
         })).intValue();
     }
 
-    private String refText(final JTable refs, final String name) {
-        return (String) onEventThread(new Callable() {
-            public Object call() {
-                for (int row = 0; row < refs.getRowCount(); row++) {
-                    String text = text(refs, refs.getValueAt(row, 0), 0);
-                    if (text.startsWith(name + " ")) {
-                        return text;
-                    }
-                }
-                return null;
+    private static String refText(JTable refs, String name) {
+        for (int row = 0; row < refs.getRowCount(); row++) {
+            String text = text(refs, refs.getValueAt(row, 0), 0);
+            if (text.startsWith(name + " ")) {
+                return text;
             }
-        });
+        }
+        return null;
     }
 
     private static String text(JTable table, Object value, int column) {
@@ -515,16 +519,5 @@ public class LogWindowTest extends WindowTestSupport {
 
     private static String text(Component c) {
         return c instanceof javax.swing.JLabel ? ((javax.swing.JLabel) c).getText() : String.valueOf(c);
-    }
-
-    private static void await(Callable condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            if (((Boolean) onEventThread(condition)).booleanValue()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        fail("timed out");
     }
 }

@@ -86,7 +86,7 @@ public class NewVersionAndSupportTest extends WindowTestSupport {
         onEventThread(new Callable() {
             public Object call() {
                 assertEquals("A new major release of NorteRex is available.\nA faster log view.\n", texts(dialog));
-                assertTrue(((JEditorPane) find(dialog, JEditorPane.class)).getText().contains("Download version 99.1"));
+                assertTrue(((JEditorPane) find(dialog, JEditorPane.class)).getText().replaceAll("\\s+", " ").contains("Download version 99.1"));
                 assertNull(find(dialog, JCheckBox.class));
                 button(dialog, "Open in Browser").doClick();
                 return null;
@@ -308,10 +308,14 @@ public class NewVersionAndSupportTest extends WindowTestSupport {
     }
 
     /**
-     * The configuration as the next start reads it.
+     * The configuration as the next start reads it, read on the event thread, which writes it.
      */
     private static RepoConfig stored() {
-        return (RepoConfig) new SettingsStore(new File(System.getProperty("norterex.settings.dir")))
-                .load(RepoConfig.FILE_NAME, RepoConfig.createRegistry(), new RepoConfig());
+        return (RepoConfig) onEventThread(new Callable() {
+            public Object call() {
+                return new SettingsStore(new File(System.getProperty("norterex.settings.dir")))
+                        .load(RepoConfig.FILE_NAME, RepoConfig.createRegistry(), new RepoConfig());
+            }
+        });
     }
 }

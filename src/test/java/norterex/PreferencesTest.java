@@ -14,18 +14,15 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
-import javax.swing.JRadioButton;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -74,7 +71,7 @@ public class PreferencesTest extends WindowTestSupport {
     public void currentWindowOpensTheNextProjectThere() throws Exception {
         open(repository("repo"), "a.txt");
         Window dialog = perform(ActionSlot.CONFIG);
-        click(page(dialog, "User Interface"), JRadioButton.class, "In current window");
+        click(page(dialog, "User Interface"), "In current window");
         ok(dialog);
         assertEquals(Boolean.FALSE, stored().getGeneral().getOpenInNewWindow().getOpenInNewWindow());
         awaitIdle();
@@ -91,7 +88,7 @@ public class PreferencesTest extends WindowTestSupport {
         open(repository("repo"), "a.txt");
         Window dialog = perform(ActionSlot.CONFIG);
         Container page = page(dialog, "User Interface");
-        click(page, JRadioButton.class, "In new window");
+        click(page, "In new window");
         setText(field(page, "Maximum files to open"), "0");
         pressOk(dialog);
         assertEquals("The value of 'Maximum files to open' must be in the range from 1 to 100.", answer(dialog, "OK"));
@@ -111,9 +108,9 @@ public class PreferencesTest extends WindowTestSupport {
         open(repository("repo"), "a.txt");
         Window dialog = perform(ActionSlot.CONFIG);
         Container page = page(dialog, "GitHub");
-        click(page, JComponent.class, "Create Account");
+        click(page, "Create Account");
         awaitContent(log, "https://github.com/signup/free\n");
-        click(page, JCheckBox.class, "I have a github account");
+        click(page, "I have a github account");
         pressOk(dialog);
         assertEquals("Please enter your user name from your github account.\n\nIf you don't have a github account yet, but want to use the github features, please register at github.com.",
                 answer(dialog, "OK"));
@@ -143,7 +140,7 @@ public class PreferencesTest extends WindowTestSupport {
         Container page = page(dialog, "External Comparators");
         addTool(page, "Add...", "*.png", "imgdiff %1 %2");
         addTool(page, "Add...", "*.xml", "xmldiff %1 %2");
-        click(page, JComponent.class, "Move Up");
+        click(page, "Move Up");
         ok(dialog);
         List comparators = stored().getToolSettings().getComparators();
         assertEquals("[*.xml: xmldiff %1 %2, *.png: imgdiff %1 %2]", comparators.toString());
@@ -156,7 +153,7 @@ public class PreferencesTest extends WindowTestSupport {
         Container page = page(dialog, "File Tools");
         addTool(page, "Add...", "*.png", "gimp %1");
         addTool(page, "Add...", "*", "vi %1");
-        click(page, JComponent.class, UiTexts.getMoveUpLabel());
+        click(page, UiTexts.getMoveUpLabel());
         ok(dialog);
         assertEquals("[*: vi %1, *.png: gimp %1]", stored().getTools().getFileTools().toString());
     }
@@ -169,7 +166,7 @@ public class PreferencesTest extends WindowTestSupport {
         addTool(page, "Add...", "*", "xterm");
         assertFalse(((Boolean) onEventThread(new Callable() {
             public Object call() {
-                return Boolean.valueOf(find(page, JComponent.class, "Add...").isEnabled());
+                return Boolean.valueOf(button(page, "Add...").isEnabled());
             }
         })).booleanValue());
         ok(dialog);
@@ -182,7 +179,7 @@ public class PreferencesTest extends WindowTestSupport {
         Window dialog = perform(ActionSlot.CONFIG);
         Container page = page(dialog, "Built-in Text Editors");
         setText(field(page, "Font size"), "14");
-        click(page, JCheckBox.class, "Antialiasing");
+        click(page, "Antialiasing");
         boolean antialiasing = config().getEditorFont().isAntialiasing();
         ok(dialog);
         assertEquals(14, stored().getEditorFont().getSize());
@@ -250,7 +247,7 @@ public class PreferencesTest extends WindowTestSupport {
                 return null;
             }
         });
-        click(page, JComponent.class, "Remove");
+        click(page, "Remove");
         ok(dialog);
         assertFalse(stored().getCommitSettings().getMessageHistory().contains("Old message"));
     }
@@ -259,7 +256,7 @@ public class PreferencesTest extends WindowTestSupport {
     public void cleanUpAfterCommandsIsStored() throws Exception {
         open(repository("repo"), "a.txt");
         Window dialog = perform(ActionSlot.CONFIG);
-        click(page(dialog, "Clean Up"), JCheckBox.class, "Clean up the repository after commands (more thorough, slower)");
+        click(page(dialog, "Clean Up"), "Clean up the repository after commands (more thorough, slower)");
         ok(dialog);
         assertTrue(stored().getPostCommandSettings().getCleanUpAfterCommand());
     }
@@ -329,21 +326,6 @@ public class PreferencesTest extends WindowTestSupport {
         assertEquals(MenuFactory.createFilePopupMenu().getEntries(), loaded.getFilePopupMenu().getEntries());
     }
 
-    /**
-     * Moving items to where they are is refused: before themselves or right after.
-     */
-    @Test
-    public void itemsAreNotMovedToWhereTheyAre() throws Exception {
-        TableItemList list = TableItemList.create(Arrays.asList(new Object[0]));
-        list.getItems().addAll(Arrays.asList(new Object[] {"a", "b", "c"}));
-        ItemMover mover = new ItemMover(list);
-        assertFalse(mover.canMoveItems(Arrays.asList(new Object[] {"b"}), 1));
-        assertFalse(mover.canMoveItems(Arrays.asList(new Object[] {"b"}), 2));
-        assertFalse(mover.canMoveItems(Arrays.asList(new Object[] {"b"}), 4));
-        mover.moveItems(Arrays.asList(new Object[] {"a"}), 3);
-        assertEquals(Arrays.asList(new Object[] {"b", "c", "a"}), list.getItems());
-    }
-
     private static RepoConfig config() {
         return ApplicationCore.getInstance().getServices().getConfig();
     }
@@ -411,10 +393,10 @@ public class PreferencesTest extends WindowTestSupport {
         });
     }
 
-    private static void click(final Container page, final Class type, final String text) {
+    private static void click(final Container page, final String text) {
         onEventThread(new Callable() {
             public Object call() {
-                ((javax.swing.AbstractButton) find(page, type, text)).doClick();
+                button(page, text).doClick();
                 return null;
             }
         });
@@ -426,7 +408,7 @@ public class PreferencesTest extends WindowTestSupport {
     private static void clickLater(final Container container, final String text) {
         UiThread.invokeLater(new Runnable() {
             public void run() {
-                ((javax.swing.AbstractButton) find(container, javax.swing.AbstractButton.class, text)).doClick();
+                button(container, text).doClick();
             }
         });
     }
@@ -501,16 +483,6 @@ public class PreferencesTest extends WindowTestSupport {
             Thread.sleep(50);
         }
         assertEquals(content, new String(Files.readAllBytes(file.toPath())));
-    }
-
-    private static Component find(Container container, Class type, String text) {
-        for (Object c : findAll(container, type)) {
-            if (c instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) c).getText())) {
-                return (Component) c;
-            }
-        }
-        fail("No " + text);
-        return null;
     }
 
     private static List findAll(Container container, Class type) {

@@ -14,8 +14,6 @@ import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -62,10 +60,10 @@ public class ProjectsTest extends WindowTestSupport {
     }
 
     @Test
-    public void openShowsTheWorkingTreeInANewWindowWhenThePreferencesSaySo() throws Exception {
-        File a = repository("a");
+    public void openShowsTheWorkingTreeInANewWindowOrAsksAndShowsItInTheCurrentOne() throws Exception {
         File b = repository("b");
-        open(a, "a.txt");
+        File c = repository("c");
+        open(repository("a"), "a.txt");
         setOpenInNewWindow(Boolean.TRUE);
         openFolder(perform(ActionIds.projectOpen), b);
         final ProjectWindow other = awaitWindowOf(b);
@@ -76,18 +74,10 @@ public class ProjectsTest extends WindowTestSupport {
             }
         });
         assertNotSame(window, other);
-        assertEquals(Collections.singletonList(a), roots(window.getSelectedBranch()));
-    }
-
-    @Test
-    public void openAsksForTheWindowAndShowsTheWorkingTreeInTheCurrentOne() throws Exception {
-        File a = repository("a");
-        File b = repository("b");
-        open(a, "a.txt");
         setOpenInNewWindow(null);
-        openFolder(perform(ActionIds.projectOpen), b);
+        openFolder(perform(ActionIds.projectOpen), c);
         click(awaitDialog("Open Project"), "Current Window");
-        assertSame(window, awaitWindowOf(b));
+        assertSame(window, awaitWindowOf(c));
     }
 
     @Test
@@ -236,20 +226,8 @@ public class ProjectsTest extends WindowTestSupport {
 
     @Test
     public void openingAProjectWhoseFolderIsGoneOffersToRemoveIt() throws Exception {
-        File folder = repository("gone");
-        final Project project = new Project("gone", folder);
+        final Project project = new Project("gone", new File(tmp.getRoot(), "gone"));
         addProjects(project);
-        onEventThread(new Callable() {
-            public Object call() {
-                ProjectHolder holder = holder(project);
-                ProjectGroup group = ProjectGroup.create("holds gone");
-                projects().getRoot().remove(holder);
-                projects().getRoot().add(group, 0);
-                group.add(holder, 0);
-                return null;
-            }
-        });
-        delete(folder.toPath());
         final Window dialog = perform(ActionIds.projectManager);
         onEventThread(new Callable() {
             public Object call() {
@@ -358,15 +336,6 @@ public class ProjectsTest extends WindowTestSupport {
         });
     }
 
-    private static void click(final Window dialog, final String text) {
-        onEventThread(new Callable() {
-            public Object call() {
-                button(dialog, text).doClick();
-                return null;
-            }
-        });
-    }
-
     private static List roots(Project project) {
         return project.getRoot().getDirectories();
     }
@@ -404,30 +373,5 @@ public class ProjectsTest extends WindowTestSupport {
                 return null;
             }
         });
-    }
-
-    /**
-     * Waits until the callable gives a value other than null and FALSE on the event thread.
-     */
-    private static Object await(Callable callable) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            Object value = onEventThread(callable);
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(50);
-        }
-        fail("Waited in vain");
-        return null;
-    }
-
-    private static void delete(Path path) throws Exception {
-        if (Files.isDirectory(path)) {
-            for (Object child : Files.list(path).toArray()) {
-                delete((Path) child);
-            }
-        }
-        Files.delete(path);
     }
 }

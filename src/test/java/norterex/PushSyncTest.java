@@ -216,15 +216,6 @@ public class PushSyncTest extends WindowTestSupport {
         return message;
     }
 
-    private void click(final Window dialog, final String text) {
-        onEventThread(new Callable() {
-            public Object call() {
-                button(dialog, text).doClick();
-                return null;
-            }
-        });
-    }
-
     private static Window dialog(String title) throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {

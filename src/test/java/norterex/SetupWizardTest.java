@@ -78,12 +78,7 @@ public class SetupWizardTest {
         next(wizard, "Summary");
         next(wizard, "What's New");
         next(wizard, "Complete");
-        click(wizard, "Finish");
-        long end = System.currentTimeMillis() + 20000;
-        while (!isShowing(MainWindow.instance) && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertTrue(isShowing(MainWindow.instance));
+        finish(wizard);
         RepoConfig stored = stored();
         assertEquals("commercial", stored.getGeneral().getUsageType());
         assertEquals(gitOnPath(), stored.getBackendSettings().getGitExecutable());
@@ -178,7 +173,7 @@ public class SetupWizardTest {
         next(wizard, "Summary");
         next(wizard, "What's New");
         next(wizard, "Complete");
-        click(wizard, "Finish");
+        finish(wizard);
         assertEquals("octo", stored().getGithub().getUserName());
         assertEquals("token", stored().getGithub().getApiToken());
     }
@@ -206,8 +201,27 @@ public class SetupWizardTest {
         return null;
     }
 
+    /**
+     * Finishes the wizard and waits for the main window it opens once the choices are written.
+     */
+    private static void finish(Window wizard) throws Exception {
+        click(wizard, "Finish");
+        long end = System.currentTimeMillis() + 20000;
+        while (!isShowing(MainWindow.instance) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(isShowing(MainWindow.instance));
+    }
+
+    /**
+     * The settings as written; read on the event thread, where the program writes them.
+     */
     private RepoConfig stored() {
-        return (RepoConfig) new SettingsStore(settings).load(RepoConfig.FILE_NAME, RepoConfig.createRegistry(), new RepoConfig());
+        return (RepoConfig) WindowTestSupport.onEventThread(new Callable() {
+            public Object call() {
+                return new SettingsStore(settings).load(RepoConfig.FILE_NAME, RepoConfig.createRegistry(), new RepoConfig());
+            }
+        });
     }
 
     private static String gitOnPath() {
@@ -291,7 +305,7 @@ public class SetupWizardTest {
     private static List showing(Container container, Class type) {
         List found = new ArrayList();
         for (Component c : container.getComponents()) {
-            if (type.isInstance(c) && c.isShowing() && !(c instanceof JLabel && ((JLabel) c).getText() == null)) {
+            if (type.isInstance(c) && c.isShowing() && !(c instanceof JLabel && HexFormatter.isEmpty(((JLabel) c).getText()))) {
                 found.add(c);
             }
             if (c instanceof Container && c.isShowing()) {

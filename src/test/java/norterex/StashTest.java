@@ -117,9 +117,9 @@ public class StashTest extends WindowTestSupport {
                 return null;
             }
         });
-        click(dialog, "Drop");
+        clickLater(dialog, "Drop");
         JDialog question = dialog(DialogStrings.getConfirmTitle(), dialog);
-        click(question, DialogStrings.getConfirmYes());
+        clickLater(question, DialogStrings.getConfirmYes());
         awaitIdle();
         assertEquals("stash@{0}: On master: second", git(repo, "stash", "list"));
     }
@@ -155,14 +155,6 @@ public class StashTest extends WindowTestSupport {
 
     private static void check(Window dialog, String text) {
         ((JCheckBox) button(dialog, text)).setSelected(true);
-    }
-
-    private static void click(final Window dialog, final String text) {
-        UiThread.invokeLater(new Runnable() {
-            public void run() {
-                button(dialog, text).doClick();
-            }
-        });
     }
 
     /**

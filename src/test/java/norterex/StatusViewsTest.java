@@ -3,6 +3,7 @@ package norterex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -17,7 +18,9 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
+import javax.swing.JMenuItem;
 import javax.swing.JTable;
+import javax.swing.JToolBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,11 +110,47 @@ public class StatusViewsTest {
                 settings.setShowUnversioned(true);
                 settings.setRecursive(true);
                 model.applyFilter(settings);
-                model.getTables().setFilterText("IN");
+                model.getTables().getPresenter().setText("IN");
                 return null;
             }
         });
+        // the field filters once typing pauses
+        long end = System.currentTimeMillis() + 5000;
+        while (files().size() > 1 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
         assertEquals(Collections.singletonMap("sub/inner.txt", "Untracked"), files());
+    }
+
+    @Test
+    public void theFilterMenuSavesAFilterTextAndRemovesIt() throws Exception {
+        open(new FilterSettings(), createRepository());
+        final MenuState saved = new MenuState();
+        List labels = (List) onEventThread(new Callable() {
+            public Object call() {
+                SelectionPresenter presenter = model.getTables().getPresenter();
+                presenter.setMenuState(saved);
+                presenter.setText("added");
+                click(presenter, "Save Filter");
+                List labels = new ArrayList(saved.getLabels());
+                presenter.setText(null);
+                click(presenter, "added");
+                labels.add(presenter.getText());
+                click(presenter, "Remove Filter");
+                labels.add(presenter.getText());
+                return labels;
+            }
+        });
+        assertEquals(Arrays.asList("added", "added", null), labels);
+        assertTrue(saved.getLabels().isEmpty());
+    }
+
+    private static void click(SelectionPresenter presenter, String item) {
+        for (Component c : presenter.tree.popupMenu.getComponents()) {
+            if (c instanceof JMenuItem && item.equals(((JMenuItem) c).getText())) {
+                ((JMenuItem) c).doClick();
+            }
+        }
     }
 
     @Test
@@ -147,6 +186,7 @@ public class StatusViewsTest {
         onEventThread(new Callable() {
             public Object call() {
                 model = new SelectionModel(new Formats());
+                ColumnFactory.createFilesPanel(new JToolBar(), model.getTables());
                 model.applyFilter(settings);
                 model.setFilter(new ProjectFilter(new Project("p", workTrees[0]), model.getTables(), new ProjectCallbacks(window), worker, FileMonitors.getDefault(), env));
                 model.setRoot(new RootPathList(Arrays.asList(workTrees)));

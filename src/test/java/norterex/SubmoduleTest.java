@@ -74,7 +74,7 @@ public class SubmoduleTest extends WindowTestSupport {
         open(repo, "a.txt");
         selectDirectory("lib");
         final Window dialog = perform(ActionIds.submoduleInit);
-        click(dialog, "Initialize");
+        clickLater(dialog, "Initialize");
         awaitIdle();
         assertTrue(git(repo, "submodule", "status").startsWith(git(lib, "rev-parse", "HEAD") + " lib"));
         assertTrue(new File(repo, "lib/a.txt").isFile());
@@ -152,7 +152,7 @@ public class SubmoduleTest extends WindowTestSupport {
         open(repo, "a.txt");
         selectDirectory("lib");
         Window question = perform(ActionIds.submoduleReset);
-        click(question, "Reset");
+        clickLater(question, "Reset");
         awaitIdle();
         assertTrue(git(repo, "submodule", "status").startsWith("-"));
         assertFalse(new File(repo, "lib/a.txt").exists());
@@ -170,7 +170,7 @@ public class SubmoduleTest extends WindowTestSupport {
         open(repo, "a.txt");
         selectDirectory("lib");
         Window question = perform(ActionIds.submoduleUnregister);
-        click(question, "Unregister");
+        clickLater(question, "Unregister");
         awaitIdle();
         assertEquals("submodule.other.path other\nsubmodule.other.url " + lib.getPath(),
                 git(repo, "config", "-f", ".gitmodules", "--get-regexp", "submodule"));
@@ -234,14 +234,6 @@ public class SubmoduleTest extends WindowTestSupport {
                 assertTrue(action.getAction().isEnabled());
                 action.getAction().actionPerformed(null);
                 return null;
-            }
-        });
-    }
-
-    private static void click(final Window dialog, final String text) {
-        UiThread.invokeLater(new Runnable() {
-            public void run() {
-                button(dialog, text).doClick();
             }
         });
     }

@@ -35,6 +35,8 @@ public class TextCompareTest {
         assertSameAsGit("{\n  a();\n}\n\n{\n  b();\n}\n", "{\n  a();\n}\n\n{\n  n();\n}\n\n{\n  b();\n}\n", false, false);
         // a changed line next to an equal one is one change
         assertSameAsGit("s\ns\nn\n", "c\ns\nn\n", false, false);
+        // of equally short alignments git takes the one without the lines the other text lacks
+        assertSameAsGit("x\n{\nc\ny\na\n\na\n{\n\na\nb\n", "{\na\nc\n", false, false);
         assertSameAsGit("a  b\n\tc \nd\n", "a b\n\tc\nD\n  e\n", true, false);
         assertSameAsGit("Alpha\nBeta\nGamma\n", "ALPHA\nbeta\ndelta\n", false, true);
     }

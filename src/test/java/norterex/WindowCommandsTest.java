@@ -3,12 +3,13 @@ package norterex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 
 import org.junit.Test;
@@ -80,22 +81,134 @@ public class WindowCommandsTest extends WindowTestSupport {
         assertTrue(new File(repo, "b.txt").isFile());
     }
 
+    @Test
+    public void theTitleNamesTheProjectTheVersionAndTheLicence() throws Exception {
+        open(repository("repo"), "a.txt");
+        assertEquals("p - NorteRex " + AppInfo.getInstance().getVersion() + " (for non-commercial use only)", window.getTitle());
+    }
+
     /**
-     * Open hands the selected file to the system's application for it; the test display has none,
-     * so the error names the file.
+     * Open shows the selected file in the built-in File Editor/Viewer when no file tool is set.
      */
     @Test
-    public void openOpensTheSelectedFileWithTheSystemApplication() throws Exception {
-        File repo = repository("repo");
-        open(repo, "a.txt");
-        final Window dialog = perform(ActionIds.open);
-        String message = (String) onEventThread(new Callable() {
-            public Object call() {
-                String text = String.valueOf(((JOptionPane) find(dialog, JOptionPane.class)).getMessage());
-                button(dialog, "OK").doClick();
-                return text;
+    public void openShowsTheSelectedFileInTheEditor() throws Exception {
+        open(repository("repo"), "a.txt");
+        final Action2 action = window.commandHandler.getAction(ActionIds.open);
+        UiThread.invokeLater(new Runnable() {
+            public void run() {
+                action.getAction().actionPerformed(null);
             }
         });
-        assertTrue(message, message.contains(new File(repo, "a.txt").getPath()));
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            for (final Window w : Window.getWindows()) {
+                if (w instanceof EditorWindow && w.isShowing()) {
+                    String text = (String) onEventThread(new Callable() {
+                        public Object call() {
+                            String shown = ((JTextArea) find(w, JTextArea.class)).getText();
+                            ((EditorWindow) w).close(false);
+                            return shown;
+                        }
+                    });
+                    assertEquals("a\n", text);
+                    return;
+                }
+            }
+        }
+        fail("Open shows no editor");
+    }
+
+    @Test
+    public void refreshWhenActivatedIsTurnedOffAndOn() throws Exception {
+        final GeneralSettings general = ApplicationCore.getInstance().getServices().getConfig().getGeneral();
+        onEventThread(new Callable() {
+            public Object call() {
+                Action2 action = window.commandHandler.getAction(ActionSlot.REFRESH);
+                action.getAction().actionPerformed(null);
+                assertFalse(general.isRefreshOnActivation());
+                assertEquals(Boolean.FALSE, action.getAction().getValue(javax.swing.Action.SELECTED_KEY));
+                action.getAction().actionPerformed(null);
+                return null;
+            }
+        });
+        assertTrue(general.isRefreshOnActivation());
+    }
+
+    @Test
+    public void layoutPutsTheOutputAboveTheChanges() throws Exception {
+        onEventThread(new Callable() {
+            public Object call() {
+                javax.swing.JSplitPane split = (javax.swing.JSplitPane) window.outputView.getComponent().getParent();
+                window.commandHandler.getAction(ActionSlot.LAYOUT).getAction().actionPerformed(null);
+                assertEquals(javax.swing.JSplitPane.VERTICAL_SPLIT, split.getOrientation());
+                window.commandHandler.getAction(ActionIds.windowResetLayout).getAction().actionPerformed(null);
+                assertEquals(javax.swing.JSplitPane.HORIZONTAL_SPLIT, split.getOrientation());
+                return null;
+            }
+        });
+    }
+
+    @Test
+    public void createPatchWritesTheChangesOfTheSelectedFile() throws Exception {
+        File repo = repository("repo");
+        write(repo, "a.txt", "changed\n");
+        open(repo, "a.txt");
+        final File patch = new File(tmp.getRoot(), "a.patch");
+        final Window dialog = perform(ActionSlot.COMMIT_TOOLS);
+        onEventThread(new Callable() {
+            public Object call() {
+                javax.swing.JFileChooser chooser = (javax.swing.JFileChooser) find(dialog, javax.swing.JFileChooser.class);
+                chooser.setSelectedFile(patch);
+                chooser.approveSelection();
+                return null;
+            }
+        });
+        awaitIdle();
+        git(repo, "checkout", "a.txt");
+        git(repo, "apply", patch.getPath());
+        assertEquals("M a.txt", git(repo, "status", "--porcelain"));
+    }
+
+    /**
+     * The main window takes the bounds the project window closed last had.
+     */
+    @Test
+    public void theMainWindowTakesTheBoundsOfTheWindowClosedLast() throws Exception {
+        Rectangle[] bounds = (Rectangle[]) onEventThread(new Callable() {
+            public Object call() {
+                ProjectWindow other = ApplicationCore.getInstance().getWindowFactory().createWindow();
+                other.setBounds(20, 30, 700, 500);
+                other.close(false);
+                WindowUtils.center(window);
+                Rectangle shown = window.getBounds();
+                window.getRepoInfo().getConfig().getWindowState().getProjectFrame().setBounds(new Rectangle());
+                return new Rectangle[] {other.getBounds(), shown};
+            }
+        });
+        assertEquals(bounds[0], bounds[1]);
+    }
+
+    @Test
+    public void theStatusBarCountsTheSelectedFiles() throws Exception {
+        open(repository("repo"), "a.txt");
+        Callable shown = new Callable() {
+            public Object call() {
+                return Boolean.valueOf(showsLabel(window, "1 File"));
+            }
+        };
+        long end = System.currentTimeMillis() + 5000;
+        while (!((Boolean) onEventThread(shown)).booleanValue() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(((Boolean) onEventThread(shown)).booleanValue());
+    }
+
+    private static boolean showsLabel(java.awt.Container container, String text) {
+        for (java.awt.Component c : container.getComponents()) {
+            if (c instanceof javax.swing.JLabel && text.equals(((javax.swing.JLabel) c).getText())
+                    || c instanceof java.awt.Container && showsLabel((java.awt.Container) c, text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

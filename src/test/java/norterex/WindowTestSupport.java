@@ -53,7 +53,10 @@ public abstract class WindowTestSupport {
     public void closeWindow() throws Exception {
         onEventThread(new Callable() {
             public Object call() {
-                window.dispose();
+                // dialogs a failed test left open would answer the next test's search
+                for (Window w : Window.getWindows()) {
+                    w.dispose();
+                }
                 return null;
             }
         });
@@ -147,6 +150,42 @@ public abstract class WindowTestSupport {
                 return found;
             }
         }
+        return null;
+    }
+
+    protected static void click(final Window window, final String text) {
+        onEventThread(new Callable() {
+            public Object call() {
+                button(window, text).doClick();
+                return null;
+            }
+        });
+    }
+
+    /**
+     * Clicks later on the event thread, for a button that opens a modal dialog.
+     */
+    protected static void clickLater(final Window window, final String text) {
+        UiThread.invokeLater(new Runnable() {
+            public void run() {
+                button(window, text).doClick();
+            }
+        });
+    }
+
+    /**
+     * Asks on the event thread until the answer is neither null nor false.
+     */
+    protected static Object await(Callable callable) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            Object value = onEventThread(callable);
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        fail("Waited in vain");
         return null;
     }
 

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * What a compare came to.
+ */
+abstract class CompareResult {
+}

@@ -1,0 +1,20 @@
+package norterex;
+
+/**
+ * Edit > Filter: puts the focus into the presenter's search field.
+ */
+final class ItemAction extends Action2 {
+    final SelectionPresenter owner;
+
+    ItemAction(SelectionPresenter owner) {
+        this.owner = owner;
+    }
+
+    public void perform() {
+        owner.tree.requestFocus();
+    }
+
+    protected boolean isEnabled() {
+        return super.isEnabled() && owner.enabled;
+    }
+}

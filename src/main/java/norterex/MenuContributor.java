@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Adds its own entries to the menu of a SelectionPresenter.
+ */
+interface MenuContributor {
+    void contribute(MenuBuilder menu);
+}

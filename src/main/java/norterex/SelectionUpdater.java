@@ -1,0 +1,16 @@
+package norterex;
+
+/**
+ * Updates an action's enabled state whenever its presenter changes.
+ */
+final class SelectionUpdater implements PresenterListener {
+    final Action2 action;
+
+    SelectionUpdater(Action2 action) {
+        this.action = action;
+    }
+
+    public void changed(SelectionPresenter presenter) {
+        action.update();
+    }
+}
