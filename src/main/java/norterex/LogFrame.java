@@ -22,6 +22,7 @@ final class LogFrame extends AbstractFrame implements ProgressTarget {
     private final LocalRepository repository;
     private final LogView view;
     private final LogViewActions actions;
+    private final WindowRef bounds;
 
     LogFrame(FrameRegistry registry, String name, Repository2 repository, CheckoutCache checkouts, LogSettings settings, AppServices services) {
         super(registry);
@@ -58,6 +59,11 @@ final class LogFrame extends AbstractFrame implements ProgressTarget {
         initWindow();
         layoutWindow();
         setLocationRelativeTo(null);
+        // the bounds the log window had when it was closed last
+        bounds = config.getWindowState().getLogFrame();
+        if (bounds.getBounds() != null) {
+            setBounds(bounds.getBounds());
+        }
     }
 
     /**
@@ -107,6 +113,7 @@ final class LogFrame extends AbstractFrame implements ProgressTarget {
 
     @Override
     protected void onDispose() {
+        bounds.setBounds(getBounds());
         repository.dispose();
         view.dispose();
         super.onDispose();
