@@ -2,6 +2,7 @@ package norterex;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Rectangle;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -18,6 +19,8 @@ import javax.swing.WindowConstants;
 public abstract class AbstractFrame extends JFrame {
     private final FrameRegistry registry;
     private final TaskContext dialogOwner;
+    // where the window keeps its bounds when it closes; null: nowhere
+    private WindowRef layout;
 
     protected AbstractFrame(FrameRegistry registry) {
         this.registry = registry;
@@ -74,7 +77,26 @@ public abstract class AbstractFrame extends JFrame {
     }
 
     protected void onDispose() {
+        if (layout != null) {
+            layout.setBounds(getBounds());
+        }
         registry.remove(this);
+    }
+
+    /**
+     * Takes the bounds the window of this kind had last, or else its own size, and keeps its
+     * bounds there when it closes.
+     */
+    final void applyLayout(WindowRef layout) {
+        this.layout = layout;
+        Rectangle bounds = layout != null ? layout.getBounds() : null;
+        if (bounds != null) {
+            setBounds(bounds);
+        }
+        else {
+            layoutWindow();
+            setLocationRelativeTo(null);
+        }
     }
 
     protected Dimension computeWindowSize() {

@@ -38,7 +38,6 @@ final class CompareWindow extends AbstractFrame {
     private final AcceleratorMap accelerators;
     private final JMenuBar menuBar = new JMenuBar();
     private final JToolBar toolBar = new JToolBar();
-    private WindowRef layout;
 
     /**
      * Without editable, the window offers no saving; the callbacks, if any, learn of each save.
@@ -198,21 +197,6 @@ final class CompareWindow extends AbstractFrame {
         return editor;
     }
 
-    /**
-     * Takes the bounds the window of this kind had last, or else its own size.
-     */
-    void applyLayout(WindowRef layout) {
-        this.layout = layout;
-        Rectangle bounds = layout != null ? layout.getBounds() : null;
-        if (bounds != null) {
-            setBounds(bounds);
-        }
-        else {
-            layoutWindow();
-            setLocationRelativeTo(null);
-        }
-    }
-
     @Override
     protected Dimension computeWindowSize() {
         Rectangle r = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
@@ -227,14 +211,6 @@ final class CompareWindow extends AbstractFrame {
         int choice = SelectionFilter.askChoice(getTitle(), "Do you want to save the modifications?", null, SaveMessages.getButtonText(), "Discard",
                 true, getDialogOwner());
         return choice == SelectionFilter.SECOND || choice == SelectionFilter.FIRST && editor.save(getDialogOwner());
-    }
-
-    @Override
-    protected void onDispose() {
-        if (layout != null) {
-            layout.setBounds(getBounds());
-        }
-        super.onDispose();
     }
 
     private Action2 take(ChangeContext context, String name, String description) {

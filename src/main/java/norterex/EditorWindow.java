@@ -29,7 +29,6 @@ final class EditorWindow extends AbstractFrame implements EditorActionProvider {
     private final Action2 selectAll;
     private final JMenuBar menuBar;
     private String original;
-    private WindowRef layout;
 
     EditorWindow(FrameRegistry registry, FileMarker marker, CompareSide side, ViewStyle style, AcceleratorSettings accelerators) throws IOException {
         super(registry);
@@ -156,18 +155,6 @@ final class EditorWindow extends AbstractFrame implements EditorActionProvider {
         return getRegistry();
     }
 
-    void applyLayout(WindowRef layout) {
-        this.layout = layout;
-        Rectangle bounds = layout.getBounds();
-        if (bounds != null) {
-            setBounds(bounds);
-        }
-        else {
-            layoutWindow();
-            setLocationRelativeTo(null);
-        }
-    }
-
     @Override
     protected Dimension computeWindowSize() {
         Rectangle r = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
@@ -182,12 +169,6 @@ final class EditorWindow extends AbstractFrame implements EditorActionProvider {
         int choice = SelectionFilter.askChoice(getTitle(), "Do you want to save the modifications?", null, SaveMessages.getButtonText(), "Discard",
                 true, getDialogOwner());
         return choice == SelectionFilter.SECOND || choice == SelectionFilter.FIRST && side.getTarget() != null && save(side.getTarget().getFile());
-    }
-
-    @Override
-    protected void onDispose() {
-        layout.setBounds(getBounds());
-        super.onDispose();
     }
 
     private boolean save(File file) {

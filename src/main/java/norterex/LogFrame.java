@@ -22,7 +22,6 @@ final class LogFrame extends AbstractFrame implements ProgressTarget {
     private final LocalRepository repository;
     private final LogView view;
     private final LogViewActions actions;
-    private final WindowRef bounds;
 
     LogFrame(FrameRegistry registry, String name, Repository2 repository, CheckoutCache checkouts, LogSettings settings, AppServices services) {
         super(registry);
@@ -57,13 +56,7 @@ final class LogFrame extends AbstractFrame implements ProgressTarget {
         toolBar.add(new JButton(history.forward.getAction()));
         toolBar.add(new JButton(((Action2) actions.getActions().get(REFRESH)).getAction()));
         initWindow();
-        layoutWindow();
-        setLocationRelativeTo(null);
-        // the bounds the log window had when it was closed last
-        bounds = config.getWindowState().getLogFrame();
-        if (bounds.getBounds() != null) {
-            setBounds(bounds.getBounds());
-        }
+        applyLayout(config.getWindowState().getLogFrame());
     }
 
     /**
@@ -113,7 +106,6 @@ final class LogFrame extends AbstractFrame implements ProgressTarget {
 
     @Override
     protected void onDispose() {
-        bounds.setBounds(getBounds());
         repository.dispose();
         view.dispose();
         super.onDispose();

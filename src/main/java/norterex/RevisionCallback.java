@@ -19,12 +19,12 @@ public final class RevisionCallback {
     void open(File file) {
         // A file goes to its configured file tool or the built-in editor, a directory to the
         // configured directory tool; the system's application is used otherwise.
-        Editor tool = Editor.find(ApplicationCore.getInstance().getServices().getConfig().getTools().getDirectoryTools(), file.getName());
         try {
             if (file.isFile()) {
                 FileActions.create(action.taskRunner.getWindow()).openWorkingFile(repository);
                 return;
             }
+            Editor tool = Editor.find(action.taskRunner.getWindow().getRepoInfo().getConfig().getTools().getDirectoryTools(), file.getName());
             if (tool != null) {
                 tool.open(file, null, null, action.context).run();
                 return;
