@@ -178,8 +178,10 @@ public class WindowCommandsTest extends WindowTestSupport {
                 ProjectWindow other = ApplicationCore.getInstance().getWindowFactory().createWindow();
                 other.setBounds(20, 30, 700, 500);
                 other.close(false);
-                WindowUtils.center(window);
-                Rectangle shown = window.getBounds();
+                ProjectWindow next = new MainWindow();
+                WindowUtils.center(next);
+                Rectangle shown = next.getBounds();
+                next.close(false);
                 window.getRepoInfo().getConfig().getWindowState().getProjectFrame().setBounds(new Rectangle());
                 return new Rectangle[] {other.getBounds(), shown};
             }
