@@ -17,7 +17,9 @@ public abstract class AbstractField extends AbstractCheckable {
 
     protected abstract JComponent createComponent();
 
-    public abstract void addTo(MnemonicAssigner assigner);
+    public void addTo(MnemonicAssigner assigner) {
+        assigner.addLabel((JLabel) getExtraComponent());
+    }
 
     public JComponent getComponent() {
         if (component == null) {

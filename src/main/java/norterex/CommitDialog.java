@@ -108,14 +108,13 @@ public final class CommitDialog extends DialogBase implements FieldValidator {
      * A commit needs a message.
      */
     public void validate(InputField field) throws ValidationException {
-        if (field.getText().trim().length() == 0) {
+        if (HexFormatter.isBlank(field.getText())) {
             throw new ValidationException();
         }
     }
 
     protected void onOk() {
-        client.setMessage(getMessage());
-        client.setAmend(amend.isSelected());
+        storeInput();
         super.onOk();
     }
 

@@ -1,7 +1,6 @@
 package norterex;
 
 import javax.swing.JComponent;
-import javax.swing.JLabel;
 
 /**
  * An option shown in a component of its own, with its name as label.
@@ -14,9 +13,5 @@ public abstract class ComponentOption extends AbstractField {
     protected void registerComponent(JComponent component) {
         setComponent(component);
         setFocusComponent(component);
-    }
-
-    public void addTo(MnemonicAssigner assigner) {
-        assigner.addLabel((JLabel) getExtraComponent());
     }
 }

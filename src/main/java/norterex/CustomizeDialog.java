@@ -1,16 +1,13 @@
 package norterex;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
-import javax.swing.DefaultListCellRenderer;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -40,9 +37,9 @@ final class CustomizeDialog extends DialogBase {
         this.actions = actions;
         fill(entries[0], uiSettings.getFilePopupMenu().getEntries());
         fill(entries[1], uiSettings.getDirectoryPopupMenu().getEntries());
-        DefaultListCellRenderer renderer = new DefaultListCellRenderer() {
-            public Component getListCellRendererComponent(JList list, Object value, int index, boolean selected, boolean focused) {
-                return super.getListCellRendererComponent(list, value != null ? ActionNames.get((ActionId) value) : "----------", index, selected, focused);
+        ObjectTextRenderer renderer = new ObjectTextRenderer("----------") {
+            protected String toText(Object value) {
+                return ActionNames.get((ActionId) value);
             }
         };
         entryList.setCellRenderer(renderer);
@@ -141,13 +138,11 @@ final class CustomizeDialog extends DialogBase {
      * The commands of the window that the chosen menu may hold and does not.
      */
     private void updateAvailable() {
-        ProjectMenu projectMenu = new ProjectMenu();
-        Set targets = menu.getSelectedIndex() == 0 ? projectMenu.getFileTargets() : projectMenu.getDirectoryTargets();
         ActionId[] ids = menu.getSelectedIndex() == 0 ? MenuFactory.FILE_COMMANDS : MenuFactory.DIRECTORY_COMMANDS;
         DefaultListModel model = (DefaultListModel) available.getModel();
         model.clear();
         for (int i = 0; i < ids.length; i++) {
-            if (ids[i] != null && targets.contains(ids[i]) && actions.containsKey(ids[i]) && !current().contains(ids[i])) {
+            if (ids[i] != null && actions.containsKey(ids[i]) && !current().contains(ids[i])) {
                 model.addElement(ids[i]);
             }
         }

@@ -8,7 +8,6 @@ import java.io.File;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -39,10 +38,6 @@ final class DirectoryField extends AbstractField {
         panel.add(field, BorderLayout.CENTER);
         panel.add(button, BorderLayout.EAST);
         return panel;
-    }
-
-    public void addTo(MnemonicAssigner assigner) {
-        assigner.addLabel((JLabel) getExtraComponent());
     }
 
     protected void updateEnabled() {

@@ -19,10 +19,6 @@ public class FieldBase extends AbstractField {
         return field;
     }
 
-    public void addTo(MnemonicAssigner assigner) {
-        assigner.addLabel((javax.swing.JLabel) getExtraComponent());
-    }
-
     /**
      * The field with its label, for a form.
      */

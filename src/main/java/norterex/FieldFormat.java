@@ -22,7 +22,7 @@ public class FieldFormat {
     }
 
     Object toValue(String text) {
-        return text.trim().length() == 0 ? null : text.trim();
+        return HexFormatter.nullIfEmpty(text.trim());
     }
 
     String toText(Object value) {

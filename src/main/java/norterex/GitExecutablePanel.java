@@ -1,8 +1,5 @@
 package norterex;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 
@@ -41,23 +38,10 @@ final class GitExecutablePanel implements SettingsPage {
 
     void save(BackendSettings settings) throws UserException {
         String path = executable.getText().trim();
-        if (path.length() > 0 && !isGit(path)) {
+        if (path.length() > 0 && GitLookupTask.getVersion(path) == null) {
             throw new UserException(executable, "'" + path + "' is not a git executable.",
                                     "Please enter the path of git, or leave the field empty to run the git found on the PATH.");
         }
         settings.setGitExecutable(path.length() > 0 ? path : null);
-    }
-
-    private static boolean isGit(String path) {
-        try {
-            Process process = new ProcessBuilder(path, "--version").redirectErrorStream(true).start();
-            String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            return process.waitFor() == 0 && output.startsWith("git version");
-        } catch (IOException e) {
-            return false;
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            return false;
-        }
     }
 }

@@ -24,7 +24,7 @@ final class GitLookupTask implements Runnable {
         String[] folders = path != null ? path.split(File.pathSeparator) : new String[0];
         for (int i = 0; i < folders.length && found == null; i++) {
             File git = new File(folders[i], HeadlessCheck.isWindows() ? "git.exe" : "git");
-            String version = git.canExecute() ? getVersion(git) : null;
+            String version = git.canExecute() ? getVersion(git.getPath()) : null;
             if (version != null) {
                 found = git.getPath();
                 report = "Found " + version + ": " + found;
@@ -45,9 +45,9 @@ final class GitLookupTask implements Runnable {
     /**
      * The line "git version ..." the executable answers; null when it gives none.
      */
-    private static String getVersion(File git) {
+    static String getVersion(String git) {
         try {
-            Process process = new ProcessBuilder(git.getPath(), "--version").redirectErrorStream(true).start();
+            Process process = new ProcessBuilder(git, "--version").redirectErrorStream(true).start();
             String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
             return process.waitFor() == 0 && output.startsWith("git version") ? output : null;
         } catch (IOException e) {

@@ -47,12 +47,8 @@ final class NetworkOptions implements SettingsPage {
 
     void save(ProxySettings settings) throws UserException {
         settings.setPort(port.getIntValue());
-        settings.setHost(emptyAsNull(host.getText()));
-        settings.setUser(emptyAsNull(user.getText()));
-        settings.setPassword(emptyAsNull(password.getText()));
-    }
-
-    private static String emptyAsNull(String text) {
-        return text.trim().length() == 0 ? null : text.trim();
+        settings.setHost(HexFormatter.nullIfEmpty(host.getText().trim()));
+        settings.setUser(HexFormatter.nullIfEmpty(user.getText().trim()));
+        settings.setPassword(HexFormatter.nullIfEmpty(password.getText().trim()));
     }
 }

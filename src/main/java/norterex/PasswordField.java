@@ -1,7 +1,6 @@
 package norterex;
 
 import javax.swing.JComponent;
-import javax.swing.JLabel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
@@ -19,10 +18,6 @@ final class PasswordField extends AbstractField {
     protected JComponent createComponent() {
         setFocusComponent(field);
         return field;
-    }
-
-    public void addTo(MnemonicAssigner assigner) {
-        assigner.addLabel((JLabel) getExtraComponent());
     }
 
     String getPassword() {

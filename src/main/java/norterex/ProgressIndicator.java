@@ -124,7 +124,7 @@ public final class ProgressIndicator implements ProgressTarget, BusyIndicator {
     }
 
     public void showIn(JFrame jFrame) {
-        StatusBars.install(jFrame, this);
+        StatusBars.install(jFrame, getComponent());
     }
 
     /**

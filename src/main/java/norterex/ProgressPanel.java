@@ -37,6 +37,6 @@ public final class ProgressPanel implements ProgressTarget, ErrorTarget {
 	}
 
 	public void attachTo(JFrame f) {
-		StatusBars.install(f, this);
+		StatusBars.install(f, getComponent());
 	}
 }

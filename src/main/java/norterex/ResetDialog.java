@@ -42,7 +42,7 @@ final class ResetDialog extends DialogBase implements FieldValidator {
     }
 
     public void validate(InputField field) throws ValidationException {
-        if (field.getText().trim().length() == 0) {
+        if (HexFormatter.isBlank(field.getText())) {
             throw new ValidationException();
         }
     }

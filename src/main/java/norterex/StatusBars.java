@@ -2,6 +2,7 @@ package norterex;
 
 import java.awt.BorderLayout;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 
 /**
@@ -14,13 +15,8 @@ final class StatusBars {
     /**
      * Adds the panel below the frame's content.
      */
-    static void install(JFrame frame, ProgressPanel panel) {
-        frame.getContentPane().add(panel.getComponent(), BorderLayout.SOUTH);
-        frame.validate();
-    }
-
-    static void install(JFrame frame, ProgressIndicator indicator) {
-        frame.getContentPane().add(indicator.getComponent(), BorderLayout.SOUTH);
+    static void install(JFrame frame, JComponent panel) {
+        frame.getContentPane().add(panel, BorderLayout.SOUTH);
         frame.validate();
     }
 }

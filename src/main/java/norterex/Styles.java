@@ -2,8 +2,6 @@ package norterex;
 
 import java.awt.Font;
 
-import javax.swing.UIManager;
-
 /**
  * Fonts of the look and feel.
  */
@@ -12,6 +10,6 @@ final class Styles {
     }
 
     static Font getLabelFont() {
-        return UIManager.getFont("Label.font");
+        return LabelStyles.getDefault();
     }
 }

@@ -2,8 +2,6 @@ package norterex;
 
 import java.awt.Font;
 
-import javax.swing.UIManager;
-
 /**
  * The fonts of the look and feel: the system font of labels and a smaller one for hints.
  */
@@ -12,7 +10,7 @@ public final class SystemFonts {
     }
 
     public static Font getSystemFont() {
-        return UIManager.getFont("Label.font");
+        return LabelStyles.getDefault();
     }
 
     public static Font getEmphasizedFont() {

@@ -21,8 +21,7 @@ final class TextFieldControl implements UiComponent {
      * Null when the field holds only blanks.
      */
     public String getValue() {
-        String text = field.getText().trim();
-        return text.length() > 0 ? text : null;
+        return HexFormatter.nullIfEmpty(field.getText().trim());
     }
 
     public void setValue(String value) {

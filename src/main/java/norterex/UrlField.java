@@ -4,7 +4,6 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
-import javax.swing.JLabel;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.JTextComponent;
@@ -36,10 +35,6 @@ final class UrlField extends AbstractField {
     protected JComponent createComponent() {
         setFocusComponent(comboBox);
         return comboBox;
-    }
-
-    public void addTo(MnemonicAssigner assigner) {
-        assigner.addLabel((JLabel) getExtraComponent());
     }
 
     /**
