@@ -12,11 +12,21 @@ public abstract class AbstractCommand extends Action2 {
         this.environment = environment;
     }
 
-    protected abstract boolean canFetch(Event e);
+    /**
+     * Runs only when the window's state is ready.
+     */
+    protected boolean canFetch(Event e) {
+        return ((CommandContext) e).isReady();
+    }
 
     protected abstract void perform(Event e);
 
-    protected abstract boolean isEnabled(Event e);
+    /**
+     * One working tree is selected.
+     */
+    protected boolean isEnabled(Event e) {
+        return ((CommandContext) e).getWorkingTrees().size() == 1;
+    }
 
     @Override
     protected boolean isEnabled() {

@@ -27,16 +27,14 @@ final class BranchMergeTask extends RepositoryTask {
             Cancellable cancellable) throws GitException {
         for (Iterator it = refs.iterator(); it.hasNext(); ) {
             DirectoryRef ref = (DirectoryRef) it.next();
-            GitRunner git = new GitRunner(cache.open(new WorkTreeRoot(ref.getWorkTree())));
+            RepositoryContext context = cache.open(new WorkTreeRoot(ref.getWorkTree()));
+            GitRunner git = new GitRunner(context);
             String path = ref.getPath().getPath().substring(1);
             git.run("submodule", SubmoduleAction.args("init", path), monitor);
             // init takes the URL from .gitmodules; another one chosen replaces it in .git/config
             String[] entry = findEntry(git, path);
             if (!url.equals(entry[1])) {
-                List args = new ArrayList();
-                args.add("submodule." + entry[0] + ".url");
-                args.add(url);
-                git.run("config", args, monitor);
+                context.getGitOperations().setConfigValue("submodule." + entry[0] + ".url", url, monitor);
             }
             git.run("submodule", SubmoduleAction.args(recursive ? "update --init --recursive" : "update", path), monitor);
         }

@@ -34,7 +34,7 @@ public final class ChangeSelection {
             if (entryType == EntryType.REMOVED && statusType == StatusType.UNVERSIONED) {
                 checker.removalFound = true;
             } else if (filter.accepts(entryType, statusType)) {
-                Repository2 entry = new Repository2(new GitRepository(SelectedFiles.workTree(file)), file.getPath());
+                Repository2 entry = SelectedFiles.toEntry(file);
                 if (filter.isStaged(entryType)) {
                     staged.add(entry);
                 }

@@ -36,7 +36,7 @@ final class CommitActions extends SelectionCommand {
         final File file = chooser.getSelectedFile();
         List entries = new ArrayList();
         for (Object item : scope.getSelectedItems()) {
-            entries.add(toEntry((Item) item));
+            entries.add(SelectedFiles.toEntry((Item) item));
         }
         run(new GroupedRepositoryCommand(entries) {
             protected void executeForRepository(List paths, RepositoryContext repositoryContext, final Monitor monitor, ChangeTracker tracker,
@@ -45,7 +45,7 @@ final class CommitActions extends SelectionCommand {
                 args.add("HEAD");
                 args.add("--");
                 for (Object path : paths) {
-                    args.add(((FileNode) path).isRoot() ? "." : ((FileNode) path).getPath().substring(1));
+                    args.add(SelectedFiles.gitArgument((FileNode) path));
                 }
                 final List lines = new ArrayList();
                 new GitRunner(repositoryContext).run("diff", args, new Monitor() {

@@ -57,8 +57,7 @@ public final class CommitClient {
         if (files != null) {
             paths.add("--");
             for (Object file : files) {
-                FileNode path = ((Repository2) file).getPath();
-                paths.add(path.isRoot() ? "." : path.getPath().substring(1));
+                paths.add(SelectedFiles.gitArgument(((Repository2) file).getPath()));
             }
             List add = new ArrayList(Arrays.asList(new String[]{"-A"}));
             add.addAll(paths);

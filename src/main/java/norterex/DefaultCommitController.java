@@ -8,7 +8,6 @@ package norterex;
 final class DefaultCommitController implements CommitController {
     private final OutputView outputView;
     private final SessionState sessionState;
-    private final ProjectRefresher refresher;
     private final ProjectWindow window;
     private final TaskManager taskManager;
     private final SvnRegistry handles = new SvnRegistry();
@@ -17,7 +16,6 @@ final class DefaultCommitController implements CommitController {
             ProjectWindow window, TaskManager taskManager) {
         this.outputView = outputView;
         this.sessionState = sessionState;
-        this.refresher = refresher;
         this.window = window;
         this.taskManager = taskManager;
     }

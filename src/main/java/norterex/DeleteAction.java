@@ -18,7 +18,7 @@ final class DeleteAction extends SelectionCommand {
             Item item = (Item) o;
             // a working tree itself is not deleted
             if (!SelectedFiles.path(item).isRoot() && SelectedFiles.toFile(item).exists()) {
-                paths.add(toEntry(item));
+                paths.add(SelectedFiles.toEntry(item));
                 directories |= item instanceof DirectoryNode;
             }
         }

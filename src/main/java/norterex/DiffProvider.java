@@ -73,9 +73,9 @@ final class DiffProvider implements GraphBuilder {
      */
     private void walk(List args, GraphVisitor visitor) throws GitException {
         List line = new ArrayList();
-        // the git executable of the settings, as a working tree's git environment gives it
+        // the git executable of the settings
         ApplicationCore core = ApplicationCore.getInstance();
-        line.add(new AutocrlfProvider(core != null ? core.getServices().getBackend().getGitExecutable() : null, null, null, null).getGitExecutable());
+        line.add(core != null ? RevisionResolver.getGitExecutable(core.getServices().getBackend()) : "git");
         line.add("--git-dir=" + context.getDirectory().getPath());
         line.add("log");
         line.add("-z");

@@ -23,9 +23,7 @@ final class GitPathsCommand extends GroupedRepositoryCommand {
         List args = new ArrayList(options);
         args.add("--");
         for (Object path : paths) {
-            // the root directory is the path "/", which git takes as "."
-            String gitPath = ((FileNode) path).getPath().substring(1);
-            args.add(gitPath.length() == 0 ? "." : gitPath);
+            args.add(SelectedFiles.gitArgument((FileNode) path));
         }
         new GitRunner(repositoryContext).run(command, args, monitor);
         for (Object path : paths) {

@@ -1,9 +1,6 @@
 package norterex;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -24,17 +21,6 @@ final class PushAction extends AbstractCommand {
         super(scope, taskQueue);
         this.services = services;
         scope.addAction(this);
-    }
-
-    protected boolean canFetch(Event e) {
-        return ((CommandContext) e).isReady();
-    }
-
-    /**
-     * One working tree: its current branch is what is pushed.
-     */
-    protected boolean isEnabled(Event e) {
-        return ((CommandContext) e).getWorkingTrees().size() == 1;
     }
 
     protected void perform(Event e) {
@@ -67,12 +53,7 @@ final class PushAction extends AbstractCommand {
      * The branch HEAD is on, or null when HEAD is detached or cannot be read.
      */
     static String getCurrentBranch(File workTree) {
-        try {
-            String head = new String(Files.readAllBytes(new File(RepositoryHandle.resolveGitDir(workTree), "HEAD").toPath()),
-                    StandardCharsets.UTF_8).trim();
-            return head.startsWith("ref: refs/heads/") ? head.substring(16) : null;
-        } catch (IOException e) {
-            return null;
-        }
+        HeadInfo head = new RepositoryHandle(RepositoryHandle.resolveGitDir(workTree)).getHead();
+        return head != null ? head.getName() : null;
     }
 }

@@ -20,8 +20,7 @@ final class RemoteMergeTask extends RepositoryTask {
             Cancellable cancellable) throws GitException {
         for (Iterator it = modules.iterator(); it.hasNext(); ) {
             DirectoryRef ref = ((ModuleRepository) it.next()).getRef();
-            new GitRunner(cache.open(new WorkTreeRoot(ref.getWorkTree())))
-                    .run("submodule", SubmoduleAction.args(force ? "update --force" : "update", ref.getPath().getPath().substring(1)), monitor);
+            SubmoduleAction.runSubmodule(cache, force ? "update --force" : "update", ref, monitor);
         }
     }
 }

@@ -93,8 +93,9 @@ public class RepositoryHandle {
     public List getMergeHeads() throws GitException {
         List heads = new ArrayList();
         File mergeHead = new File(directory, "MERGE_HEAD");
-        if (mergeHead.isFile() && getHeadCommit() != null) {
-            heads.add(getHeadCommit());
+        CommitId head = mergeHead.isFile() ? getHeadCommit() : null;
+        if (head != null) {
+            heads.add(head);
             try {
                 for (Object line : Files.readAllLines(mergeHead.toPath(), StandardCharsets.US_ASCII)) {
                     if (((String) line).trim().length() > 0) {

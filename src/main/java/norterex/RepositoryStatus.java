@@ -19,17 +19,7 @@ public final class RepositoryStatus {
     }
 
     public static RepositoryStatus load(File workTree) throws GitException {
-        FileBasedConfig config = new FileBasedConfig(new File(RepositoryHandle.resolveGitDir(workTree), "config"));
-        try {
-            config.load();
-        }
-        catch (IOException e) {
-            throw new GitException(e);
-        }
-        catch (ConfigInvalidException e) {
-            throw new GitException(e);
-        }
-        return new RepositoryStatus(config);
+        return from(new RepositoryHandle(RepositoryHandle.resolveGitDir(workTree)));
     }
 
     /**

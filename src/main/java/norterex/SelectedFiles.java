@@ -25,10 +25,24 @@ final class SelectedFiles {
     }
 
     /**
+     * The file or directory in its repository.
+     */
+    static Repository2 toEntry(Item item) {
+        return new Repository2(new GitRepository(workTree(item)), path(item));
+    }
+
+    /**
      * The path git takes: relative to the working tree, without a leading '/'.
      */
     static String gitPath(Item item) {
         return path(item).getPath().substring(1);
+    }
+
+    /**
+     * The path as a git argument: relative to the working tree; the root directory, "/", is ".".
+     */
+    static String gitArgument(FileNode path) {
+        return path.isRoot() ? "." : path.getPath().substring(1);
     }
 
     static File toFile(Item item) {

@@ -32,17 +32,10 @@ abstract class SelectionCommand extends Action2 {
         for (Object o : scope.getSelectionState().getFiles()) {
             FileItem file = (FileItem) o;
             if (codes.contains(file.getStatusCode())) {
-                files.add(toEntry(file));
+                files.add(SelectedFiles.toEntry(file));
             }
         }
         return files;
-    }
-
-    /**
-     * The file or directory in its repository.
-     */
-    protected static Repository2 toEntry(Item item) {
-        return new Repository2(new GitRepository(SelectedFiles.workTree(item)), SelectedFiles.path(item));
     }
 
     protected TaskContext getContext() {

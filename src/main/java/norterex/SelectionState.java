@@ -129,7 +129,6 @@ public final class SelectionState implements EventState, SelectionInfo {
      * The first entry, in its repository.
      */
     public Repository2 getRepository() {
-        Item item = (Item) items.get(0);
-        return new Repository2(new GitRepository(SelectedFiles.workTree(item)), SelectedFiles.path(item));
+        return SelectedFiles.toEntry((Item) items.get(0));
     }
 }

@@ -49,7 +49,7 @@ final class StagePatchTask extends RepositoryTask {
         catch (IOException e) {
             throw new GitException("Could not stage " + content + ": " + e.getMessage(), e);
         }
-        new ChangeTracker(updater, repository.getRepository()).markChanged(repository.getPath(), Depth.FLAT);
+        updater.update(repository, Depth.FLAT);
     }
 
     /**

@@ -21,17 +21,6 @@ final class StashApplyAction extends AbstractCommand {
         scope.addAction(this);
     }
 
-    protected boolean canFetch(Event e) {
-        return ((CommandContext) e).isReady();
-    }
-
-    /**
-     * The selection is of one working tree.
-     */
-    protected boolean isEnabled(Event e) {
-        return ((CommandContext) e).getWorkingTrees().size() == 1;
-    }
-
     protected void perform(Event e) {
         WorkingTree workingTree = (WorkingTree) ((CommandContext) e).getWorkingTrees().iterator().next();
         List stashes;

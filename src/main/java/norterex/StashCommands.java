@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import org.eclipse.jgit.lib.ObjectId;
 import org.eclipse.jgit.lib.PersonIdent;
 
 /**
@@ -27,10 +26,10 @@ final class StashCommands extends GitCommandRunner {
             List parents = new ArrayList();
             for (String parent : field[8].split(" ")) {
                 if (parent.length() > 0) {
-                    parents.add(toId(parent));
+                    parents.add(new CommitId(parent));
                 }
             }
-            stashes.add(new CommitInfo(toId(field[0]), toId(field[1]),
+            stashes.add(new CommitInfo(new CommitId(field[0]), new CommitId(field[1]),
                     new PersonIdent(field[2], field[3], new Date(Long.parseLong(field[4]) * 1000)),
                     new PersonIdent(field[5], field[6], new Date(Long.parseLong(field[7]) * 1000)), field[9], parents));
         }
@@ -93,13 +92,5 @@ final class StashCommands extends GitCommandRunner {
             }
         }, false);
         return lines;
-    }
-
-    private static CommitId toId(String hex) {
-        byte[] raw = new byte[hex.length() / 2];
-        for (int i = 0; i < raw.length; i++) {
-            raw[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return new CommitId(ObjectId.fromRaw(raw));
     }
 }

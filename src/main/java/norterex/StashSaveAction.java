@@ -17,14 +17,6 @@ final class StashSaveAction extends AbstractCommand {
         scope.addAction(this);
     }
 
-    protected boolean canFetch(Event e) {
-        return ((CommandContext) e).isReady();
-    }
-
-    protected boolean isEnabled(Event e) {
-        return ((CommandContext) e).getWorkingTrees().size() == 1;
-    }
-
     protected void perform(Event e) {
         final WorkingTree workingTree = (WorkingTree) ((CommandContext) e).getWorkingTrees().iterator().next();
         final JTextField message = new JTextField(30);

@@ -38,9 +38,16 @@ abstract class SubmoduleAction extends Action2 {
         taskQueue.getExecutor().run(new RepositoryTask() {
             public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
                     Cancellable cancellable) throws GitException {
-                new GitRunner(cache.open(new WorkTreeRoot(ref.getWorkTree()))).run("submodule", args(command, ref.getPath().getPath().substring(1)), monitor);
+                runSubmodule(cache, command, ref, monitor);
             }
         }, new TaskTitle(title));
+    }
+
+    /**
+     * Runs "git submodule command -- path" in the working tree the directory is in.
+     */
+    static void runSubmodule(CheckoutCache cache, String command, DirectoryRef ref, Monitor monitor) throws GitException {
+        new GitRunner(cache.open(new WorkTreeRoot(ref.getWorkTree()))).run("submodule", args(command, ref.getPath().getPath().substring(1)), monitor);
     }
 
     /**

@@ -33,12 +33,7 @@ final class SubmoduleUnregisterAction extends SubmoduleAction {
                 args.add("--");
                 args.add(SubmoduleConfig.GITMODULES.getPath().substring(1));
                 git.run("add", args, monitor);
-                args.clear();
-                args.add("-q");
-                args.add("--cached");
-                args.add("--");
-                args.add(ref.getPath().getPath().substring(1));
-                git.run("rm", args, monitor);
+                git.run("rm", args("-q --cached", ref.getPath().getPath().substring(1)), monitor);
             }
         }, new TaskTitle("Unregister Submodule"));
     }

@@ -23,17 +23,6 @@ final class SyncAction extends AbstractCommand {
         scope.addAction(this);
     }
 
-    protected boolean canFetch(Event e) {
-        return ((CommandContext) e).isReady();
-    }
-
-    /**
-     * One working tree: its current branch is what is pushed.
-     */
-    protected boolean isEnabled(Event e) {
-        return ((CommandContext) e).getWorkingTrees().size() == 1;
-    }
-
     protected void perform(Event e) {
         Set trees = ((CommandContext) e).getWorkingTrees();
         WorkingTree tree = (WorkingTree) trees.iterator().next();
