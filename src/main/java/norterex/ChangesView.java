@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JComponent;
@@ -45,8 +44,8 @@ public final class ChangesView implements ConfigListener {
         headVsIndex = new ChangesOption(this, CompareMode.INDEX_VS_HEAD);
         headVsWorkingTree = new ChangesOption(this, CompareMode.WORKING_TREE_VS_HEAD);
         indexVsWorkingTree = new ChangesOption(this, CompareMode.WORKING_TREE_VS_INDEX);
-        ignoreWhitespace = new ChangesOption(this, "Ignore Whitespaces");
-        ignoreCase = new ChangesOption(this, "Ignore Case Change");
+        ignoreWhitespace = new ChangesOption(this, CompareTexts.ignoreWhitespaceName());
+        ignoreCase = new ChangesOption(this, CompareTexts.ignoreCaseName());
         refresh = new ChangesOption(this, "Refresh Changes");
         selection.getTables().getFileTable().getSelectionModel().addListSelectionListener(new SelectionChangeListener(this, selection));
         updateOptions();
@@ -125,6 +124,13 @@ public final class ChangesView implements ConfigListener {
      * Moves to the next or the previous change ("@@" line); false when there is none.
      */
     boolean navigate(boolean forward) {
+        return navigate(text, forward);
+    }
+
+    /**
+     * Moves the caret of the text to its next or previous "@@" line; false when there is none.
+     */
+    static boolean navigate(JTextArea text, boolean forward) {
         try {
             int line = text.getLineOfOffset(text.getCaretPosition());
             int count = text.getLineCount();
@@ -184,21 +190,35 @@ public final class ChangesView implements ConfigListener {
                 AutocrlfProvider environment = new AutocrlfProvider(backend.getGitExecutable(), null, null, backend.getLineEndings());
                 lines = new ChangesReader(environment, workTree).read(SelectedFiles.gitPath(item), mode, whitespace);
             }
-            if (caseChange) {
-                dropCaseChanges(lines);
-            }
-            StringBuilder sb = new StringBuilder();
-            for (Object line : lines) {
-                sb.append(line).append('\n');
-            }
-            return sb.toString();
+            return joinLines(lines, caseChange);
         }
         catch (GitException e) {
-            return e.getMessage() + (e.getDetails() != null ? "\n" + e.getDetails() : "");
+            return errorText(e);
         }
         catch (IOException e) {
             return e.getMessage();
         }
+    }
+
+    /**
+     * The lines of a diff, one a line, with the case changes dropped first when asked.
+     */
+    static String joinLines(List lines, boolean caseChange) {
+        if (caseChange) {
+            dropCaseChanges(lines);
+        }
+        StringBuilder sb = new StringBuilder();
+        for (Object line : lines) {
+            sb.append(line).append('\n');
+        }
+        return sb.toString();
+    }
+
+    /**
+     * The message of a failed git command, followed by its details when it has any.
+     */
+    static String errorText(GitException e) {
+        return e.getMessage() + (e.getDetails() != null ? "\n" + e.getDetails() : "");
     }
 
     /**
@@ -224,10 +244,7 @@ public final class ChangesView implements ConfigListener {
                 for (int j = 0; j < count; j++) {
                     lines.set(i + j, " " + ((String) lines.get(i + j)).substring(1));
                 }
-                for (Iterator it = lines.subList(removed, removed + count).iterator(); it.hasNext(); ) {
-                    it.next();
-                    it.remove();
-                }
+                lines.subList(removed, removed + count).clear();
             }
         }
     }

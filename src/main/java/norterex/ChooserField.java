@@ -17,7 +17,6 @@ import javax.swing.JTextField;
 abstract class ChooserField extends JPanel {
     private final JTextField field = new JTextField();
     private ChooseButton chooseButton;
-    private boolean dirty;
 
     protected ChooserField(String title) {
         super(new BorderLayout(6, 0));
@@ -55,11 +54,7 @@ abstract class ChooserField extends JPanel {
         return field.getText();
     }
 
-    /**
-     * Whether the value is still to be confirmed by a choice.
-     */
     protected void setDirty(boolean dirty) {
-        this.dirty = dirty;
     }
 
     static final class ChooseButton extends JButton {

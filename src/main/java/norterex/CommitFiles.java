@@ -21,15 +21,12 @@ final class CommitFiles extends GitCommandRunner {
         args.add("--no-commit-id");
         addCommits(args, commit);
         final List files = new ArrayList();
-        execute("diff-tree", args, new Monitor() {
-            public void handleOutput(String line) {
+        execute("diff-tree", args, new LineParser(null) {
+            public void parseLine(String line) {
                 String[] fields = line.split("\t");
                 if (fields.length >= 2) {
                     files.add(new CommitFile(fields[0].charAt(0), FileNode.of(fields[fields.length - 1])));
                 }
-            }
-
-            public void handleError(String line) {
             }
         }, false);
         return files;
@@ -54,12 +51,9 @@ final class CommitFiles extends GitCommandRunner {
         args.add("--");
         args.add(PathUtil.getDisplayName(path.getPath()));
         final List lines = new ArrayList();
-        execute(workingTree ? "diff" : "diff-tree", workingTree ? args : withPatch(args), new Monitor() {
-            public void handleOutput(String line) {
+        execute(workingTree ? "diff" : "diff-tree", workingTree ? args : withPatch(args), new LineParser(null) {
+            public void parseLine(String line) {
                 lines.add(line);
-            }
-
-            public void handleError(String line) {
             }
         }, false);
         return lines;
@@ -75,14 +69,11 @@ final class CommitFiles extends GitCommandRunner {
         args.add(ref.getName() + "...HEAD");
         args.add("--");
         final int[] figures = new int[2];
-        execute("rev-list", args, new Monitor() {
-            public void handleOutput(String line) {
+        execute("rev-list", args, new LineParser(null) {
+            public void parseLine(String line) {
                 String[] fields = line.trim().split("\\s+");
                 figures[0] = Integer.parseInt(fields[0]);
                 figures[1] = Integer.parseInt(fields[1]);
-            }
-
-            public void handleError(String line) {
             }
         }, false);
         return figures;

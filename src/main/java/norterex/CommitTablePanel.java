@@ -1,13 +1,10 @@
 package norterex;
 
 import java.awt.BorderLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.text.DateFormat;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.Timer;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.ListSelectionEvent;
@@ -47,17 +44,16 @@ final class CommitTablePanel extends JPanel {
         for (int i = 0; i < columns.size(); i++) {
             sorter.setSortable(i, false);
         }
-        final Timer filterTimer = new Timer(300, new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
+        final ThrottledTask filterTask = new ThrottledTask(300, true) {
+            protected void computeDiff() {
                 filter.setFilter(filterField.getText() != null ? filterField.getText() : "");
                 sorter.allRowsChanged();
                 UiThread.invokeLater(new FilterSelectedTask(new FilterJob(CommitTablePanel.this)));
             }
-        });
-        filterTimer.setRepeats(false);
+        };
         filterField.setChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-                filterTimer.restart();
+                filterTask.schedule();
             }
         });
         table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {

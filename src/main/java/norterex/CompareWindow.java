@@ -94,8 +94,8 @@ final class CompareWindow extends AbstractFrame {
         JMenu edit = new JMenu(ConflictSolverTexts.getEditMenu());
         JTextComponent text = editor.getEditablePane().getEditor();
         UndoSupport undo = new UndoSupport(text);
-        add(edit, null, EditActions.undo(undo), null, false);
-        add(edit, null, EditActions.redo(undo), null, false);
+        add(edit, null, undo.getUndoAction(), null, false);
+        add(edit, null, undo.getRedoAction(), null, false);
         edit.addSeparator();
         add(edit, null, EditActions.cut(text), null, false);
         add(edit, null, EditActions.copy(text), null, false);

@@ -10,14 +10,11 @@ import java.util.List;
 public final class DiffNode {
     final String kind;
     final List lines = new ArrayList();
-    private DiffNode other;
 
     DiffNode(String kind) {
         this.kind = kind;
     }
 
     public void linkTo(DiffNode node) {
-        other = node;
-        node.other = this;
     }
 }

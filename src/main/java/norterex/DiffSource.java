@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The left and right side of a text compare: their lines, their blocks, and the number of hunks.
+ * The left and right side of a text compare: their lines and their blocks.
  */
 public final class DiffSource {
     private final List leftLines;
@@ -13,7 +13,6 @@ public final class DiffSource {
     private final DiffSide rightSide = new DiffSide();
     private final DiffText leftText = new DiffText();
     private final DiffText rightText = new DiffText();
-    private int hunkCount;
 
     public DiffSource(String left, String right) {
         TextBufferFactory factory = new TextBufferFactory();
@@ -46,7 +45,6 @@ public final class DiffSource {
     }
 
     public void setHunkCount(int hunkCount) {
-        this.hunkCount = hunkCount;
     }
 
     /** The lines as TextSequence splits them, numbered from 1; a last line gets its '\n'. */

@@ -20,12 +20,12 @@ import javax.swing.table.DefaultTableCellRenderer;
 public final class FileTable extends JTable {
     private static final String[] COLUMNS = {"Name", "Status", "Modified"};
 
-    private final Formats formats;
+    private final DateFormat dateTimeFormat;
     private List files = new ArrayList();
     private List names = new ArrayList();
 
     FileTable(Formats formats) {
-        this.formats = formats;
+        this.dateTimeFormat = formats.getDateTimeFormat();
         setModel(new AbstractTableModel() {
             public int getRowCount() {
                 return files.size();
@@ -95,8 +95,7 @@ public final class FileTable extends JTable {
             return getStatusText(file.getStatusCode());
         }
         File onDisk = SelectedFiles.toFile(file);
-        DateFormat format = formats.getDateTimeFormat();
-        return onDisk.exists() ? format.format(new Date(onDisk.lastModified())) : "";
+        return onDisk.exists() ? dateTimeFormat.format(new Date(onDisk.lastModified())) : "";
     }
 
     static String getStatusText(StatusCode code) {

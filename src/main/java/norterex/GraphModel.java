@@ -238,6 +238,18 @@ public final class GraphModel {
     }
 
     /**
+     * Rebuilds everything from the context and then loads the history of every row's commit.
+     */
+    public void reloadAll(RepositoryContext context) throws GitException {
+        reload(context);
+        List refs = new ArrayList();
+        for (Object row : getRows()) {
+            refs.add(((CommitRow) row).getCommitId());
+        }
+        loadCommits(context, refs, true);
+    }
+
+    /**
      * The walk always starts at headCommit. With startFromCommits set, the requested commits are
      * starting points as well. Up to 1000 results are added as a single batch.
      */

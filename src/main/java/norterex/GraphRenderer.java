@@ -16,6 +16,7 @@ import javax.swing.table.TableCellRenderer;
  */
 final class GraphRenderer extends JComponent implements TableCellRenderer {
     static final int LANE_WIDTH = 14;
+    private static final Color DOT = new Color(0x3060c0);
 
     private GraphRow row;
     private boolean selected;
@@ -46,7 +47,7 @@ final class GraphRenderer extends JComponent implements TableCellRenderer {
         for (Object lane : row.parents) {
             g.drawLine(x, middle, center(((Integer) lane).intValue()), getHeight());
         }
-        g.setColor(new Color(0x3060c0));
+        g.setColor(DOT);
         g.fillOval(x - 4, middle - 4, 9, 9);
     }
 

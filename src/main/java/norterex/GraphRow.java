@@ -21,11 +21,10 @@ final class GraphRow {
     }
 
     /**
-     * Gives each row (LogEntry, newest first) its lanes; returns the number of lanes used.
+     * Gives each row (LogEntry, newest first) its lanes.
      */
-    static int layout(List entries) {
+    static void layout(List entries) {
         List active = new ArrayList();
-        int width = 1;
         for (Object item : entries) {
             LogEntry entry = (LogEntry) item;
             Object id = entry.getBranchNode();
@@ -57,9 +56,7 @@ final class GraphRow {
                 parents.add(Integer.valueOf(parentLane));
             }
             entry.graphRow = new GraphRow(lane, passing, incoming, parents);
-            width = Math.max(width, Math.max(active.size(), lane + 1));
         }
-        return width;
     }
 
     private static int free(List active) {

@@ -10,8 +10,6 @@ public class LineText
 {
 	private final TextBuffer text;
 	private int lineNumber;
-	private DiffNode node;
-	private List links;
 
 
 	public LineText(String line, TextBufferFactory factory)
@@ -53,14 +51,11 @@ public class LineText
 	/** Puts this line into a block of the compare. */
 	public void setNode(DiffNode node)
 	{
-		this.node = node;
 		node.lines.add(this);
 	}
 
 
-	/** The lines of the other side that this line is paired with, or null. */
 	public void setLinks(List links)
 	{
-		this.links = links;
 	}
 }

@@ -1,14 +1,12 @@
 package norterex;
 
 import java.awt.Font;
-import java.util.List;
 
 import javax.swing.Action;
 import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
-import javax.swing.text.BadLocationException;
 
 /**
  * The preview of a log window: the changes of the selected file of the selected commit against
@@ -98,17 +96,9 @@ final class LogPreviewActions {
             public void run() {
                 String shown;
                 try {
-                    List diff = content.readChanges(commit, path, false, whitespace, lines);
-                    if (caseChange) {
-                        ChangesView.dropCaseChanges(diff);
-                    }
-                    StringBuilder sb = new StringBuilder();
-                    for (Object line : diff) {
-                        sb.append(line).append('\n');
-                    }
-                    shown = sb.toString();
+                    shown = ChangesView.joinLines(content.readChanges(commit, path, false, whitespace, lines), caseChange);
                 } catch (GitException e) {
-                    shown = e.getMessage() + (e.getDetails() != null ? "\n" + e.getDetails() : "");
+                    shown = ChangesView.errorText(e);
                 }
                 final String result = shown;
                 UiThread.invokeLater(new Runnable() {
@@ -121,29 +111,10 @@ final class LogPreviewActions {
         });
     }
 
-    /**
-     * Moves to the next or the previous change ("@@" line); false when there is none.
-     */
-    boolean navigate(boolean forward) {
-        try {
-            int line = text.getLineOfOffset(text.getCaretPosition());
-            for (int i = forward ? line + 1 : line - 1; i >= 0 && i < text.getLineCount(); i += forward ? 1 : -1) {
-                int start = text.getLineStartOffset(i);
-                if (text.getText(start, Math.min(2, text.getLineEndOffset(i) - start)).equals("@@")) {
-                    text.setCaretPosition(start);
-                    return true;
-                }
-            }
-        } catch (BadLocationException e) {
-            Preconditions.handle(e);
-        }
-        return false;
-    }
-
     private Action2 navigation(final boolean forward) {
         return new Action2() {
             public void perform() {
-                navigate(forward);
+                ChangesView.navigate(text, forward);
             }
         };
     }

@@ -1,8 +1,5 @@
 package norterex;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Reads the log anew in the background: the refs, HEAD and the history of every ref. The view then
  * shows the new graph, with the chosen branch and the selection kept.
@@ -27,12 +24,7 @@ final class LogRefreshAction extends Action2 {
                 progress.setMessage("Reading the log...");
                 RepositoryContext opened = checkouts.open(repository.getRepository().getRepository());
                 GraphModel model = new GraphModel(repository.getRepository(), new GraphLayout());
-                model.reload(opened);
-                List refs = new ArrayList();
-                for (Object row : model.getRows()) {
-                    refs.add(((CommitRow) row).getCommitId());
-                }
-                model.loadCommits(opened, refs, true);
+                model.reloadAll(opened);
                 UiThread.invokeLater(new DeferredAction(view, model, opened));
             }
         });

@@ -19,11 +19,6 @@ public final class ObjectUtil {
         return a == null ? b == null : a.equals(b);
     }
 
-    public static int compare(String a, String b) {
-        int result = compareNulls(a, b);
-        return result != 0 || a == null ? result : a.compareTo(b);
-    }
-
     /**
      * Orders null first, then by the values' natural order.
      */

@@ -5,11 +5,10 @@ import javax.swing.event.ChangeListener;
 
 /**
  * A project's part in the window that shows it: its table settings and the listener of the
- * window's selection, which tells when the project was last used.
+ * window's selection.
  */
 public final class ProjectSubscription implements ChangeListener {
     private final TableState tableSettings = new TableState();
-    private long lastUsed;
 
     public ChangeListener getListener() {
         return this;
@@ -19,11 +18,6 @@ public final class ProjectSubscription implements ChangeListener {
         return tableSettings;
     }
 
-    public long getLastUsed() {
-        return lastUsed;
-    }
-
     public void stateChanged(ChangeEvent e) {
-        lastUsed = System.currentTimeMillis();
     }
 }

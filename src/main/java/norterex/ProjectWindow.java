@@ -188,7 +188,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
         panelLayout.restore(windowState.getProjectFrameLayout());
         int treeWidth = windowState.getProjectFrameTreeWidth();
         if (treeWidth > 0) {
-            splitPane.setDividerLocation(NumberUtil.clamp(splitPane.getMinimumDividerLocation(), treeWidth, splitPane.getMaximumDividerLocation()));
+            splitPane.setDividerLocation(MathUtil.clamp(splitPane.getMinimumDividerLocation(), treeWidth, splitPane.getMaximumDividerLocation()));
         }
     }
 

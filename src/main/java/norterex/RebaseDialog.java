@@ -108,12 +108,7 @@ final class RebaseDialog extends DialogBase implements RebaseSelectionListener {
     private CommitGraph readLog(List entries) {
         GraphModel model = new GraphModel(new Repository2(context.getRepository(), FileNode.ROOT), new GraphLayout());
         try {
-            model.reload(context);
-            List refs = new ArrayList();
-            for (Object row : model.getRows()) {
-                refs.add(((CommitRow) row).getCommitId());
-            }
-            model.loadCommits(context, refs, true);
+            model.reloadAll(context);
         }
         catch (GitException e) {
             LOG.warn(e.getMessage());

@@ -35,10 +35,7 @@ public final class SelectionFilter {
      * Asks to go on with okText; true when the user chose it.
      */
     public static boolean confirm(String title, String message, String details, String okText, boolean warning, TaskContext context) {
-        Object[] options = {okText, DialogTexts.getCancelLabel()};
-        int answer = JOptionPane.showOptionDialog(owner(context), text(message, details), title, JOptionPane.OK_CANCEL_OPTION,
-                warning ? JOptionPane.WARNING_MESSAGE : JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
-        return answer == 0;
+        return showDialog(null, title, text(message, details), okText, warning, context);
     }
 
     /**

@@ -30,16 +30,7 @@ public final class TaskManager implements Cancellable {
      * Runs the task in the background; the window is busy until it has ended.
      */
     public void submit(final Runnable task) {
-        UiThread.check();
-        synchronized (this) {
-            running++;
-        }
-        if (running == 1) {
-            cancelled = false;
-            for (Object listener : listeners) {
-                ((TaskListener) listener).beginBusy();
-            }
-        }
+        startBusy();
         queue.submit(new Runnable() {
             public void run() {
                 try {
