@@ -101,10 +101,10 @@ public class BranchesAndTagsTest extends WindowTestSupport {
                 return null;
             }
         });
-        click(button(dialog, "Add Tag"));
+        clickLater(dialog, "Add Tag");
         answer(DialogTexts.getCancelLabel());
         assertTrue(dialog.isShowing());
-        click(button(dialog, "Add Tag"));
+        clickLater(dialog, "Add Tag");
         answer("Overwrite");
         awaitIdle();
         assertEquals(git(repo, "rev-parse", "HEAD"), git(repo, "rev-parse", "v1"));
@@ -116,7 +116,7 @@ public class BranchesAndTagsTest extends WindowTestSupport {
         git(repo, "branch", "other");
         open(repo, "a.txt");
         Window dialog = perform(ActionIds.checkout);
-        click(button(dialog, "Select..."));
+        clickLater(dialog, "Select...");
         final JDialog chooser = dialog("Branches and Tags");
         onEventThread(new Callable() {
             public Object call() {
@@ -130,7 +130,7 @@ public class BranchesAndTagsTest extends WindowTestSupport {
                 return ((JTextField) find(dialog, JTextField.class)).getText();
             }
         }));
-        click(button(dialog, "Check Out"));
+        clickLater(dialog, "Check Out");
         awaitIdle();
         assertEquals("other", git(repo, "branch", "--show-current"));
     }
@@ -146,7 +146,7 @@ public class BranchesAndTagsTest extends WindowTestSupport {
                 return null;
             }
         });
-        click(button(dialog, "Check Out"));
+        clickLater(dialog, "Check Out");
         JDialog error = message();
         String message = (String) onEventThread(new Callable() {
             public Object call() {
@@ -154,7 +154,7 @@ public class BranchesAndTagsTest extends WindowTestSupport {
             }
         });
         assertTrue(message, message.contains("nosuch"));
-        click(button(error, "OK"));
+        clickLater(error, "OK");
         awaitIdle();
         assertEquals("master", git(repo, "branch", "--show-current"));
     }
@@ -209,20 +209,12 @@ public class BranchesAndTagsTest extends WindowTestSupport {
         assertTrue(git(repo, "status").startsWith("HEAD detached at v1"));
     }
 
-    private static void click(final AbstractButton button) {
-        UiThread.invokeLater(new Runnable() {
-            public void run() {
-                button.doClick();
-            }
-        });
-    }
-
     /**
      * Waits for a question and clicks the answer.
      */
     private static void answer(String answer) throws Exception {
         JDialog question = message();
-        click(button(question, answer));
+        clickLater(question, answer);
         while (question.isShowing()) {
             Thread.sleep(50);
         }

@@ -1,12 +1,11 @@
 package norterex;
 
+import static norterex.WindowTestSupport.git;
+import static norterex.WindowTestSupport.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,14 +39,7 @@ public class CherryPickRulesTest {
      */
     @Test
     public void aConflictStopsThePicksAndKeepsTheNotesBeforeIt() throws Exception {
-        File repo = tmp.getRoot();
-        git(repo, "init", "-q");
-        git(repo, "config", "user.name", "Test");
-        git(repo, "config", "user.email", "test@example.org");
-        write(repo, "a.txt", "a\n");
-        git(repo, "add", ".");
-        git(repo, "commit", "-q", "-m", "first");
-        git(repo, "checkout", "-q", "-b", "topic");
+        File repo = repositoryOnTopic();
         write(repo, "c.txt", "c\n");
         git(repo, "add", "c.txt");
         git(repo, "commit", "-q", "-m", "Add c");
@@ -93,14 +85,7 @@ public class CherryPickRulesTest {
      */
     @Test
     public void theLogsCherryPickOfOneFileAppliesOnlyItsChanges() throws Exception {
-        File repo = tmp.getRoot();
-        git(repo, "init", "-q");
-        git(repo, "config", "user.name", "Test");
-        git(repo, "config", "user.email", "test@example.org");
-        write(repo, "a.txt", "a\n");
-        git(repo, "add", ".");
-        git(repo, "commit", "-q", "-m", "first");
-        git(repo, "checkout", "-q", "-b", "topic");
+        File repo = repositoryOnTopic();
         write(repo, "a.txt", "topic\n");
         write(repo, "c.txt", "c\n");
         git(repo, "add", ".");
@@ -114,11 +99,18 @@ public class CherryPickRulesTest {
         assertEquals("A  c.txt", git(repo, "status", "--porcelain"));
     }
 
-    private static void write(File dir, String name, String text) throws IOException {
-        Files.write(new File(dir, name).toPath(), text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String git(File dir, String... args) throws Exception {
-        return WindowTestSupport.git(dir, args);
+    /**
+     * A repository with a.txt committed, on the new branch topic.
+     */
+    private File repositoryOnTopic() throws Exception {
+        File repo = tmp.getRoot();
+        git(repo, "init", "-q");
+        git(repo, "config", "user.name", "Test");
+        git(repo, "config", "user.email", "test@example.org");
+        write(repo, "a.txt", "a\n");
+        git(repo, "add", ".");
+        git(repo, "commit", "-q", "-m", "first");
+        git(repo, "checkout", "-q", "-b", "topic");
+        return repo;
     }
 }

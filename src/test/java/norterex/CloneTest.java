@@ -125,8 +125,8 @@ public class CloneTest extends WindowTestSupport {
         System.setProperty(ProjectListClient.API_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
         try {
             final Window wizard = perform(ActionIds.projectClone);
-            later(wizard, "GitHub...");
-            final Window list = dialog("GitHub Repositories");
+            clickLater(wizard, "GitHub...");
+            final Window list = awaitDialog("GitHub Repositories");
             final JTable table = (JTable) find(list, JTable.class);
             await(new Callable() {
                 public Object call() {
@@ -157,9 +157,9 @@ public class CloneTest extends WindowTestSupport {
         System.setProperty(ProjectListClient.API_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
         try {
             Window wizard = perform(ActionIds.projectClone);
-            later(wizard, "GitHub...");
+            clickLater(wizard, "GitHub...");
             assertTrue(message().startsWith("Failed to list user projects."));
-            click(dialog("GitHub Repositories"), DialogTexts.getCancelLabel());
+            click(awaitDialog("GitHub Repositories"), DialogTexts.getCancelLabel());
             click(wizard, DialogTexts.getCancelLabel());
         } finally {
             server.stop(0);
@@ -211,7 +211,7 @@ public class CloneTest extends WindowTestSupport {
             }
         });
         click(wizard, "Next");
-        final Window chooser = dialog("Clone Into");
+        final Window chooser = awaitDialog("Clone Into");
         onEventThread(new Callable() {
             public Object call() {
                 JFileChooser fileChooser = (JFileChooser) find(chooser, JFileChooser.class);
@@ -220,7 +220,7 @@ public class CloneTest extends WindowTestSupport {
                 return null;
             }
         });
-        click(dialog("Open Working Tree"), "Open");
+        click(awaitDialog("Open Working Tree"), "Open");
         await(new Callable() {
             public Object call() {
                 Project project = window.getSelectedBranch();
@@ -232,7 +232,7 @@ public class CloneTest extends WindowTestSupport {
 
     private static void next(Window wizard, String url) {
         setUrl(wizard, url);
-        later(wizard, "Next");
+        clickLater(wizard, "Next");
     }
 
     private static void setUrl(final Window wizard, final String url) {
@@ -241,17 +241,6 @@ public class CloneTest extends WindowTestSupport {
                 JComboBox box = (JComboBox) named(wizard, CloneTexts.getUrlLabel());
                 ((JTextComponent) box.getEditor().getEditorComponent()).setText(url);
                 return null;
-            }
-        });
-    }
-
-    /**
-     * Clicks the button after the current events, for buttons that open a modal dialog.
-     */
-    private static void later(final Window window, final String text) {
-        UiThread.invokeLater(new Runnable() {
-            public void run() {
-                button(window, text).doClick();
             }
         });
     }
@@ -276,19 +265,6 @@ public class CloneTest extends WindowTestSupport {
                 String text = String.valueOf(pane.getMessage());
                 button(pane, "OK").doClick();
                 return text;
-            }
-        });
-    }
-
-    private static Window dialog(final String title) throws Exception {
-        return (Window) await(new Callable() {
-            public Object call() {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
-                        return w;
-                    }
-                }
-                return null;
             }
         });
     }

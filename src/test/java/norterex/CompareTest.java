@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -102,7 +101,7 @@ public class CompareTest extends WindowTestSupport {
         try {
             open(repo, "a.txt");
             selectBoth();
-            run(ActionIds.compare2Files);
+            execute(ActionIds.compare2Files);
             long end = System.currentTimeMillis() + 10000;
             while (!read(repo, "a.txt").equals("b\n") && System.currentTimeMillis() < end) {
                 Thread.sleep(50);
@@ -202,20 +201,8 @@ public class CompareTest extends WindowTestSupport {
      * Performs the command and returns the compare window it opens.
      */
     private CompareWindow compare(final ActionId id) throws Exception {
-        run(id);
+        execute(id);
         return (CompareWindow) waitFor(CompareWindow.class);
-    }
-
-    private void run(final ActionId id) throws Exception {
-        final Action2 action = window.commandHandler.getAction(id);
-        onEventThread(new Callable() {
-            public Object call() {
-                action.update();
-                assertTrue(id + " is enabled", action.getAction().isEnabled());
-                action.getAction().actionPerformed(null);
-                return null;
-            }
-        });
     }
 
     /**
@@ -300,7 +287,10 @@ public class CompareTest extends WindowTestSupport {
         return result.toString();
     }
 
-    private static String gitHunks(String diff) {
+    /**
+     * The hunks of git's diff -U0 as "kind first,count first,count" lines, lines from 0.
+     */
+    static String gitHunks(String diff) {
         StringBuilder result = new StringBuilder();
         for (String line : diff.split("\n")) {
             if (line.startsWith("@@ ")) {
@@ -322,9 +312,5 @@ public class CompareTest extends WindowTestSupport {
     private static int[] range(String range) {
         String[] parts = range.split(",");
         return new int[] {Integer.parseInt(parts[0]), parts.length > 1 ? Integer.parseInt(parts[1]) : 1};
-    }
-
-    private static String read(File dir, String name) throws Exception {
-        return new String(Files.readAllBytes(new File(dir, name).toPath()), "UTF-8");
     }
 }

@@ -1,11 +1,11 @@
 package norterex;
 
+import static norterex.WindowTestSupport.git;
 import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -126,17 +126,5 @@ public class GitHelperBridgeTest {
         exchange.sendResponseHeaders(status, body.length > 0 ? body.length : -1);
         exchange.getResponseBody().write(body);
         exchange.close();
-    }
-
-    private static String git(File dir, String... args) throws Exception {
-        List command = new ArrayList(Arrays.asList(args));
-        command.add(0, "git");
-        Process process = new ProcessBuilder(command).directory(dir).redirectErrorStream(true).start();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        InputStream in = process.getInputStream();
-        StreamUtil.copy(in, out);
-        String result = out.toString("UTF-8").trim();
-        assertEquals(command + ": " + result, 0, process.waitFor());
-        return result;
     }
 }

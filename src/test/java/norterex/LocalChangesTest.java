@@ -7,11 +7,8 @@ import static org.junit.Assert.fail;
 
 import java.awt.Window;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -31,6 +28,7 @@ public class LocalChangesTest extends WindowTestSupport {
         write(repo, "b.txt", "changed\n");
         open(repo, "a.txt");
         execute(ActionIds.stage);
+        awaitIdle();
         assertEquals("M  a.txt\n M b.txt", status(repo));
     }
 
@@ -91,7 +89,7 @@ public class LocalChangesTest extends WindowTestSupport {
         open(repo, "a.txt");
         clickAndAwaitIdle(perform(ActionIds.revert), "Revert to Index");
         assertEquals("M  a.txt", status(repo));
-        assertEquals("staged", read(repo, "a.txt"));
+        assertEquals("staged", read(repo, "a.txt").trim());
     }
 
     @Test
@@ -109,7 +107,7 @@ public class LocalChangesTest extends WindowTestSupport {
         open(repo, "c.txt");
         clickAndAwaitIdle(perform(ActionIds.ignore), "Ignore");
         assertEquals("?? .gitignore", status(repo));
-        assertEquals("/c.txt", read(repo, ".gitignore"));
+        assertEquals("/c.txt", read(repo, ".gitignore").trim());
     }
 
     @Test
@@ -203,7 +201,8 @@ public class LocalChangesTest extends WindowTestSupport {
         write(repo, "a.txt", "changed\n");
         open(repo, "a.txt");
         execute(ActionIds.stage);
-        clickAndAwaitIdle(dialog(), CleanUpStrings.getCleanUp());
+        awaitIdle();
+        clickAndAwaitIdle(awaitDialog(), CleanUpStrings.getCleanUp());
         assertTrue(git(repo, "count-objects", "-v"), git(repo, "count-objects", "-v").startsWith("count: 0\n"));
         assertEquals("M  a.txt", status(repo));
     }
@@ -255,68 +254,13 @@ public class LocalChangesTest extends WindowTestSupport {
         return null;
     }
 
-    /**
-     * Performs a command that asks nothing and waits until its task has ended.
-     */
-    private void execute(final ActionId id) throws Exception {
-        final Action2 action = window.commandHandler.getAction(id);
-        onEventThread(new Callable() {
-            public Object call() {
-                action.update();
-                assertTrue(id + " is enabled", action.getAction().isEnabled());
-                action.getAction().actionPerformed(null);
-                return null;
-            }
-        });
+    private void clickAndAwaitIdle(Window dialog, String text) throws Exception {
+        click(dialog, text);
         awaitIdle();
-    }
-
-    /**
-     * The dialog that shows next.
-     */
-    private static Window dialog() throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    return w;
-                }
-            }
-            Thread.sleep(50);
-        }
-        fail("no dialog");
-        return null;
-    }
-
-    private void clickAndAwaitIdle(final Window dialog, final String text) throws Exception {
-        onEventThread(new Callable() {
-            public Object call() {
-                button(dialog, text).doClick();
-                return null;
-            }
-        });
-        awaitIdle();
-    }
-
-    /**
-     * The message of a message dialog, closed with the button.
-     */
-    private static String answer(final Window dialog, final String text) {
-        return (String) onEventThread(new Callable() {
-            public Object call() {
-                String message = String.valueOf(((JOptionPane) find(dialog, JOptionPane.class)).getMessage());
-                button(dialog, text).doClick();
-                return message;
-            }
-        });
     }
 
     private static String status(File repo) throws Exception {
         Process process = new ProcessBuilder("git", "status", "--porcelain").directory(repo).start();
         return new String(process.getInputStream().readAllBytes(), "UTF-8").replaceAll("\\s+$", "");
-    }
-
-    private static String read(File dir, String name) throws Exception {
-        return new String(Files.readAllBytes(new File(dir, name).toPath()), "UTF-8").trim();
     }
 }

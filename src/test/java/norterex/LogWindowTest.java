@@ -214,9 +214,9 @@ public class LogWindowTest extends WindowTestSupport {
         openLog(repo);
         select(ids[2]);
         select(ids[0]);
-        click("Back");
+        click(log, "Back");
         assertEquals(ids[2], selected());
-        click("Forward");
+        click(log, "Forward");
         assertEquals(ids[0], selected());
     }
 
@@ -344,15 +344,7 @@ public class LogWindowTest extends WindowTestSupport {
 
     private void openLog(File repo) throws Exception {
         open(repo, "a.txt");
-        final Action2 action = window.commandHandler.getAction(ActionIds.log);
-        onEventThread(new Callable() {
-            public Object call() {
-                action.update();
-                assertTrue(action.getAction().isEnabled());
-                action.getAction().actionPerformed(null);
-                return null;
-            }
-        });
+        execute(ActionIds.log);
         await(new Callable() {
             public Object call() {
                 for (Window w : Window.getWindows()) {
@@ -413,15 +405,6 @@ public class LogWindowTest extends WindowTestSupport {
             }
         });
         answer(dialog, fill);
-    }
-
-    private void click(final String text) {
-        onEventThread(new Callable() {
-            public Object call() {
-                button(log, text).doClick();
-                return null;
-            }
-        });
     }
 
     private static Window dialog() {

@@ -18,11 +18,9 @@ import java.text.SimpleDateFormat;
 import java.util.concurrent.Callable;
 
 import javax.swing.JCheckBox;
-import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
-import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 
 import org.junit.After;
@@ -93,7 +91,7 @@ public class NewVersionAndSupportTest extends WindowTestSupport {
             }
         });
         awaitContent(log, "http://www.vendor.example/download?os=linux&referrer=program&edition=NorteRex\n");
-        close(dialog, "Close");
+        click(dialog, "Close");
         assertEquals(CheckResult.NEW_VERSION, stored().getCheckStatus().getResult());
     }
 
@@ -101,7 +99,7 @@ public class NewVersionAndSupportTest extends WindowTestSupport {
     public void theRunningVersionIsUpToDate() throws Exception {
         serve("version=" + AppInfo.getInstance().getVersion(), "url=http://www.vendor.example/download");
         Window dialog = clickHelp("Check for New Version");
-        assertEquals("You are using the latest version of NorteRex.", message(dialog));
+        assertEquals("You are using the latest version of NorteRex.", answer(dialog, "OK"));
     }
 
     @Test
@@ -110,7 +108,7 @@ public class NewVersionAndSupportTest extends WindowTestSupport {
         server.stop();
         server = null;
         Window dialog = clickHelp("Check for New Version");
-        assertTrue(message(dialog).startsWith("Could not connect to the version server.\n\n"));
+        assertTrue(answer(dialog, "OK").startsWith("Could not connect to the version server.\n\n"));
     }
 
     @Test
@@ -133,7 +131,7 @@ public class NewVersionAndSupportTest extends WindowTestSupport {
                     return null;
                 }
             });
-            close(dialog, "Close");
+            click(dialog, "Close");
             long end = System.currentTimeMillis() + 20000;
             while (stored().getCheckStatus().isAutomatic() && System.currentTimeMillis() < end) {
                 Thread.sleep(50);
@@ -208,18 +206,6 @@ public class NewVersionAndSupportTest extends WindowTestSupport {
         System.setProperty("norterex.versionCheck.url", "http://localhost:" + server.getPort() + "/version");
     }
 
-    /**
-     * A browser command that records the pages it opens in the returned file.
-     */
-    private File browser() throws Exception {
-        File log = tmp.newFile("browser.log");
-        File command = tmp.newFile("browser.sh");
-        write(command.getParentFile(), command.getName(), "#!/bin/sh\necho \"$1\" >> " + log.getPath() + "\n");
-        command.setExecutable(true);
-        System.setProperty("norterex.browser", command.getPath());
-        return log;
-    }
-
     private Window clickHelp(String item) throws Exception {
         clickHelpLater(item);
         return awaitDialog();
@@ -246,39 +232,6 @@ public class NewVersionAndSupportTest extends WindowTestSupport {
         });
     }
 
-    private static Window awaitDialog() throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    return w;
-                }
-            }
-            Thread.sleep(50);
-        }
-        fail("No dialog shows");
-        return null;
-    }
-
-    private static String message(final Window dialog) {
-        return (String) onEventThread(new Callable() {
-            public Object call() {
-                String text = (String) ((JOptionPane) find(dialog, JOptionPane.class)).getMessage();
-                button(dialog, "OK").doClick();
-                return text;
-            }
-        });
-    }
-
-    private static void close(final Window dialog, final String button) {
-        onEventThread(new Callable() {
-            public Object call() {
-                button(dialog, button).doClick();
-                return null;
-            }
-        });
-    }
-
     /**
      * The texts of the text blocks, one a line.
      */
@@ -293,18 +246,6 @@ public class NewVersionAndSupportTest extends WindowTestSupport {
             }
         }
         return texts.toString();
-    }
-
-    private static void awaitContent(File file, String content) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!new String(Files.readAllBytes(file.toPath())).equals(content) && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertEquals(content, new String(Files.readAllBytes(file.toPath())));
-    }
-
-    private static RepoConfig config() {
-        return ApplicationCore.getInstance().getServices().getConfig();
     }
 
     /**

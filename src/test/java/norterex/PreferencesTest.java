@@ -13,13 +13,11 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.JComponent;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
@@ -91,7 +89,7 @@ public class PreferencesTest extends WindowTestSupport {
         click(page, "In new window");
         setText(field(page, "Maximum files to open"), "0");
         pressOk(dialog);
-        assertEquals("The value of 'Maximum files to open' must be in the range from 1 to 100.", answer(dialog, "OK"));
+        assertEquals("The value of 'Maximum files to open' must be in the range from 1 to 100.", answerOver(dialog, "OK"));
         assertTrue(dialog.isShowing());
         close(dialog, DialogTexts.getCancelLabel());
         assertNull(config().getGeneral().getOpenInNewWindow().getOpenInNewWindow());
@@ -100,11 +98,7 @@ public class PreferencesTest extends WindowTestSupport {
 
     @Test
     public void githubAccountNeedsANameAndTokenAndSignUpOpensTheBrowser() throws Exception {
-        File log = tmp.newFile("browser.log");
-        File browser = tmp.newFile("browser.sh");
-        write(browser.getParentFile(), browser.getName(), "#!/bin/sh\necho \"$1\" >> " + log.getPath() + "\n");
-        browser.setExecutable(true);
-        System.setProperty("norterex.browser", browser.getPath());
+        File log = browser();
         open(repository("repo"), "a.txt");
         Window dialog = perform(ActionSlot.CONFIG);
         Container page = page(dialog, "GitHub");
@@ -113,7 +107,7 @@ public class PreferencesTest extends WindowTestSupport {
         click(page, "I have a github account");
         pressOk(dialog);
         assertEquals("Please enter your user name from your github account.\n\nIf you don't have a github account yet, but want to use the github features, please register at github.com.",
-                answer(dialog, "OK"));
+                answerOver(dialog, "OK"));
         setText(field(page, "User Name"), "ann");
         setText(field(page, "API Token"), "t0ken");
         ok(dialog);
@@ -192,7 +186,7 @@ public class PreferencesTest extends WindowTestSupport {
         Window dialog = perform(ActionSlot.CONFIG);
         clickLater(page(dialog, "SSH"), "Clear Authentication Cache");
         assertEquals("Are you sure to clear the authentication cache?\n\nYou will have to re-enter all authentication details.",
-                answer(dialog, "Clear"));
+                answerOver(dialog, "Clear"));
         close(dialog, DialogTexts.getCancelLabel());
     }
 
@@ -227,7 +221,7 @@ public class PreferencesTest extends WindowTestSupport {
                 table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_K, KeyEvent.CHAR_UNDEFINED));
             }
         });
-        close(awaitDialog(null), DialogTexts.getCancelLabel());
+        close(awaitDialog(), DialogTexts.getCancelLabel());
     }
 
     @Test
@@ -269,7 +263,7 @@ public class PreferencesTest extends WindowTestSupport {
         setText(field(page, "Git executable"), "/bin/false");
         pressOk(dialog);
         assertEquals("'/bin/false' is not a git executable.\n\nPlease enter the path of git, or leave the field empty to run the git found on the PATH.",
-                answer(dialog, "OK"));
+                answerOver(dialog, "OK"));
         String git = null;
         for (String dir : System.getenv("PATH").split(File.pathSeparator)) {
             git = git == null && new File(dir, "git").canExecute() ? new File(dir, "git").getPath() : git;
@@ -324,10 +318,6 @@ public class PreferencesTest extends WindowTestSupport {
         settings.save(file);
         UiSettings loaded = UiSettings.load(file, new HashSet(), new ProjectMenu());
         assertEquals(MenuFactory.createFilePopupMenu().getEntries(), loaded.getFilePopupMenu().getEntries());
-    }
-
-    private static RepoConfig config() {
-        return ApplicationCore.getInstance().getServices().getConfig();
     }
 
     /**
@@ -393,26 +383,6 @@ public class PreferencesTest extends WindowTestSupport {
         });
     }
 
-    private static void click(final Container page, final String text) {
-        onEventThread(new Callable() {
-            public Object call() {
-                button(page, text).doClick();
-                return null;
-            }
-        });
-    }
-
-    /**
-     * Clicks without waiting, for a button that shows a modal dialog.
-     */
-    private static void clickLater(final Container container, final String text) {
-        UiThread.invokeLater(new Runnable() {
-            public void run() {
-                button(container, text).doClick();
-            }
-        });
-    }
-
     private static void pressOk(Window dialog) {
         clickLater(dialog, "OK");
     }
@@ -440,7 +410,7 @@ public class PreferencesTest extends WindowTestSupport {
     /**
      * The message of the question or error shown over the dialog, answered with the button.
      */
-    private static String answer(Window over, String button) throws Exception {
+    private static String answerOver(Window over, String button) throws Exception {
         Window message = awaitDialog(over);
         String text = (String) ((JOptionPane) find(message, JOptionPane.class)).getMessage();
         close(message, button);
@@ -455,34 +425,12 @@ public class PreferencesTest extends WindowTestSupport {
         close(dialog, "OK");
     }
 
-    private static Window awaitDialog(Window except) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w != except && w.isShowing()) {
-                    return w;
-                }
-            }
-            Thread.sleep(50);
-        }
-        fail("No dialog shows");
-        return null;
-    }
-
     private static void awaitClosed(Window dialog) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (dialog.isShowing() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
         assertFalse("The dialog stays open", dialog.isShowing());
-    }
-
-    private static void awaitContent(File file, String content) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!new String(Files.readAllBytes(file.toPath())).equals(content) && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertEquals(content, new String(Files.readAllBytes(file.toPath())));
     }
 
     private static List findAll(Container container, Class type) {

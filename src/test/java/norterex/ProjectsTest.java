@@ -21,9 +21,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
@@ -105,14 +103,7 @@ public class ProjectsTest extends WindowTestSupport {
         File inside = new File(repository("a"), "sub");
         inside.mkdir();
         openFolder(perform(ActionIds.projectOpen), inside);
-        final Window error = awaitDialog("Open Working Tree");
-        String message = (String) onEventThread(new Callable() {
-            public Object call() {
-                String text = String.valueOf(((JOptionPane) find(error, JOptionPane.class)).getMessage());
-                button(error, "OK").doClick();
-                return text;
-            }
-        });
+        String message = answer(awaitDialog("Open Working Tree"), "OK");
         assertTrue(message, message.contains("is not the top folder"));
         assertNull(window.getSelectedBranch());
     }
@@ -338,19 +329,6 @@ public class ProjectsTest extends WindowTestSupport {
 
     private static List roots(Project project) {
         return project.getRoot().getDirectories();
-    }
-
-    private static Window awaitDialog(final String title) throws Exception {
-        return (Window) await(new Callable() {
-            public Object call() {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
-                        return w;
-                    }
-                }
-                return null;
-            }
-        });
     }
 
     private static Project awaitProject(final ProjectWindow projectWindow) throws Exception {

@@ -3,7 +3,6 @@ package norterex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.Window;
 import java.io.File;
@@ -16,7 +15,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 
@@ -192,7 +190,7 @@ public class PushSyncTest extends WindowTestSupport {
     }
 
     private void answerPassword(final String password, String button) throws Exception {
-        final Window dialog = dialog("Authentication");
+        final Window dialog = awaitDialog("Authentication");
         onEventThread(new Callable() {
             public Object call() {
                 ((JPasswordField) find(dialog, JPasswordField.class)).setText(password);
@@ -206,7 +204,7 @@ public class PushSyncTest extends WindowTestSupport {
      * The message of the dialog with the title, closed.
      */
     private String message(String title) throws Exception {
-        final Window dialog = dialog(title);
+        final Window dialog = awaitDialog(title);
         String message = (String) onEventThread(new Callable() {
             public Object call() {
                 return String.valueOf(((JOptionPane) find(dialog, JOptionPane.class)).getMessage());
@@ -214,19 +212,5 @@ public class PushSyncTest extends WindowTestSupport {
         });
         click(dialog, "OK");
         return message;
-    }
-
-    private static Window dialog(String title) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
-                    return w;
-                }
-            }
-            Thread.sleep(50);
-        }
-        fail("no dialog " + title);
-        return null;
     }
 }

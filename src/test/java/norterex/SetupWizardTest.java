@@ -152,7 +152,7 @@ public class SetupWizardTest {
                 WindowTestSupport.button(wizard, "Next >").doClick();
             }
         });
-        final JDialog error = awaitDialog();
+        final JDialog error = (JDialog) WindowTestSupport.awaitDialog();
         WindowTestSupport.onEventThread(new Callable() {
             public Object call() {
                 String message = (String) ((JOptionPane) WindowTestSupport.find(error, JOptionPane.class)).getMessage();
@@ -274,20 +274,6 @@ public class SetupWizardTest {
             Thread.sleep(50);
         }
         fail("git lookup reports nothing");
-        return null;
-    }
-
-    private static JDialog awaitDialog() throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    return (JDialog) w;
-                }
-            }
-            Thread.sleep(50);
-        }
-        fail("no dialog");
         return null;
     }
 

@@ -7,13 +7,10 @@ import static org.junit.Assert.fail;
 
 import java.awt.Window;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -87,14 +84,7 @@ public class StashTest extends WindowTestSupport {
     public void applyWithoutStashesSaysSo() throws Exception {
         File repo = repository("repo");
         open(repo, "a.txt");
-        final Window dialog = perform(ActionIds.stashApply);
-        String message = (String) onEventThread(new Callable() {
-            public Object call() {
-                String text = String.valueOf(((JOptionPane) find(dialog, JOptionPane.class)).getMessage());
-                button(dialog, "OK").doClick();
-                return text;
-            }
-        });
+        String message = answer(perform(ActionIds.stashApply), "OK");
         assertTrue(message, message.startsWith(DialogStrings.getEmptyStashMessage()));
     }
 
@@ -172,9 +162,5 @@ public class StashTest extends WindowTestSupport {
         }
         fail(title + " shows no dialog");
         return null;
-    }
-
-    private static String read(File dir, String name) throws Exception {
-        return new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
     }
 }

@@ -58,7 +58,7 @@ public class StatusViewsTest {
 
     @After
     public void cleanUp() throws Exception {
-        onEventThread(new Callable() {
+        WindowTestSupport.onEventThread(new Callable() {
             public Object call() {
                 model.dispose();
                 return null;
@@ -82,7 +82,7 @@ public class StatusViewsTest {
         expected.put("ignored.log", "Ignored");
         expected.put(".gitignore", "Unchanged");
         assertEquals(expected, awaitFiles(expected));
-        List selected = (List) onEventThread(new Callable() {
+        List selected = (List) WindowTestSupport.onEventThread(new Callable() {
             public Object call() {
                 model.getTables().getFileTable().setRowSelectionInterval(0, 0);
                 return model.getSelectedItems();
@@ -105,7 +105,7 @@ public class StatusViewsTest {
         expected.put("added.txt", "Added");
         assertEquals(expected, awaitFiles(expected));
 
-        onEventThread(new Callable() {
+        WindowTestSupport.onEventThread(new Callable() {
             public Object call() {
                 settings.setShowUnversioned(true);
                 settings.setRecursive(true);
@@ -126,7 +126,7 @@ public class StatusViewsTest {
     public void theFilterMenuSavesAFilterTextAndRemovesIt() throws Exception {
         open(new FilterSettings(), createRepository());
         final MenuState saved = new MenuState();
-        List labels = (List) onEventThread(new Callable() {
+        List labels = (List) WindowTestSupport.onEventThread(new Callable() {
             public Object call() {
                 SelectionPresenter presenter = model.getTables().getPresenter();
                 presenter.setMenuState(saved);
@@ -164,7 +164,7 @@ public class StatusViewsTest {
         Map files = awaitFiles(Collections.singletonMap("new.txt", "Untracked"));
         assertEquals("Untracked", files.get("new.txt"));
 
-        Set missing = (Set) onEventThread(new Callable() {
+        Set missing = (Set) WindowTestSupport.onEventThread(new Callable() {
             public Object call() {
                 assertEquals(1, model.getItems().size());
                 return new SelectionTracker(model, null, null, null, null, null, null).collectMissing(Collections.emptySet());
@@ -183,7 +183,7 @@ public class StatusViewsTest {
                 return new AutocrlfProvider(null, env, NullResult.empty, null);
             }
         };
-        onEventThread(new Callable() {
+        WindowTestSupport.onEventThread(new Callable() {
             public Object call() {
                 model = new SelectionModel(new Formats());
                 ColumnFactory.createFilesPanel(new JToolBar(), model.getTables());
@@ -209,7 +209,7 @@ public class StatusViewsTest {
     }
 
     private Map files() throws Exception {
-        return (Map) onEventThread(new Callable() {
+        return (Map) WindowTestSupport.onEventThread(new Callable() {
             public Object call() {
                 Map files = new TreeMap();
                 JTable table = model.getTables().getFileTable();
@@ -219,10 +219,6 @@ public class StatusViewsTest {
                 return files;
             }
         });
-    }
-
-    private static Object onEventThread(Callable callable) {
-        return UiThread.callAndWait(callable);
     }
 
     /**

@@ -67,19 +67,6 @@ public class SubmoduleTest extends WindowTestSupport {
         assertEquals(lib.getPath(), git(repo, "config", "-f", ".gitmodules", "submodule.lib.url"));
     }
 
-    @Test
-    public void initializeChecksOutTheSubmoduleOfAFreshClone() throws Exception {
-        File lib = repository("lib");
-        File repo = cloneOf(superproject(lib, "lib"));
-        open(repo, "a.txt");
-        selectDirectory("lib");
-        final Window dialog = perform(ActionIds.submoduleInit);
-        clickLater(dialog, "Initialize");
-        awaitIdle();
-        assertTrue(git(repo, "submodule", "status").startsWith(git(lib, "rev-parse", "HEAD") + " lib"));
-        assertTrue(new File(repo, "lib/a.txt").isFile());
-    }
-
     /**
      * The URL the user enters replaces the registered one, which may not be reachable from here.
      */
@@ -105,6 +92,7 @@ public class SubmoduleTest extends WindowTestSupport {
         awaitIdle();
         assertTrue(new File(repo, "lib/a.txt").isFile());
         assertEquals(lib.getPath(), git(repo, "config", "submodule.lib.url"));
+        assertTrue(git(repo, "submodule", "status").startsWith(git(lib, "rev-parse", "HEAD") + " lib"));
     }
 
     @Test
@@ -221,20 +209,5 @@ public class SubmoduleTest extends WindowTestSupport {
             Thread.sleep(50);
         }
         fail(name + " does not show");
-    }
-
-    /**
-     * Performs the command, which shows no dialog.
-     */
-    private void execute(ActionId id) throws Exception {
-        final Action2 action = window.commandHandler.getAction(id);
-        onEventThread(new Callable() {
-            public Object call() {
-                action.update();
-                assertTrue(action.getAction().isEnabled());
-                action.getAction().actionPerformed(null);
-                return null;
-            }
-        });
     }
 }

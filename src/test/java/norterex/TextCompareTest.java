@@ -109,23 +109,6 @@ public class TextCompareTest {
         Process process = new ProcessBuilder(command).start();
         String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         process.waitFor();
-        StringBuilder result = new StringBuilder();
-        for (String line : output.split("\n")) {
-            if (line.startsWith("@@ ")) {
-                String[] parts = line.split(" ");
-                int[] old = range(parts[1].substring(1));
-                int[] now = range(parts[2].substring(1));
-                String kind = old[1] == 0 ? "inserted" : now[1] == 0 ? "deleted" : "changed";
-                // git counts from 1 and names the line before an empty range
-                result.append(kind + " " + (old[1] == 0 ? old[0] : old[0] - 1) + "," + old[1] + " "
-                        + (now[1] == 0 ? now[0] : now[0] - 1) + "," + now[1] + "\n");
-            }
-        }
-        return result.toString();
-    }
-
-    private static int[] range(String range) {
-        String[] parts = range.split(",");
-        return new int[] { Integer.parseInt(parts[0]), parts.length > 1 ? Integer.parseInt(parts[1]) : 1 };
+        return CompareTest.gitHunks(output);
     }
 }

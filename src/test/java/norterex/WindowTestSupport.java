@@ -98,12 +98,9 @@ public abstract class WindowTestSupport {
      * Runs the registered command and returns the dialog it shows.
      */
     protected Window perform(final ActionId id) throws Exception {
-        final Action2 action = window.commandHandler.getAction(id);
-        onEventThread(new Callable() {
+        final Action2 action = (Action2) onEventThread(new Callable() {
             public Object call() {
-                action.update();
-                assertTrue(id + " is enabled", action.getAction().isEnabled());
-                return null;
+                return enabled(id);
             }
         });
         UiThread.invokeLater(new Runnable() {
@@ -111,17 +108,82 @@ public abstract class WindowTestSupport {
                 action.getAction().actionPerformed(null);
             }
         });
+        return awaitDialog();
+    }
+
+    /**
+     * Runs the registered command, which shows no modal dialog, on the event thread.
+     */
+    protected void execute(final ActionId id) {
+        onEventThread(new Callable() {
+            public Object call() {
+                enabled(id).getAction().actionPerformed(null);
+                return null;
+            }
+        });
+    }
+
+    /**
+     * The registered command, updated and asserted to be enabled; on the event thread.
+     */
+    private Action2 enabled(ActionId id) {
+        Action2 action = window.commandHandler.getAction(id);
+        action.update();
+        assertTrue(id + " is enabled", action.getAction().isEnabled());
+        return action;
+    }
+
+    /**
+     * Waits for a showing dialog.
+     */
+    protected static Window awaitDialog() throws Exception {
+        return awaitDialog((Window) null);
+    }
+
+    /**
+     * Waits for a showing dialog other than the given one.
+     */
+    protected static Window awaitDialog(Window except) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
+                if (w instanceof JDialog && w != except && w.isShowing()) {
                     return w;
                 }
             }
             Thread.sleep(50);
         }
-        fail(id + " shows no dialog");
+        fail("No dialog shows");
         return null;
+    }
+
+    /**
+     * Waits for the showing dialog of the title.
+     */
+    protected static Window awaitDialog(final String title) throws Exception {
+        return (Window) await(new Callable() {
+            public Object call() {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
+                        return w;
+                    }
+                }
+                return null;
+            }
+        });
+    }
+
+    /**
+     * The message of a message dialog, closed with the button.
+     */
+    protected static String answer(final Window dialog, final String text) {
+        return (String) onEventThread(new Callable() {
+            public Object call() {
+                String message = String.valueOf(((JOptionPane) find(dialog, JOptionPane.class)).getMessage());
+                button(dialog, text).doClick();
+                return message;
+            }
+        });
     }
 
     protected void awaitIdle() throws Exception {
@@ -153,10 +215,10 @@ public abstract class WindowTestSupport {
         return null;
     }
 
-    protected static void click(final Window window, final String text) {
+    protected static void click(final Container container, final String text) {
         onEventThread(new Callable() {
             public Object call() {
-                button(window, text).doClick();
+                button(container, text).doClick();
                 return null;
             }
         });
@@ -165,10 +227,10 @@ public abstract class WindowTestSupport {
     /**
      * Clicks later on the event thread, for a button that opens a modal dialog.
      */
-    protected static void clickLater(final Window window, final String text) {
+    protected static void clickLater(final Container container, final String text) {
         UiThread.invokeLater(new Runnable() {
             public void run() {
-                button(window, text).doClick();
+                button(container, text).doClick();
             }
         });
     }
@@ -223,6 +285,37 @@ public abstract class WindowTestSupport {
 
     protected static void write(File dir, String name, String text) throws Exception {
         Files.write(new File(dir, name).toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    protected static String read(File dir, String name) throws Exception {
+        return new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Waits until the file holds the content.
+     */
+    protected static void awaitContent(File file, String content) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!new String(Files.readAllBytes(file.toPath())).equals(content) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(content, new String(Files.readAllBytes(file.toPath())));
+    }
+
+    /**
+     * A browser command that records the pages it opens in the returned file.
+     */
+    protected File browser() throws Exception {
+        File log = tmp.newFile("browser.log");
+        File command = tmp.newFile("browser.sh");
+        write(command.getParentFile(), command.getName(), "#!/bin/sh\necho \"$1\" >> " + log.getPath() + "\n");
+        command.setExecutable(true);
+        System.setProperty("norterex.browser", command.getPath());
+        return log;
+    }
+
+    protected static RepoConfig config() {
+        return ApplicationCore.getInstance().getServices().getConfig();
     }
 
     protected static String git(File dir, String... args) throws Exception {
