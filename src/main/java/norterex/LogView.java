@@ -122,7 +122,9 @@ final class LogView {
         files.table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
             public void valueChanged(ListSelectionEvent e) {
                 LogEntry entry = selection.getSelectedCommit();
-                CommitFile file = selection.getSelectedFile();
+                // the table's own selection: the window's selected file may be set after this listener
+                List rows = files.table.getSelectedItems();
+                CommitFile file = rows.size() == 1 ? (CommitFile) rows.get(0) : null;
                 preview.show(entry != null && file != null ? entry.getCommit() : null, file != null ? file.getPath() : null);
             }
         });

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
@@ -26,7 +27,9 @@ import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import org.junit.After;
@@ -121,18 +124,7 @@ public class LogWindowTest extends WindowTestSupport {
         final String first = git(repo, "rev-list", "--max-parents=0", "HEAD");
         openLog(repo);
         select(first);
-        final JTable files = log.getView().files.table;
-        await(new Callable() {
-            public Object call() {
-                for (int row = 0; row < files.getRowCount(); row++) {
-                    if (text(files, files.getValueAt(row, 1), 1).equals("a.txt")) {
-                        files.setRowSelectionInterval(row, row);
-                        return Boolean.TRUE;
-                    }
-                }
-                return Boolean.FALSE;
-            }
-        });
+        selectFile("a.txt");
         final File target = new File(tmp.getRoot(), "old-a.txt");
         answer(menu("Query", "Save As..."), new Callable() {
             public Object call() {
@@ -143,6 +135,21 @@ public class LogWindowTest extends WindowTestSupport {
         await(new Callable() {
             public Object call() throws Exception {
                 return Boolean.valueOf(target.isFile() && "a\n".equals(new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8)));
+            }
+        });
+    }
+
+    @Test
+    public void thePreviewShowsTheChangesOfTheSelectedFile() throws Exception {
+        File repo = repository("repo");
+        commit(repo, "a.txt", "new\n", null);
+        openLog(repo);
+        select(git(repo, "rev-parse", "HEAD"));
+        selectFile("a.txt");
+        await(new Callable() {
+            public Object call() {
+                JScrollPane preview = (JScrollPane) named(log.getContentPane(), "compare");
+                return Boolean.valueOf(((JTextArea) preview.getViewport().getView()).getText().contains("\n-a\n+new\n"));
             }
         });
     }
@@ -490,6 +497,31 @@ public class LogWindowTest extends WindowTestSupport {
             String text = text(refs, refs.getValueAt(row, 0), 0);
             if (text.startsWith(name + " ")) {
                 return text;
+            }
+        }
+        return null;
+    }
+
+    private void selectFile(final String name) throws Exception {
+        final JTable files = log.getView().files.table;
+        await(new Callable() {
+            public Object call() {
+                for (int row = 0; row < files.getRowCount(); row++) {
+                    if (text(files, files.getValueAt(row, 1), 1).equals(name)) {
+                        files.setRowSelectionInterval(row, row);
+                        return Boolean.TRUE;
+                    }
+                }
+                return Boolean.FALSE;
+            }
+        });
+    }
+
+    private static Component named(Container container, String name) {
+        for (Component c : container.getComponents()) {
+            Component found = name.equals(c.getName()) ? c : c instanceof Container ? named((Container) c, name) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;
