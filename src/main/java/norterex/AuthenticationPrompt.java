@@ -23,6 +23,16 @@ final class AuthenticationPrompt implements HelperPrompt {
                 current instanceof AuthenticationPrompt ? ((AuthenticationPrompt) current).other : current));
     }
 
+    /**
+     * Git's password requests go back to the prompt the authenticators stood in front of.
+     */
+    static void uninstall() {
+        HelperPrompt current = HelperServer.getPrompt();
+        if (current instanceof AuthenticationPrompt) {
+            HelperServer.setPrompt(((AuthenticationPrompt) current).other);
+        }
+    }
+
     public String answer(String mode, String text) {
         if (!mode.equals(HelperServer.ASKPASS) || text.startsWith("Username")) {
             return other.answer(mode, text);

@@ -12,7 +12,7 @@ final class DefaultRebaseHandler implements RebaseHandler {
         this.context = context;
     }
 
-    public void rebase(String onto, String upstream, Monitor monitor) throws GitException {
-        new GitRunner(context).run("rebase", Arrays.asList(new String[]{"--onto", onto, upstream}), monitor);
+    public void rebase(String onto, String upstream, String start, Monitor monitor) throws GitException {
+        new GitRunner(context).run("rebase", Arrays.asList(start != null ? new String[]{"--onto", onto, upstream, start} : new String[]{"--onto", onto, upstream}), monitor);
     }
 }

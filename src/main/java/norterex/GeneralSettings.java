@@ -8,6 +8,8 @@ public final class GeneralSettings implements Persistable {
     private String usageType;
     // whether a project window reads the status again when it is activated
     private boolean refreshOnActivation = true;
+    // whether the setup wizard was finished; until then each start shows it
+    private boolean setupFinished;
 
     public OpenInNewWindowSetting getOpenInNewWindow() {
         return openInNewWindow;
@@ -32,15 +34,25 @@ public final class GeneralSettings implements Persistable {
         this.refreshOnActivation = refreshOnActivation;
     }
 
+    public boolean isSetupFinished() {
+        return setupFinished;
+    }
+
+    public void setSetupFinished(boolean setupFinished) {
+        this.setupFinished = setupFinished;
+    }
+
     public void writeTo(Serializer2 out) throws ActionException {
         out.writeObject("openInNewWindow", openInNewWindow);
         out.writeString("usageType", usageType);
         out.writeBoolean("refreshOnActivation", refreshOnActivation);
+        out.writeBoolean("setupFinished", setupFinished);
     }
 
     public void readFrom(Deserializer in) throws ActionException {
         openInNewWindow = (OpenInNewWindowSetting) in.get("openInNewWindow", openInNewWindow);
         usageType = in.get("usageType", usageType);
         refreshOnActivation = in.get("refreshOnActivation", refreshOnActivation);
+        setupFinished = in.get("setupFinished", setupFinished);
     }
 }

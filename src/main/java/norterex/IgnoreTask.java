@@ -26,7 +26,8 @@ final class IgnoreTask extends GroupedRepositoryCommand {
                 text.append('\n');
             }
             for (Object path : paths) {
-                text.append(((FileNode) path).getPath()).append('\n');
+                // git's pattern characters in a name stand for themselves
+                text.append(((FileNode) path).getPath().replaceAll("[\\\\*?\\[]", "\\\\$0")).append('\n');
             }
             Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         } catch (IOException e) {

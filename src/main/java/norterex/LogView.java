@@ -61,7 +61,8 @@ final class LogView {
                 new TextColumn("Status", new CommitFileRenderer(true)), new TextColumn("Path", new CommitFileRenderer(false))}), context);
         loadMore = new Action2() {
             public void perform() {
-                for (Object entry : commits.table.getVisibleItems()) {
+                // the load-more row counts also while a filter hides it
+                for (Object entry : commits.model.getEntries()) {
                     if (((LogEntry) entry).getCommit() == null) {
                         new LoadMoreNode(updater, ((LogEntry) entry).getBranchNode()).perform();
                         return;

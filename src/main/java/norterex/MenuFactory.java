@@ -16,6 +16,8 @@ import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 
 /**
  * Builds the project window's menu bar, tool bars and context menus from the commands registered
@@ -169,9 +171,23 @@ public final class MenuFactory {
         keyBindings.dispose();
     }
 
-    private JPopupMenu createPopup(MenuDefinition definition) {
-        JPopupMenu popup = new JPopupMenu();
+    private JPopupMenu createPopup(final MenuDefinition definition) {
+        final JPopupMenu popup = new JPopupMenu();
         fill(popup, (ActionId[]) definition.getEntries().toArray(new ActionId[0]));
+        // filled again as it opens, so that a change made with Customize shows at once
+        popup.addPopupMenuListener(new PopupMenuListener() {
+            public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+                keyBindings.unbind(popup.getComponents());
+                popup.removeAll();
+                fill(popup, (ActionId[]) definition.getEntries().toArray(new ActionId[0]));
+            }
+
+            public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+            }
+
+            public void popupMenuCanceled(PopupMenuEvent e) {
+            }
+        });
         return popup;
     }
 

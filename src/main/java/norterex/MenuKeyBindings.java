@@ -1,5 +1,6 @@
 package norterex;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -24,6 +25,10 @@ final class MenuKeyBindings implements ConfigListener {
     void bind(JMenuItem item, ActionId id) {
         items.put(item, id);
         apply(item, id);
+    }
+
+    void unbind(Object[] components) {
+        items.keySet().removeAll(Arrays.asList(components));
     }
 
     public void configChanged(RepoConfig config) {

@@ -34,17 +34,20 @@ final class OpenRepositoryTask implements Runnable, Monitor {
 
     public void run() {
         String error;
+        String gitSaid = null;
         try {
             new GitRunner(settings, location.getDirectory()).run("rev-parse", Collections.singletonList("--show-toplevel"), this);
             error = isTopLevel() ? null : "'" + folder + "' is not the top folder of a Git working tree.";
         } catch (GitException e) {
             error = e.getMessage();
+            gitSaid = e.getDetails();
         }
         final String message = error;
+        final String details = gitSaid;
         UiThread.invokeLater(new Runnable() {
             public void run() {
                 if (message != null) {
-                    SelectionFilter.showError("Open Working Tree", message, null, context);
+                    SelectionFilter.showError("Open Working Tree", message, details, context);
                 } else {
                     open();
                 }

@@ -261,8 +261,10 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
     public AutocrlfProvider getValue() {
         AppServices repoInfo = getRepoInfo();
         BackendSettings repoBackendSettings = repoInfo.getConfig().getBackendSettings();
-        // the passwords git asks for while this window's commands run are asked on this window
-        AuthenticationPrompt.install(new ClientCertificateCache(repoInfo.getCredentials(), secondaryRepoModel));
+        // the passwords git asks for while this window's commands run are asked on this window, not once it is closed
+        if (!isClosedEventProcessed()) {
+            AuthenticationPrompt.install(new ClientCertificateCache(repoInfo.getCredentials(), secondaryRepoModel));
+        }
         StatusSource statusSource =
                 com.syntevo.norterex.ssh.SshConnections.create(
                 windowContext.getSshClient(),
@@ -300,6 +302,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
         actionFactory.getRefreshTimer().stop();
         backgroundRefresher.dispose();
         menuBuilder.dispose();
+        AuthenticationPrompt.uninstall();
         super.onDispose();
     }
 

@@ -15,6 +15,6 @@ final class RebaseAction extends RefCommand {
         if (!SelectionFilter.showDialog(dialog, environment.getTaskContext())) {
             return;
         }
-        environment.getExecutor().run(new RebaseTask(tree.getDirectory(), dialog.getBranch(), dialog.getUpstream()), new TaskTitle("Rebase"));
+        environment.getExecutor().run(new RebaseTask(tree.getDirectory(), dialog.getBranch(), dialog.getUpstream(), dialog.getStart()), new TaskTitle("Rebase"));
     }
 }

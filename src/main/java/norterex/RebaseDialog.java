@@ -31,6 +31,7 @@ final class RebaseDialog extends DialogBase implements RebaseSelectionListener {
     private final JLabel status = new JLabel(" ");
     private RebaseCommitSelection selection;
     private CommitId branch;
+    private CommitId head;
 
     RebaseDialog(RepositoryContext context) {
         super("Rebase", "Rebase commits of the current branch onto another branch.");
@@ -79,12 +80,21 @@ final class RebaseDialog extends DialogBase implements RebaseSelectionListener {
     }
 
     /**
-     * The rebase takes the commits after this one: the commit after the selected range, or the
-     * branch for a range that reaches down to it.
+     * The rebase takes the commits after this one: the parent of the oldest commit selected, or
+     * the branch when the selection reaches down to it.
      */
-    CommitId getUpstream() {
-        CommitEntry next = selection.getNextCommit();
-        return next != null ? next.getCommit() : branch;
+    String getUpstream() {
+        CommitEntry end = selection.getEndCommit();
+        return end != null ? end.getCommit().getName() + "^" : branch.getName();
+    }
+
+    /**
+     * The newest commit selected, when it is not HEAD's: git rebases it as a detached HEAD, and
+     * the current branch stays.
+     */
+    String getStart() {
+        CommitId start = selection.getStartCommit().getCommit();
+        return start.equals(head) ? null : start.getName();
     }
 
     private CommitId resolve(String name) {
@@ -113,8 +123,9 @@ final class RebaseDialog extends DialogBase implements RebaseSelectionListener {
         catch (GitException e) {
             LOG.warn(e.getMessage());
         }
-        CommitNode head = model.getHead();
-        CommitGraph graph = new CommitGraph(head != null ? head.getCommit() : null, model.getCurrentRef(), model);
+        CommitNode headNode = model.getHead();
+        head = headNode != null ? headNode.getCommit() : null;
+        CommitGraph graph = new CommitGraph(head, model.getCurrentRef(), model);
         for (Object item : graph.getNodeList()) {
             BranchNode node = (BranchNode) item;
             if (node.isLoaded()) {

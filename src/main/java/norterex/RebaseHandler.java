@@ -5,7 +5,8 @@ package norterex;
  */
 public interface RebaseHandler {
     /**
-     * Rebases the current branch onto the commit: the commits it has after upstream.
+     * Rebases the current branch, or the commit start when not null, onto the commit: the commits
+     * it has after upstream.
      */
-    void rebase(String onto, String upstream, Monitor monitor) throws GitException;
+    void rebase(String onto, String upstream, String start, Monitor monitor) throws GitException;
 }

@@ -31,7 +31,16 @@ final class RevertAction extends SelectionCommand {
         if (choice == SelectionFilter.CANCEL) {
             return;
         }
+        boolean hasHead;
+        try {
+            hasHead = taskQueue.getExecutor().open(scope.getRepository()).getTracker().getHeadCommit() != null;
+        } catch (GitException e) {
+            ErrorHandler.showGitError(e, getContext());
+            return;
+        }
+        // before the first commit there is no HEAD: the staged new files go, as they go from HEAD later
         run(choice == SelectionFilter.FIRST && !toIndex.isEmpty() ? new GitPathsCommand(toIndex, "restore", "--worktree")
-                : new GitPathsCommand(toHead, "restore", "--source=HEAD", "--staged", "--worktree"), title);
+                : hasHead ? new GitPathsCommand(toHead, "restore", "--source=HEAD", "--staged", "--worktree")
+                : new GitPathsCommand(toHead, "rm", "-q", "-f"), title);
     }
 }

@@ -96,20 +96,21 @@ public final class SetupFrame extends AbstractWorker {
     }
 
     /**
-     * On a first start (the settings folder holds no settings) shows the wizard and returns true;
-     * once it is finished, the choices are written and then runs.
+     * On a first start (no setup was finished yet) shows the wizard and returns true; once it is
+     * finished, the choices are written and then runs.
      */
     static boolean showOnFirstStart(final Runnable then) {
         ApplicationCore core = ApplicationCore.getInstance();
-        if (core.settingsStore.getFile(RepoConfig.FILE_NAME).exists()) {
+        final AppServices services = core.getServices();
+        if (services.getConfig().getGeneral().isSetupFinished()) {
             return false;
         }
-        final AppServices services = core.getServices();
         TaskContext context = new CommandQueue();
         final SetupFrame frame = new SetupFrame(services, services, new Configuration(services.getConfig(), context), new Licensing(), core.settingsStore, context);
         frame.addWindowListener(new WindowAdapter() {
             public void windowClosed(WindowEvent e) {
                 if (frame.isFinished()) {
+                    services.getConfig().getGeneral().setSetupFinished(true);
                     services.flush();
                     then.run();
                 }

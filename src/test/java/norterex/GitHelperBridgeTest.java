@@ -35,7 +35,8 @@ public class GitHelperBridgeTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    @Test
+    // a prompt nobody answers fails the test instead of stalling the suite
+    @Test(timeout = 60000)
     public void fetchGetsThePasswordFromTheProgramsPrompt() throws Exception {
         File remote = tmp.newFolder("remote.git");
         git(remote, "init", "-q", "--bare", "-b", "main");
@@ -55,6 +56,7 @@ public class GitHelperBridgeTest {
         git(work, "remote", "add", "origin", url);
 
         final List prompts = new ArrayList();
+        HelperPrompt previous = HelperServer.getPrompt();
         HelperServer.setPrompt(new HelperPrompt() {
             public String answer(String mode, String text) {
                 prompts.add(mode + " " + text);
@@ -79,6 +81,7 @@ public class GitHelperBridgeTest {
             });
         } finally {
             server.stop(0);
+            HelperServer.setPrompt(previous);
         }
         assertEquals(Arrays.asList(HelperServer.ASKPASS + " Password for '" + url.replace("/remote.git", "") + "': "), prompts);
         assertEquals(git(work, "rev-parse", "main"), git(work, "rev-parse", "origin/main"));

@@ -10,9 +10,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-import javax.swing.JDialog;
 import javax.swing.JList;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 
@@ -37,6 +35,14 @@ public class MergeRebaseCherryPickTest extends WindowTestSupport {
     }
 
     private void merge(File repo, final boolean mergeCommit) throws Exception {
+        startMerge(repo, mergeCommit);
+        awaitIdle();
+    }
+
+    /**
+     * Returns the merge dialog, which closes as the merge starts.
+     */
+    private Window startMerge(File repo, final boolean mergeCommit) throws Exception {
         open(repo, "a.txt");
         final Window dialog = perform(ActionIds.merge);
         onEventThread(new Callable() {
@@ -48,7 +54,7 @@ public class MergeRebaseCherryPickTest extends WindowTestSupport {
                 return null;
             }
         });
-        awaitIdle();
+        return dialog;
     }
 
     @Test
@@ -70,19 +76,8 @@ public class MergeRebaseCherryPickTest extends WindowTestSupport {
         File repo = branched("topic\n");
         write(repo, "a.txt", "here\n");
         git(repo, "commit", "-q", "-am", "Change a here");
-        merge(repo, false);
-        String message = (String) onEventThread(new Callable() {
-            public Object call() {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing()) {
-                        String text = String.valueOf(((JOptionPane) find(w, JOptionPane.class)).getMessage());
-                        button(w, "OK").doClick();
-                        return text;
-                    }
-                }
-                return "no report";
-            }
-        });
+        // the window stays busy until the report is answered
+        String message = answer(awaitDialog(startMerge(repo, false)), "OK");
         assertTrue(message, message.contains("conflicts"));
         assertEquals("Conflict", awaitStatus("a.txt", "Conflict"));
         assertTrue(git(repo, "status", "--porcelain").contains("UU a.txt"));
@@ -125,11 +120,16 @@ public class MergeRebaseCherryPickTest extends WindowTestSupport {
 
     /**
      * Two commits selected are the newest and the oldest of the range that is rebased; the commits
-     * before it stay behind.
+     * before it stay behind, also when a commit of another branch lies between them in the log.
      */
     @Test
     public void rebaseOfARangeLeavesTheCommitsBeforeItBehind() throws Exception {
         File repo = branched("topic\n");
+        Thread.sleep(1100);
+        git(repo, "checkout", "-q", "-b", "other");
+        git(repo, "commit", "-q", "--allow-empty", "-m", "Other");
+        git(repo, "checkout", "-q", "-");
+        Thread.sleep(1100);
         git(repo, "checkout", "-q", "topic");
         write(repo, "c.txt", "c\n");
         git(repo, "add", "c.txt");

@@ -116,6 +116,7 @@ public class NewVersionAndSupportTest extends WindowTestSupport {
         serve("version=99.1", "url=http://www.vendor.example/download");
         onEventThread(new Callable() {
             public Object call() {
+                config().getGeneral().setSetupFinished(true);
                 new MainWindowLauncher().run();
                 return null;
             }

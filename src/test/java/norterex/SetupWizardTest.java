@@ -89,12 +89,18 @@ public class SetupWizardTest {
         }));
     }
 
+    /**
+     * The usage type is kept, but a setup cancelled after that page shows again at the next start.
+     */
     @Test
     public void reachingTheGitPageSavesTheUsageType() throws Exception {
         next(wizard, "Type of Usage");
         click(wizard, "Non-commercial use");
         assertFalse(new File(settings, RepoConfig.FILE_NAME).exists());
         next(wizard, "Git");
+        assertEquals("non-commercial", stored().getGeneral().getUsageType());
+        click(wizard, DialogTexts.getCancelLabel());
+        wizard = start();
         assertEquals("non-commercial", stored().getGeneral().getUsageType());
     }
 

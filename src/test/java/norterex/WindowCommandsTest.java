@@ -2,6 +2,7 @@ package norterex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -37,6 +38,25 @@ public class WindowCommandsTest extends WindowTestSupport {
         assertEquals("Change a", git(repo, "log", "-1", "--format=%s"));
         assertEquals("a.txt", git(repo, "show", "--name-only", "--format=", "HEAD"));
         assertEquals("M b.txt", git(repo, "status", "--porcelain"));
+    }
+
+    /**
+     * Work a closed window started goes on building git settings; git's prompt stays the one
+     * before the window.
+     */
+    @Test
+    public void aClosedWindowLeavesGitsPromptAlone() throws Exception {
+        HelperPrompt before = HelperServer.getPrompt();
+        window.getValue();
+        onEventThread(new Callable() {
+            public Object call() {
+                // a second window keeps the program running
+                ApplicationCore.getInstance().getWindowFactory().createWindow();
+                return Boolean.valueOf(window.close(false));
+            }
+        });
+        window.getValue();
+        assertSame(before, HelperServer.getPrompt());
     }
 
     @Test
