@@ -269,16 +269,6 @@ public class CloneTest extends WindowTestSupport {
         });
     }
 
-    private static Component named(Container container, String name) {
-        for (Component c : container.getComponents()) {
-            Component found = name.equals(c.getName()) ? c : c instanceof Container ? named((Container) c, name) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void run(File dir, String... command) throws Exception {
         Process process = new ProcessBuilder(command).directory(dir).redirectErrorStream(true).start();
         String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);

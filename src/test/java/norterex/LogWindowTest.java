@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
@@ -515,16 +514,6 @@ public class LogWindowTest extends WindowTestSupport {
                 return Boolean.FALSE;
             }
         });
-    }
-
-    private static Component named(Container container, String name) {
-        for (Component c : container.getComponents()) {
-            Component found = name.equals(c.getName()) ? c : c instanceof Container ? named((Container) c, name) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String text(JTable table, Object value, int column) {

@@ -215,6 +215,19 @@ public abstract class WindowTestSupport {
         return null;
     }
 
+    /**
+     * The component of the name inside the container.
+     */
+    protected static Component named(Container container, String name) {
+        for (Component c : container.getComponents()) {
+            Component found = name.equals(c.getName()) ? c : c instanceof Container ? named((Container) c, name) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     protected static void click(final Container container, final String text) {
         onEventThread(new Callable() {
             public Object call() {
