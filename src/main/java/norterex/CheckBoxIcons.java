@@ -32,11 +32,11 @@ public class CheckBoxIcons
         return INSTANCE;
     }
 
-    public Icon getIcon(Object value, boolean checked, boolean enabled) {
-        if (checked) {
-            return (enabled) ? checkedEnabled : uncheckedEnabled;
+    public Icon getIcon(Object value, boolean enabled, boolean checked) {
+        if (enabled) {
+            return (checked) ? checkedEnabled : uncheckedEnabled;
         } else {
-            return (enabled) ? checkedDisabled : uncheckedDisabled;
+            return (checked) ? checkedDisabled : uncheckedDisabled;
         }
     }
 

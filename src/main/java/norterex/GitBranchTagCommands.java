@@ -87,7 +87,7 @@ public class GitBranchTagCommands extends GitCommandRunner implements RowSource 
     // note: deleting a branch is always forced
     args.add( "-D" );
     if( force ) {
-      args.add( "-r" );
+      args.add( "-f" );
     }
     args.add( branchName );
     execute( "branch", args, monitor, false, new ProgressPrefixMatcher[ 0 ] );

@@ -99,8 +99,7 @@ public final class GitMessageHandler
 
 	public void setFlag(String flag, boolean value)
 	{
-		// The flag is stored inverted: true sets the state to false.
-		this.node.setState(flag, !value);
+		this.node.setState(flag, value);
 	}
 
 

@@ -216,10 +216,10 @@ public final class MnemonicAssigner {
 				}
 
 				char candidateChar = text.charAt(charIndex);
-				// A character that cannot be a mnemonic ends this column, so later candidates are
-				// not tried at this index.
+				// A character that cannot be a mnemonic is passed over; later candidates are still
+				// tried at this index.
 				if (!isMnemonicChar(candidateChar))
-					break;
+					continue;
 
 				Character mnemonic = new Character(candidateChar);
 				if (!usedMnemonics.contains(mnemonic)) {

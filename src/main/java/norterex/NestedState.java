@@ -50,6 +50,7 @@ public class NestedState extends EnabledState
 	{
 		UiThread.check();
 		nestCount++ ;
+		setActive(false);
 	}
 
 	public final void endBatch()

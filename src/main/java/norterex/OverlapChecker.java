@@ -21,10 +21,10 @@ final class OverlapChecker {
         for (Iterator iter = list.iterator(); iter.hasNext();) {
             Range range = (Range) iter.next();
             if (overlapsRange(start, end, range)) {
-                return false;
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
     /**

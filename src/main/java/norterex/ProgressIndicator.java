@@ -97,6 +97,7 @@ public final class ProgressIndicator implements ProgressTarget, BusyIndicator {
      * and the change is fired outside it.
      */
     public void setBusy(boolean busy) {
+        int currentBusyCount;
         BusyState statusSource;
         BusyDetail statusDetail;
         String event;
@@ -114,9 +115,10 @@ public final class ProgressIndicator implements ProgressTarget, BusyIndicator {
             if (!busy) {
                 this.lastRefreshStatus = null;
             }
+            currentBusyCount = this.busyCount;
         }
 
-        fireStatusChanged(this.busyCount, statusSource, statusDetail, event);
+        fireStatusChanged(currentBusyCount, statusSource, statusDetail, event);
     }
     
     public JComponent getComponent() {

@@ -20,7 +20,7 @@ public final class ProgressPanel implements ProgressTarget, ErrorTarget {
 	}
 
 	public void setMessage(String key) {
-		messageLabel.setText(WARNING_LEVEL, key);
+		messageLabel.setText(INFO_LEVEL, key);
 	}
 
 	public void setProgress(double progress) {

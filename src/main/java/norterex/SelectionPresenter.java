@@ -182,6 +182,7 @@ public final class SelectionPresenter {
 
     private void refreshSelection( FileTable table ) {
         final List items = getSelectedValues();
+        wasEmptySelection = table.getSelectedRowCount() == 0;
         updating = true;
         try {
             view.setItems( items );

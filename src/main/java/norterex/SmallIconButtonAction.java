@@ -30,10 +30,10 @@ public final class SmallIconButtonAction extends ButtonActionBinding {
     }
 
     /**
-     * Only the default icon maps to the button icon; any other icon leaves icon2 null.
+     * The default icon maps to the button icon; any other icon is used as it is.
      */
     private void updateIcon(Icon icon) {
-        Icon icon2 = null;
+        Icon icon2 = icon;
         if (icon == Icons.getDefaultIcon()) {
             icon2 = Icons.getButtonIcon();
         }

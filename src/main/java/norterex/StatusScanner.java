@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -406,7 +407,7 @@ class StatusScanner {
         if (fileKind == FileKind.NONE || fileKind == FileKind.DIR)
             return false;
         if (diffFileMode && FileMode.EXECUTABLE_FILE.equals(modeBits)) {
-            if (!FS.INSTANCE.canExecute(workDir) || !FS.INSTANCE.supportsExecute()) {
+            if (FS.INSTANCE.supportsExecute() && !FS.INSTANCE.canExecute(workDir)) {
                 if (log.isTraceEnabled())
                     log.error((new StringBuilder()).append(workDir).append(" differs in being executable (1).").toString());
                 return true;
@@ -627,12 +628,12 @@ class StatusScanner {
             if (name == null)
                 return "";
             else
-                return (new StringBuilder()).append(prefix).append(new String(name)).toString();
+                return (new StringBuilder()).append(prefix).append(new String(name, StandardCharsets.UTF_8)).toString();
         }
     }
 
     private static String indexEntryPath(GitIndex.Entry entry) {
-        return HeadlessCheck.isMac() ? entry.getName() : new String(entry.getNameUTF8());
+        return HeadlessCheck.isMac() ? entry.getName() : new String(entry.getNameUTF8(), StandardCharsets.UTF_8);
     }
 
     static {

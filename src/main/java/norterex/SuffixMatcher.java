@@ -34,8 +34,8 @@ class SuffixMatcher
 	@Override
 	public boolean matchesSuffix(String text, int start)
 	{
-		// The start position is ignored; only the end of the whole text is compared.
-		return text.endsWith(this.pattern);
+		// The suffix must lie at or after the start position.
+		return text.length() - start >= this.pattern.length() && text.endsWith(this.pattern);
 	}
 
 

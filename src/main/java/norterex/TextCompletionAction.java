@@ -64,7 +64,7 @@ final class TextCompletionAction extends TextComponentAction {
 				// If the previous completion was not found before the caret, look for it between
 				// the selection end and the document end. A hit there restricts the next search to
 				// that area.
-				int truncateAtEnd = searchBackward( suffix, text, end, document.getLength(), document, history );
+				int truncateAtEnd = searchBackward( suffix, text, end, document.getLength() + text.length(), document, history );
 				if ( truncateAtEnd < 0 ) {
 					// The previous completion is found nowhere, so cycling starts again from the
 					// nearest match.
@@ -85,7 +85,7 @@ final class TextCompletionAction extends TextComponentAction {
 			if ( wordStart == 0 ) {
 				// The area before the caret is exhausted. Continue from the document end down to
 				// the first search start, keeping history so skipped words are not offered again.
-				firstCandidate = findCandidate( text, firstSearchStart, document.getLength(), document, history );
+				firstCandidate = findCandidate( text, firstSearchStart, document.getLength() + text.length(), document, history );
 			} else {
 				// findCandidate only reads history, so an immutable empty set is enough here.
 				history = Collections.emptySet();

@@ -20,7 +20,7 @@ public final class TransitiveReachability {
     public static TransitiveReachability compute(
             Set commits, CommitGraph graph) {
 
-        // reload runs in finally, so it always follows lock, even if the computation throws.
+        // clearCache locks the model; reload unlocks it in finally, even if the computation throws.
         graph.clearCache();
         try {
             // calculate user visible nodes and the maximal index

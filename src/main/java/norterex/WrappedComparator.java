@@ -35,8 +35,7 @@ public class WrappedComparator implements ColumnModel {
     /** {@inheritDoc} */
     @SuppressWarnings("unchecked")
     public int getColumn() {
-        // Always 0, whatever column the delegate uses.
-        return 0;
+        return delegate.getColumn();
     }
 
     /** {@inheritDoc} */

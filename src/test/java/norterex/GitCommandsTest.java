@@ -65,13 +65,16 @@ public class GitCommandsTest {
     }
 
     @Test
-    public void branchIsCreatedAndTracksTheRemoteBranch() throws Exception {
+    public void branchIsCreatedTracksTheRemoteBranchAndIsDeleted() throws Exception {
         GitBranchTagCommands commands = new GitBranchTagCommands(open(a));
         commands.createBranch("topic", false, monitor);
         assertEquals(git(a, "rev-parse", "HEAD"), git(a, "rev-parse", "topic"));
 
         commands.setUpstream(new RefName("topic"), new RefName("origin/main"), monitor);
         assertEquals("refs/heads/main", git(a, "config", "branch.topic.merge"));
+
+        commands.deleteBranch("topic", true, monitor);
+        assertEquals("", git(a, "branch", "--list", "topic"));
     }
 
     @Test
