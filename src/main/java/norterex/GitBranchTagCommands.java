@@ -13,20 +13,22 @@ public class GitBranchTagCommands extends GitCommandRunner implements RowSource 
 
   /**
    * One row per branch, remote branch and tag under its short name ("main", "origin/main",
-   * "v1.0"); an annotated tag gives its commit. Symbolic refs (origin/HEAD) are left out.
+   * "v1.0"); an annotated tag gives its commit. Symbolic refs (origin/HEAD) and refs to a tree or
+   * blob are left out.
    */
   public List getRows() throws GitException {
     final List rows = new ArrayList();
     List args = new ArrayList();
-    args.add( "--format=%(objectname)%09%(*objectname)%09%(symref)%09%(refname)" );
+    args.add( "--format=%(objectname)%09%(*objectname)%09%(symref)%09%(*objecttype)%(objecttype)%09%(refname)" );
     args.add( "refs/heads" );
     args.add( "refs/remotes" );
     args.add( "refs/tags" );
     execute( "for-each-ref", args, new Monitor() {
       public void handleOutput( String line ) {
-        String[] fields = line.split( "\t", 4 );
-        if( fields.length == 4 && fields[ 2 ].length() == 0 ) {
-          String name = fields[ 3 ].substring( fields[ 3 ].indexOf( '/', "refs/".length() ) + 1 );
+        String[] fields = line.split( "\t", 5 );
+        // the type field is "commit" for a branch, "committag" for an annotated tag of a commit
+        if( fields.length == 5 && fields[ 2 ].length() == 0 && fields[ 3 ].startsWith( "commit" ) ) {
+          String name = fields[ 4 ].substring( fields[ 4 ].indexOf( '/', "refs/".length() ) + 1 );
           CommitId commit = new CommitId( fields[ 1 ].length() > 0 ? fields[ 1 ] : fields[ 0 ] );
           rows.add( new CommitPair( commit, new RefName( name ), null ) );
         }

@@ -30,11 +30,13 @@ final class TextCompletionAction extends TextComponentAction {
 
 	/**
 	 * Replaces the selection, or the rest of the word after the caret, with the nearest earlier
-	 * word that starts with the prefix before the caret. Returns false when there is no prefix or
-	 * no candidate.
+	 * word that starts with the prefix before the caret. Returns false when the text can't be
+	 * edited, or there is no prefix or no candidate.
 	 */
 	@Override
 	protected boolean perform( JTextComponent component, Capabilities capabilities ) {
+		if ( !component.isEditable() )
+			return false;
 		Document document = component.getDocument();
 		int start = Math.min( component.getSelectionStart(), component.getSelectionEnd() );
 		int end = Math.max( component.getSelectionStart(), component.getSelectionEnd() );

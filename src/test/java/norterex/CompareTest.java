@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +20,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
@@ -28,7 +33,7 @@ public class CompareTest extends WindowTestSupport {
     @Test
     public void showChangesShowsTheChangesGitDiffShows() throws Exception {
         File repo = repository("repo");
-        write(repo, "a.txt", "1\n2\n3\n4\n5\n6\n7\n8\n9\n");
+        write(repo, "a.txt", "1\n2\n3\n4\n5\n6\n7\n8\n9\nte ten\n");
         git(repo, "commit", "-q", "-a", "-m", "lines");
         write(repo, "a.txt", "1\nzwei\n3\n5\n6\nsix\n7\n8\nNEUN\nten\n");
         open(repo, "a.txt");
@@ -38,6 +43,12 @@ public class CompareTest extends WindowTestSupport {
                 // the next change of the working tree side is its line 1
                 click(compare, compare.getEditor().rightPane, 0, "Next Change");
                 assertEquals(1, compare.getEditor().rightPane.getCaretLine());
+                // Ctrl+Space would complete "te" to "ten", but the HEAD side can't be edited
+                JTextComponent head = compare.getEditor().leftPane.getEditor();
+                head.setCaretPosition(20);
+                head.getKeymap().getAction(KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, InputEvent.CTRL_MASK))
+                        .actionPerformed(new ActionEvent(head, ActionEvent.ACTION_PERFORMED, null));
+                assertEquals("1\n2\n3\n4\n5\n6\n7\n8\n9\nte ten\n", head.getText());
                 compare.dispose();
                 return changes(compare.getEditor(), 0);
             }

@@ -57,6 +57,8 @@ public class LogWindowTest extends WindowTestSupport {
     public void theLogShowsEveryCommitWithItsParentsLabelsAndAheadBehindCounts() throws Exception {
         File repo = branchedRepository();
         final String main = main(repo);
+        // a tag on a tree is no commit and is left out
+        git(repo, "tag", "tree", main + "^{tree}");
         openLog(repo);
         chooseBranch(new Callable() {
             public Object call() {
