@@ -34,7 +34,7 @@ class AddTagTask extends RepositoryInputAction {
 		lock.acquire();
 
 		try {
-			AddTagAction action = new AddTagAction(targets, target.getCommit(), dialog.context);
+			AddTagDialog action = new AddTagDialog(targets, target.getCommit(), dialog.context);
 
 			if (SelectionFilter.showDialog(action, dialog.context.getTaskContext())) {
 				workspace.run(new TagOperation(Collections.singleton(target), action.getTagName(), action.getMessage(), action.isOverwrite()), new TaskTitle("Add Tag"));

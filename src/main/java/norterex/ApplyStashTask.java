@@ -25,7 +25,7 @@ class ApplyStashTask implements Runnable {
                 return;
             }
 
-            StashTable dialog = new StashTable(this.items, this.owner.action.options);
+            ApplyStashDialog dialog = new ApplyStashDialog(this.items, this.owner.action.options);
             if (!SelectionFilter.showDialog(dialog, this.owner.context)) {
                 return;
             }

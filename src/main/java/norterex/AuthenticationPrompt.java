@@ -6,10 +6,10 @@ package norterex;
  * name and the editor through the prompt it stands in front of.
  */
 final class AuthenticationPrompt implements HelperPrompt {
-    private final ObjectTextFormatter authenticator;
+    private final Authenticator authenticator;
     private final HelperPrompt other;
 
-    private AuthenticationPrompt(ObjectTextFormatter authenticator, HelperPrompt other) {
+    private AuthenticationPrompt(Authenticator authenticator, HelperPrompt other) {
         this.authenticator = authenticator;
         this.other = other;
     }
@@ -17,7 +17,7 @@ final class AuthenticationPrompt implements HelperPrompt {
     /**
      * From now on the authenticator answers git's password requests, in place of the one before.
      */
-    static void install(ObjectTextFormatter authenticator) {
+    static void install(Authenticator authenticator) {
         HelperPrompt current = HelperServer.getPrompt();
         HelperServer.setPrompt(new AuthenticationPrompt(authenticator,
                 current instanceof AuthenticationPrompt ? ((AuthenticationPrompt) current).other : current));

@@ -4,7 +4,7 @@ package norterex;
  * Asks for the passphrase of the client certificate.
  */
 final class CertificatePassphrasePrompt extends PasswordPrompt {
-    CertificatePassphrasePrompt(ClientCertificateCache owner, String clientCertConId) {
+    CertificatePassphrasePrompt(PromptingAuthenticator owner, String clientCertConId) {
         super(owner, "Passphrase of the client certificate:", true);
     }
 }

@@ -4,7 +4,7 @@ package norterex;
  * Asks for the client certificate (its file) to show to a server.
  */
 final class ClientCertificatePrompt extends PasswordPrompt {
-    ClientCertificatePrompt(ClientCertificateCache owner, ServerLocation server, String clientCertConId) {
+    ClientCertificatePrompt(PromptingAuthenticator owner, ServerLocation server, String clientCertConId) {
         super(owner, "Client certificate file for " + server.getName() + ":", false);
     }
 }

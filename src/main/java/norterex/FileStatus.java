@@ -3,7 +3,7 @@ package norterex;
 import java.io.File;
 
 /**
- * The status of one file as StatusScanner2 reports it.
+ * The status of one file as WorkTreeStatusScanner reports it.
  */
 public final class FileStatus {
     private final FileNode target;

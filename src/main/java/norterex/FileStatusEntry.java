@@ -3,7 +3,7 @@ package norterex;
 import java.io.File;
 
 /**
- * The status of one directory as StatusScanner2 reports it.
+ * The status of one directory as WorkTreeStatusScanner reports it.
  */
 public final class FileStatusEntry {
     private final FileNode statusDetail;

@@ -43,7 +43,7 @@ final class MergeChangesPage extends DialogBase {
                 refreshState();
             }
         });
-        branchPicker.addListSelectionListener(new SelectionListener2(this));
+        branchPicker.addListSelectionListener(new MergeBranchSelectionListener(this));
         getButtons().setOkLabel("Merge");
     }
 

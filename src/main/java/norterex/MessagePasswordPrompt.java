@@ -4,7 +4,7 @@ package norterex;
  * Asks for a server's password under the given message.
  */
 final class MessagePasswordPrompt extends PasswordPrompt {
-    MessagePasswordPrompt(ClientCertificateCache owner, ServerLocation server, String message) {
+    MessagePasswordPrompt(PromptingAuthenticator owner, ServerLocation server, String message) {
         super(owner, message + " (" + server.getName() + ")", true);
     }
 }

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Visits scanned files and directories and updates the model store.
  */
-class ModelUpdater implements ConflictPanelListener {
+class ModelUpdater implements StatusScanListener {
 
     private static final Logger2 LOG = LogFactory.getLogger("norterex.model.update");
 

@@ -70,7 +70,7 @@ public final class ModuleAction extends RepositoryAction {
         TaskTitle listener = new TaskTitle(UiTexts.getModuleTitle());
         // The task gets exactly one ref, taken from the selected node.
         actionContext.getExecutor().run(
-                new BranchMergeTask(Collections.singletonList(ref), branchName, keepCache, options, context),
+                new SubmoduleInitTask(Collections.singletonList(ref), branchName, keepCache, options, context),
                 listener);
     }
 
@@ -79,7 +79,7 @@ public final class ModuleAction extends RepositoryAction {
      */
     private static void mergeRemote(TaskQueue actionContext, RepositoryInfo directory, ModuleOptions options) {
         TaskContext context = actionContext.getTaskContext();
-        RemoteMergeDialog dialog = new RemoteMergeDialog();
+        SubmoduleUpdateDialog dialog = new SubmoduleUpdateDialog();
         if (!SelectionFilter.showDialog(dialog, context)) {
             return;
         }
@@ -87,7 +87,7 @@ public final class ModuleAction extends RepositoryAction {
 
         TaskTitle listener = new TaskTitle(UiTexts.getModuleTitle());
         actionContext.getExecutor().run(
-                new RemoteMergeTask(Collections.singleton(directory), force, options, context),
+                new SubmoduleUpdateTask(Collections.singleton(directory), force, options, context),
                 listener);
     }
 

@@ -13,15 +13,15 @@ import javax.swing.JTextField;
  * or null when the user cancels.
  */
 class PasswordPrompt implements Callable {
-    private final ClientCertificateCache owner;
+    private final PromptingAuthenticator owner;
     private final String text;
     private final boolean secret;
 
-    PasswordPrompt(ClientCertificateCache owner, ServerLocation server) {
+    PasswordPrompt(PromptingAuthenticator owner, ServerLocation server) {
         this(owner, "Password for " + server.getName() + ":", true);
     }
 
-    PasswordPrompt(ClientCertificateCache owner, String text, boolean secret) {
+    PasswordPrompt(PromptingAuthenticator owner, String text, boolean secret) {
         this.owner = owner;
         this.text = text;
         this.secret = secret;

@@ -263,7 +263,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
         BackendSettings repoBackendSettings = repoInfo.getConfig().getBackendSettings();
         // the passwords git asks for while this window's commands run are asked on this window, not once it is closed
         if (!isClosedEventProcessed()) {
-            AuthenticationPrompt.install(new ClientCertificateCache(repoInfo.getCredentials(), secondaryRepoModel));
+            AuthenticationPrompt.install(new PromptingAuthenticator(repoInfo.getCredentials(), secondaryRepoModel));
         }
         StatusSource statusSource =
                 com.syntevo.norterex.ssh.SshConnections.create(

@@ -35,7 +35,7 @@ final class PushOperation extends RepositoryOperation
 		// and the tracking setup.
 		if( remoteId == RemoteId.DEFAULT )
 		{
-			repositoryContext.createCommand(new SshCommand(sshSession, sessionContext)).execute(context);
+			repositoryContext.createCommand(new DefaultPushCommand(sshSession, sessionContext)).execute(context);
 			statusHolder.update(repository, Depth.COMPLETE);
 			return;
 		}

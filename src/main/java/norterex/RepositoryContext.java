@@ -28,7 +28,7 @@ public final class RepositoryContext {
         File repoFile = repository.getFile(FileNode.ROOT);
         tracker = typeProvider.getHandle(repoFile);
         // Every context creates its own services instance, and all getters below delegate to it.
-        cache = new ComponentFactory2();
+        cache = new DefaultRepositoryServices();
     }
 
     public FileCacheLookup getRepository() {
@@ -129,14 +129,14 @@ public final class RepositoryContext {
     }
 
     public SshSession createSshSession(
-            ObjectTextFormatter formatException) {
+            Authenticator formatException) {
         return cache.createSshSession(formatException, this);
     }
 
     /**
      * The command, to run in this repository.
      */
-    public SshCommand createCommand(SshCommand command) {
+    public DefaultPushCommand createCommand(DefaultPushCommand command) {
         return command.in(this);
     }
 

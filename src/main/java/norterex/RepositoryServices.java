@@ -27,7 +27,7 @@ public interface RepositoryServices {
 
     IndexService getIndexService(RepositoryContext w);
 
-    SshSession createSshSession(ObjectTextFormatter om, RepositoryContext w);
+    SshSession createSshSession(Authenticator om, RepositoryContext w);
 
     RepositoryOperations getHistoryModel(RepositoryContext w);
 }

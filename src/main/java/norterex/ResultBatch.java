@@ -21,7 +21,7 @@ class ResultBatch {
 
     boolean hasConflicts() {
         for (Object entry : entries) {
-            if (((RefEntry) entry).getStatusCode() == StatusCode.CONFLICT) {
+            if (((DirectoryResult) entry).getStatusCode() == StatusCode.CONFLICT) {
                 return true;
             }
         }

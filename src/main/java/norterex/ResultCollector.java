@@ -35,7 +35,7 @@ public abstract class ResultCollector implements ResultSink {
   public final void addEntry( FileStatusEntry entry, FileCacheLookup lookup ) {
     if( selector.accepts( entry.getStatusCode() ) ) {
       Repository2 repos = new Repository2( lookup, entry.getPath() );
-      entries.add( new RefEntry( repos, entry.getStatusCode() ) );
+      entries.add( new DirectoryResult( repos, entry.getStatusCode() ) );
     }
   }
 

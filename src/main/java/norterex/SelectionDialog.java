@@ -19,7 +19,7 @@ final class SelectionDialog extends BaseDialog implements ListSelectionListener 
         this.context = (TaskContext) Preconditions.checkNotNull(context);
         // History must be non-empty, because the first row is selected from the start.
         Preconditions.checkArgument(history != null && history.size() > 0);
-        this.table = StashTable.create(config);
+        this.table = ApplyStashDialog.create(config);
         this.table.setItems(history);
         ListSelectionModel selection = this.table.getTable().getSelectionModel();
         // Row 0 is selected before the listener is registered, so this initial selection does not
@@ -34,7 +34,7 @@ final class SelectionDialog extends BaseDialog implements ListSelectionListener 
 
     @Override
     protected JComponent createComponent() {
-        return StashTable.wrap(this.table);
+        return ApplyStashDialog.wrap(this.table);
     }
 
     public void valueChanged(ListSelectionEvent e) {

@@ -5,7 +5,7 @@ import java.util.EnumSet;
 import java.util.Set;
 
 /**
- * The status of a node of the status tree. Directories get the first group from StatusScanner2;
+ * The status of a node of the status tree. Directories get the first group from WorkTreeStatusScanner;
  * files get the second from FileStatus.
  */
 public enum StatusCode {

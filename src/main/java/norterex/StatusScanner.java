@@ -35,7 +35,7 @@ import org.eclipse.jgit.util.FS;
  * queries read only that map.
  */
 class StatusScanner {
-    private final FileTypeResolver cache;
+    private final WorkTreeOpener cache;
     private final File workDir;
     private final FileFilter2 filter;
     private final Map entries;
@@ -46,13 +46,13 @@ class StatusScanner {
     private final long indexTimestamp;
     static final Logger2 log;
 
-    public static StatusScanner scan(FileNode root, Repository repository, FileFilter2 filter, FileTypeResolver resolver, AutocrlfProvider provider, ProgressMonitor monitor) throws IOException {
+    public static StatusScanner scan(FileNode root, Repository repository, FileFilter2 filter, WorkTreeOpener resolver, AutocrlfProvider provider, ProgressMonitor monitor) throws IOException {
         StatusScanner scanner = new StatusScanner(repository, filter, resolver, provider);
         scanner.walkIndex(root, repository, monitor);
         return scanner;
     }
 
-    private StatusScanner(Repository repository, FileFilter2 filter, FileTypeResolver resolver, AutocrlfProvider provider) {
+    private StatusScanner(Repository repository, FileFilter2 filter, WorkTreeOpener resolver, AutocrlfProvider provider) {
         cache = resolver;
         workDir = repository.getWorkDir();
         this.filter = filter;
@@ -81,9 +81,9 @@ class StatusScanner {
             GitIndex.Entry indexEntry = item.getIndexEntry();
             TreeEntry treeEntry = item.getTreeEntry();
             if (indexEntry != null && FileMode.fromBits(indexEntry.getModeBits()) == FileMode.GITLINK)
-                result.add(new NodePair(item.getRepository(), new CommitId(indexEntry.getObjectId())));
+                result.add(new SubmoduleCommit(item.getRepository(), new CommitId(indexEntry.getObjectId())));
             else if (treeEntry != null && treeEntry.getMode() == FileMode.GITLINK)
-                result.add(new NodePair(item.getRepository(), new CommitId(treeEntry.getId())));
+                result.add(new SubmoduleCommit(item.getRepository(), new CommitId(treeEntry.getId())));
         }
 
         return result;
@@ -339,7 +339,7 @@ class StatusScanner {
     }
 
     @SneakyThrows
-    private static boolean isIndexEntryDirty(File repository, GitIndex.Entry file, boolean diffFileMode, FileFilter2 filter, MessageDigest digest, byte[] buffer, FileTypeResolver cache, boolean autocrlf, long indexLastModified) throws IOException {
+    private static boolean isIndexEntryDirty(File repository, GitIndex.Entry file, boolean diffFileMode, FileFilter2 filter, MessageDigest digest, byte[] buffer, WorkTreeOpener cache, boolean autocrlf, long indexLastModified) throws IOException {
         File workDir = new File(repository, indexEntryPath(file));
         // Assume-valid entries are never dirty and update-needed entries are always dirty, both
         // without touching the disk.

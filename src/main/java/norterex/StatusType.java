@@ -10,7 +10,7 @@ import java.util.Set;
 public enum StatusType {
     UNCHANGED, STAGED, MODIFIED, ADDED, REMOVED, MISSING, RENAMED, UNTRACKED, IGNORED;
 
-    // the names StatusScanner2 uses
+    // the names WorkTreeStatusScanner uses
     public static final StatusType CHANGED = MODIFIED;
     public static final StatusType UNVERSIONED = UNTRACKED;
 

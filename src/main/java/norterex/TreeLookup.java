@@ -8,12 +8,12 @@ public final class TreeLookup {
 	 * name must be a single path segment without '/'. Returns the first entry whose name matches,
 	 * or null.
 	 */
-	public static StatusListener findEntry(EntrySource entrySource, String name) {
+	public static SourceEntry findEntry(EntrySource entrySource, String name) {
 		Preconditions.checkNotNull(entrySource);
 		Preconditions.checkNotNull((Object) name);
 		Preconditions.checkArgument(!HexFormatter.containsChar(name, '/'));
 
-		for (StatusListener entry : (List<StatusListener>) entrySource.getEntries()) {
+		for (SourceEntry entry : (List<SourceEntry>) entrySource.getEntries()) {
 			if (ObjectUtil.equal((Object) entry.getName(), (Object) name)) return entry;
 		}
 

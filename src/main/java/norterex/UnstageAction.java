@@ -16,7 +16,7 @@ final class UnstageAction extends SelectionCommand {
     final TaskQueue accessor;
     // the choice of the last question
     final ButtonModel stagingService = new JToggleButton.ToggleButtonModel();
-    private MergeCompletionHandler handler;
+    private UnstageResultCollector handler;
 
     UnstageAction(ProjectModel scope, ActionFactory files, TaskQueue taskQueue) {
         super(scope, taskQueue);
@@ -24,7 +24,7 @@ final class UnstageAction extends SelectionCommand {
     }
 
     public void perform() {
-        handler = new MergeCompletionHandler(this,
+        handler = new UnstageResultCollector(this,
                 new SetPairFilter(EntryType.setOf(EntryType.ADDED, EntryType.MODIFIED, EntryType.REMOVED), EnumSet.noneOf(StatusType.class), false),
                 new StatusPathFilter(StatusCode.CONFLICT), null);
         for (Object o : scope.getSelectionState().getFiles()) {

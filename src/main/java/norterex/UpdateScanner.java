@@ -17,23 +17,23 @@ class UpdateScanner {
      */
     private static final Logger2 log = LogFactory.getLogger("norterex.model.update");
 
-    private final StatusScanner2 fileScanner;
+    private final WorkTreeStatusScanner fileScanner;
     private final boolean includeAll;
 
 
     /**
-     * With status disabled no StatusScanner2 is created, and scan then only prunes and recomputes
+     * With status disabled no WorkTreeStatusScanner is created, and scan then only prunes and recomputes
      * the existing tree.
      */
     public static UpdateScanner create(boolean includeAll, ScanRequest request) throws GitException {
         if (!request.getOptions().isStatusEnabled()) {
             return new UpdateScanner(null, includeAll);
         }
-        StatusScanner2 fileScanner = request.getOptions().isStatusEnabled() ? StatusScanner2.create(request) : null;
+        WorkTreeStatusScanner fileScanner = request.getOptions().isStatusEnabled() ? WorkTreeStatusScanner.create(request) : null;
         return new UpdateScanner(fileScanner, includeAll);
     }
 
-    private UpdateScanner(StatusScanner2 fileScanner, boolean includeAll) {
+    private UpdateScanner(WorkTreeStatusScanner fileScanner, boolean includeAll) {
         this.fileScanner = fileScanner;
         this.includeAll = includeAll;
     }

@@ -22,7 +22,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The status tree of real repositories, built as the program builds it (UpdateScanner over
- * StatusScanner2), against what git status says.
+ * WorkTreeStatusScanner), against what git status says.
  */
 public class WorkingTreeStatusTest {
     @Rule

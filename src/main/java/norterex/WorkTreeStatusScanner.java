@@ -16,10 +16,10 @@ import org.eclipse.jgit.lib.Repository;
 import org.eclipse.jgit.lib.TreeEntry;
 
 /**
- * Reports directory and file statuses of one work tree to a ConflictPanelListener. The index and
+ * Reports directory and file statuses of one work tree to a StatusScanListener. The index and
  * tree comparison is computed once in the constructor and queried by every later scan.
  */
-public class StatusScanner2 {
+public class WorkTreeStatusScanner {
     private static final Logger2 log = LogFactory.getLogger("norterex.core.statusscanner");
 
     private final StatusScanner statusIndex;
@@ -33,16 +33,16 @@ public class StatusScanner2 {
      * Handles without an object database are rejected before the constructor starts the costly
      * index scan.
      */
-    public static StatusScanner2 create(ScanRequest p) throws GitException {
+    public static WorkTreeStatusScanner create(ScanRequest p) throws GitException {
         final RepositoryHandle tp = p.getRepositoryHandle();
         if (!tp.hasObjectDatabase()) {
             throw new GitException("Repository " + tp.getDirectory() + " is not valid.");
         }
 
-        return new StatusScanner2(p);
+        return new WorkTreeStatusScanner(p);
     }
 
-    private StatusScanner2(ScanRequest p) throws GitException {
+    private WorkTreeStatusScanner(ScanRequest p) throws GitException {
         final RepositoryHandle tp = p.getRepositoryHandle();
         Preconditions.checkNotNull(tp);
 
@@ -61,7 +61,7 @@ public class StatusScanner2 {
         try {
             // Scans the whole tree from ROOT once. Later scans only query this result and never
             // reread the index. An IOException is rethrown as GitException.
-            statusIndex = StatusScanner.scan(FileNode.ROOT, tp.getRepository(), repositoryState, new FileTypeResolver(), p.getOptions(), p.getCallback());
+            statusIndex = StatusScanner.scan(FileNode.ROOT, tp.getRepository(), repositoryState, new WorkTreeOpener(), p.getOptions(), p.getCallback());
         }
         catch (IOException e) {
             throw new GitException(e);
@@ -106,7 +106,7 @@ public class StatusScanner2 {
      * because the climb passed the root. Otherwise returns the rule for the scanned root with its
      * final depth.
      */
-    public RefMatchRule scan(FileNode newref, Depth depth, final ConflictPanelListener handler) throws GitException {
+    public RefMatchRule scan(FileNode newref, Depth depth, final StatusScanListener handler) throws GitException {
         if (log.isDebugEnabled()) {
             log.warn("Starting scanning for " + newref + " (depth=" + depth + ")");
         }
@@ -191,7 +191,7 @@ public class StatusScanner2 {
     /**
      * Reports the status of the given directory and, depending on the mode, of its files and subdirectories.
      */
-    private RefMatchRule scanDirectory(final File file, Depth mode, final ConflictPanelListener handler, final StatusScanner status, final ExcludeFilter excludeFilter, File repo, final Set result, final Set visited, Depth depth) throws GitException {
+    private RefMatchRule scanDirectory(final File file, Depth mode, final StatusScanListener handler, final StatusScanner status, final ExcludeFilter excludeFilter, File repo, final Set result, final Set visited, Depth depth) throws GitException {
         final FileNode currentPath = workTreeRoot.toNode(file);
         final FileNode displayedPath = status.getOrDefault(file, currentPath);
         final RefMatchRule dir = new RefMatchRule(displayedPath, mode);

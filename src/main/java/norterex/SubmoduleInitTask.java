@@ -10,13 +10,13 @@ import java.util.Map;
  * Initializes submodules (DirectoryRef of their directory in the superproject) from a URL and
  * checks them out; the URL is kept for the Add Submodule dialog.
  */
-final class BranchMergeTask extends RepositoryTask {
+final class SubmoduleInitTask extends RepositoryTask {
     private final List refs;
     private final String url;
     private final boolean recursive;
     private final ModuleOptions options;
 
-    BranchMergeTask(List refs, String url, boolean recursive, ModuleOptions options, TaskContext context) {
+    SubmoduleInitTask(List refs, String url, boolean recursive, ModuleOptions options, TaskContext context) {
         this.refs = refs;
         this.url = url;
         this.recursive = recursive;

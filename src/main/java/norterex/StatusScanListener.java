@@ -1,9 +1,9 @@
 package norterex;
 
 /**
- * Hears what StatusScanner2 finds: each directory with the depth it is scanned to, then its files.
+ * Hears what WorkTreeStatusScanner finds: each directory with the depth it is scanned to, then its files.
  */
-interface ConflictPanelListener {
+interface StatusScanListener {
     void onDirectory(FileStatusEntry entry, Depth depth);
 
     void onFile(FileStatus status);

@@ -20,7 +20,7 @@ import javax.swing.table.DefaultTableCellRenderer;
  * Apply Stash: the stashes to choose one from, whether the staged changes are restored as well
  * and whether the stash is dropped once applied. Also makes the stash tables of the stash dialogs.
  */
-final class StashTable extends DialogBase {
+final class ApplyStashDialog extends DialogBase {
     private final TablePanel table;
     private final JCheckBox restoreIndex = new JCheckBox("Restore the staged changes");
     private final JCheckBox dropStash = new JCheckBox("Drop the stash after applying it");
@@ -28,7 +28,7 @@ final class StashTable extends DialogBase {
     /**
      * The first of the stashes (CommitInfo, not empty) is chosen from the start.
      */
-    StashTable(List stashes, Formats options) {
+    ApplyStashDialog(List stashes, Formats options) {
         super("Apply Stash", "Apply the chosen stash to the working tree.");
         table = create(options);
         table.setItems(stashes);

@@ -7,11 +7,11 @@ import java.util.Set;
  * Updates initialized submodules (ModuleRepository): checks out the commit their superproject
  * records, with force over local changes.
  */
-final class RemoteMergeTask extends RepositoryTask {
+final class SubmoduleUpdateTask extends RepositoryTask {
     private final Set modules;
     private final boolean force;
 
-    RemoteMergeTask(Set modules, boolean force, ModuleOptions options, TaskContext context) {
+    SubmoduleUpdateTask(Set modules, boolean force, ModuleOptions options, TaskContext context) {
         this.modules = modules;
         this.force = force;
     }

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Only the comment overload declares no checked exception.
  */
-public interface ObjectTextFormatter {
+public interface Authenticator {
 
 	String getPassword(ServerLocation pt) throws GitOperationException;
 

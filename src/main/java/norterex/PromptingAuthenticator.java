@@ -6,20 +6,20 @@ import com.syntevo.norterex.ssh.CredentialStore;
  * Answers git authentication requests by prompting through SwingInvoker. Stored certificates are
  * offered once before prompting.
  */
-public final class ClientCertificateCache implements ObjectTextFormatter {
+public final class PromptingAuthenticator implements Authenticator {
 	final CredentialStore sshClient;
 	final TaskContext session;
 	final PasswordDecryptor certificateCache;
 	private boolean cachedLookupDone;
 	private boolean promptDone;
 
-	public ClientCertificateCache( CredentialStore sshClient, TaskContext session ) {
+	public PromptingAuthenticator( CredentialStore sshClient, TaskContext session ) {
 		this.sshClient = sshClient;
 		this.session = session;
 		this.certificateCache = new PasswordDecryptor( null, session );
 	}
 
-	// Interface ObjectTextFormatter
+	// Interface Authenticator
 	@Override
 	public String getPassword( ServerLocation server ) throws GitOperationException {
 		// A null prompt result aborts the operation with GitOperationException.

@@ -7,10 +7,10 @@ import javax.swing.JComponent;
  * Update Submodule: checks out in the submodule the commit the superproject records, with force
  * even over local changes of the submodule.
  */
-final class RemoteMergeDialog extends DialogBase {
+final class SubmoduleUpdateDialog extends DialogBase {
     private final JCheckBox force = new JCheckBox("Discard local changes of the submodule (force)");
 
-    RemoteMergeDialog() {
+    SubmoduleUpdateDialog() {
         super(UiTexts.getModuleTitle(), "Check out in the submodule the commit the superproject records.");
         getButtons().setOkLabel("Update");
     }

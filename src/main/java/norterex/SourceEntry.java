@@ -3,6 +3,6 @@ package norterex;
 /**
  * An entry of an EntrySource, found by its name.
  */
-public interface StatusListener {
+public interface SourceEntry {
     String getName();
 }

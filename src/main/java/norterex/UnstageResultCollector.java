@@ -1,9 +1,9 @@
 package norterex;
 
-class MergeCompletionHandler extends ResultCollector {
+class UnstageResultCollector extends ResultCollector {
     final UnstageAction owner;
 
-    MergeCompletionHandler(UnstageAction owner, SetPairFilter selector, PathFilter filter, SelectionContext context) {
+    UnstageResultCollector(UnstageAction owner, SetPairFilter selector, PathFilter filter, SelectionContext context) {
         super(selector, filter, context);
 
         this.owner = owner;

@@ -3,9 +3,9 @@ package norterex;
 /**
  * Reference and file operations of a repository; the command line does not do these here.
  */
-final class HistoryModel extends GitCommandRunner implements RepositoryOperations {
+final class DefaultRepositoryOperations extends GitCommandRunner implements RepositoryOperations {
 
-    HistoryModel(RepositoryContext context) {
+    DefaultRepositoryOperations(RepositoryContext context) {
         super(context);
     }
 

@@ -3,11 +3,11 @@ package norterex;
 /**
  * A path with its status code.
  */
-final class RefEntry {
+final class DirectoryResult {
     private final Repository2 path;
     private final StatusCode statusCode;
 
-    RefEntry(Repository2 path, StatusCode statusCode) {
+    DirectoryResult(Repository2 path, StatusCode statusCode) {
         this.path = path;
         this.statusCode = statusCode;
     }

@@ -5,10 +5,10 @@ import java.util.Arrays;
 /**
  * Git operations on a repository.
  */
-final class AddToIndexAction implements GitOperations {
+final class DefaultGitOperations implements GitOperations {
     private final RepositoryContext context;
 
-    AddToIndexAction(RepositoryContext context) {
+    DefaultGitOperations(RepositoryContext context) {
         this.context = context;
     }
 

@@ -9,19 +9,19 @@ import com.syntevo.norterex.ssh.SshSessionProvider;
  * remote and push.default decide. Git connects with its own ssh and asks for passwords through
  * HelperServer, so neither an SSH session nor the dialog owner is needed here.
  */
-final class SshCommand {
+final class DefaultPushCommand {
     private final RepositoryContext repository;
 
-    SshCommand(SshSessionProvider sshSession, TaskContext sessionContext) {
+    DefaultPushCommand(SshSessionProvider sshSession, TaskContext sessionContext) {
         this.repository = null;
     }
 
-    private SshCommand(RepositoryContext repository) {
+    private DefaultPushCommand(RepositoryContext repository) {
         this.repository = repository;
     }
 
-    SshCommand in(RepositoryContext repository) {
-        return new SshCommand(repository);
+    DefaultPushCommand in(RepositoryContext repository) {
+        return new DefaultPushCommand(repository);
     }
 
     void execute(Monitor monitor) throws GitException {

@@ -6,14 +6,14 @@ import java.io.File;
  * Every method builds a new instance on each call and caches nothing here. A caller that needs one
  * shared instance must keep it itself.
  */
-public class ComponentFactory2 implements RepositoryServices {
+public class DefaultRepositoryServices implements RepositoryServices {
 
     public RowSource getFileStatusCache(RepositoryContext w) {
         return new GitBranchTagCommands(w);
     }
 
     public CommitWriter getCommitCache(RepositoryContext w) {
-        return new CommitCache(w);
+        return new DefaultCommitWriter(w);
     }
 
     public BranchManager getBranchManager(RepositoryContext w) {
@@ -32,11 +32,11 @@ public class ComponentFactory2 implements RepositoryServices {
     }
 
     public GitOperations getLogFilter(RepositoryContext w) {
-        return new AddToIndexAction(w);
+        return new DefaultGitOperations(w);
     }
 
     public GraphBuilder createDiffProvider(FileCacheLookup clc, RepositoryHandle tp) {
-        return new DiffProvider(tp);
+        return new LogGraphBuilder(tp);
     }
 
     public Pusher getPusher(RepositoryContext w) {
@@ -59,15 +59,15 @@ public class ComponentFactory2 implements RepositoryServices {
         return new DefaultIndexService(w);
     }
 
-    public SshSession createSshSession(ObjectTextFormatter om, RepositoryContext w) {
+    public SshSession createSshSession(Authenticator om, RepositoryContext w) {
         return new DefaultSshSession(w);
     }
 
-    public Transport createTransport(ObjectTextFormatter om, AutocrlfProvider clc) {
+    public Transport createTransport(Authenticator om, AutocrlfProvider clc) {
         return new DefaultTransport(clc);
     }
 
     public RepositoryOperations getHistoryModel(RepositoryContext w) {
-        return new HistoryModel(w);
+        return new DefaultRepositoryOperations(w);
     }
 }

@@ -6,11 +6,11 @@ import javax.swing.event.ListSelectionListener;
 /**
  * Every selection event refreshes the owner, including intermediate adjusting events.
  */
-class SelectionListener2 implements ListSelectionListener {
+class MergeBranchSelectionListener implements ListSelectionListener {
 
 	final MergeChangesPage owner;
 
-	SelectionListener2(MergeChangesPage owner) {
+	MergeBranchSelectionListener(MergeChangesPage owner) {
 		this.owner = owner;
 	}
 

@@ -3,11 +3,11 @@ package norterex;
 /**
  * A submodule path and the commit its gitlink records.
  */
-final class NodePair {
+final class SubmoduleCommit {
     private final FileNode path;
     private final CommitId commit;
 
-    NodePair(FileNode path, CommitId commit) {
+    SubmoduleCommit(FileNode path, CommitId commit) {
         this.path = path;
         this.commit = commit;
     }

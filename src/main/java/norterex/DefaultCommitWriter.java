@@ -12,9 +12,9 @@ import java.util.List;
  * Writes files as they are in a commit, as git cat-file reads them; files of a working tree the
  * command line does not do here.
  */
-final class CommitCache extends GitCommandRunner implements CommitWriter {
+final class DefaultCommitWriter extends GitCommandRunner implements CommitWriter {
 
-    CommitCache(RepositoryContext context) {
+    DefaultCommitWriter(RepositoryContext context) {
         super(context);
     }
 

@@ -8,7 +8,7 @@ import javax.swing.JComponent;
  * Dialog that asks for a tag name and an optional message, and records whether an existing tag
  * should be overwritten.
  */
-final class AddTagAction extends DialogBase
+final class AddTagDialog extends DialogBase
   implements FieldValidator
 {
   private final RefNameEditor editor;
@@ -17,7 +17,7 @@ final class AddTagAction extends DialogBase
   private final TaskContext context;
   private boolean overwrite;
 
-  public AddTagAction(List refs, DirectoryRef root, TaskQueue repositoryContext)
+  public AddTagDialog(List refs, DirectoryRef root, TaskQueue repositoryContext)
   {
     super("Add tag to current HEAD commit", description());
 

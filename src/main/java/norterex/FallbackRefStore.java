@@ -6,12 +6,12 @@ import java.util.List;
  * A {@link RefStore} that uses a primary {@link RefStore} and queries a secondary
  * {@link RefStore} when the former does not support the query.
  */
-public class FallbackRepository implements RefStore {
+public class FallbackRefStore implements RefStore {
 
 	private final RefStore primary;
 	private final RefStore fallback;
 
-	public FallbackRepository(RefStore itsPrimary, RefStore itsFallback) {
+	public FallbackRefStore(RefStore itsPrimary, RefStore itsFallback) {
 		primary = itsPrimary;
 		fallback = itsFallback;
 	}

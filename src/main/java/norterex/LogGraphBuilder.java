@@ -14,12 +14,12 @@ import org.eclipse.jgit.lib.PersonIdent;
 /**
  * Builds the commit graph from the repository of the handle: git log walks the history.
  */
-final class DiffProvider implements GraphBuilder {
+final class LogGraphBuilder implements GraphBuilder {
     private static final String FORMAT = "--format=%H%x01%T%x01%P%x01%an%x01%ae%x01%at%x01%cn%x01%ce%x01%ct%x01%B";
 
     private final RepositoryHandle context;
 
-    DiffProvider(RepositoryHandle context) {
+    LogGraphBuilder(RepositoryHandle context) {
         this.context = context;
     }
 

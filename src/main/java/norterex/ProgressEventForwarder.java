@@ -2,10 +2,10 @@ package norterex;
 
 import java.util.function.Consumer;
 
-final class ForwardingListener2 implements ChangeListener {
+final class ProgressEventForwarder implements ChangeListener {
     final Consumer target;
 
-    ForwardingListener2(Consumer target) {
+    ProgressEventForwarder(Consumer target) {
         this.target = target;
     }
 
