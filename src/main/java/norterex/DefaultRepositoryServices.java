@@ -8,66 +8,66 @@ import java.io.File;
  */
 public class DefaultRepositoryServices implements RepositoryServices {
 
-    public RowSource getFileStatusCache(RepositoryContext w) {
-        return new GitBranchTagCommands(w);
+    public RowSource getStatus(RepositoryContext context) {
+        return new GitBranchTagCommands(context);
     }
 
-    public CommitWriter getCommitCache(RepositoryContext w) {
-        return new DefaultCommitWriter(w);
+    public CommitWriter getCommitWriter(RepositoryContext context) {
+        return new DefaultCommitWriter(context);
     }
 
-    public BranchManager getBranchManager(RepositoryContext w) {
-        return new DefaultBranchManager(w);
+    public BranchManager getBranchManager(RepositoryContext context) {
+        return new DefaultBranchManager(context);
     }
 
-    public WorkingTreeScanner getWorkingTreeScanner(RepositoryContext w) {
-        return new DefaultWorkingTreeScanner(w);
+    public WorkingTreeScanner getWorkingTreeScanner(RepositoryContext context) {
+        return new DefaultWorkingTreeScanner(context);
     }
 
     /**
      * The node is built from the given AutocrlfProvider and file, with no RepositoryContext.
      */
-    public RepositoryNode openNode(AutocrlfProvider clc, File nodeFile2) {
-        return new DefaultRepositoryNode(clc, nodeFile2);
+    public RepositoryNode openNode(AutocrlfProvider settings, File directory) {
+        return new DefaultRepositoryNode(settings, directory);
     }
 
-    public GitOperations getLogFilter(RepositoryContext w) {
-        return new DefaultGitOperations(w);
+    public GitOperations getGitOperations(RepositoryContext context) {
+        return new DefaultGitOperations(context);
     }
 
-    public GraphBuilder createDiffProvider(FileCacheLookup clc, RepositoryHandle tp) {
-        return new LogGraphBuilder(tp);
+    public GraphBuilder createGraphBuilder(FileCacheLookup repository, RepositoryHandle tracker) {
+        return new LogGraphBuilder(tracker);
     }
 
-    public Pusher getPusher(RepositoryContext w) {
-        return new RemoteCommands(w);
+    public Pusher getPusher(RepositoryContext context) {
+        return new RemoteCommands(context);
     }
 
-    public StashProvider getStashProvider(AutocrlfProvider clc) {
-        return new DefaultStashProvider(clc);
+    public StashProvider getStashProvider(AutocrlfProvider settings) {
+        return new DefaultStashProvider(settings);
     }
 
-    public ConfigStore getConfigStore(RepositoryContext w) {
-        return new DefaultConfigStore(w);
+    public ConfigStore getConfigStore(RepositoryContext context) {
+        return new DefaultConfigStore(context);
     }
 
-    public RebaseHandler getRebaseHandler(RepositoryContext w) {
-        return new DefaultRebaseHandler(w);
+    public RebaseHandler getRebaseHandler(RepositoryContext context) {
+        return new DefaultRebaseHandler(context);
     }
 
-    public IndexService getIndexService(RepositoryContext w) {
-        return new DefaultIndexService(w);
+    public IndexService getIndexService(RepositoryContext context) {
+        return new DefaultIndexService(context);
     }
 
-    public SshSession createSshSession(Authenticator om, RepositoryContext w) {
-        return new DefaultSshSession(w);
+    public SshSession createSshSession(Authenticator authenticator, RepositoryContext context) {
+        return new DefaultSshSession(context);
     }
 
-    public Transport createTransport(Authenticator om, AutocrlfProvider clc) {
-        return new DefaultTransport(clc);
+    public Transport createTransport(Authenticator authenticator, AutocrlfProvider settings) {
+        return new DefaultTransport(settings);
     }
 
-    public RepositoryOperations getHistoryModel(RepositoryContext w) {
-        return new DefaultRepositoryOperations(w);
+    public RepositoryOperations getRepositoryOperations(RepositoryContext context) {
+        return new DefaultRepositoryOperations(context);
     }
 }

@@ -126,7 +126,7 @@ public final class GraphModel {
                 RowSource rowSource = context.getStatus();
                 collectRows(rows, refIndex, handle, rowSource);
                 status = RepositoryStatus.from(handle);
-                GraphBuilder graphBuilder = context.createDiffProvider(context.getRepository(), handle);
+                GraphBuilder graphBuilder = context.createGraphBuilder(context.getRepository(), handle);
                 // Only in root mode is every ref row turned into a node up front. The set
                 // collapses commits that several refs point to into one node.
                 if (mode.equals(FileNode.ROOT)) {
@@ -257,7 +257,7 @@ public final class GraphModel {
         // the lock before the monitor (addRows), as in reload: the other way round the two can deadlock
         lock.lock();
         try {
-        GraphBuilder graphBuilder = context.createDiffProvider(context.getRepository(), context.getTracker());
+        GraphBuilder graphBuilder = context.createGraphBuilder(context.getRepository(), context.getTracker());
         List requests = new ArrayList();
         for (Iterator it = commitIds.iterator(); it.hasNext(); ) {
             CommitId commitId = (CommitId) it.next();

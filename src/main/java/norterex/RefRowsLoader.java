@@ -29,7 +29,7 @@ abstract class RefRowsLoader implements Runnable {
             BackendSettings backend = ApplicationCore.getInstance().getServices().getBackend();
             AutocrlfProvider settings = new AutocrlfProvider(backend.getGitExecutable(), null, null, backend.getLineEndings());
             RepositoryContext context = new CheckoutCache(settings, new SvnRegistry()).open(repository.getRepository());
-            GraphBuilder commits = context.createDiffProvider(context.getRepository(), context.getTracker());
+            GraphBuilder commits = context.createGraphBuilder(context.getRepository(), context.getTracker());
             CommitFiles files = new CommitFiles(context);
             for (Object item : context.getStatus().getRows()) {
                 CommitRow row = (CommitRow) item;

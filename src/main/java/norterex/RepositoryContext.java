@@ -10,25 +10,24 @@ public final class RepositoryContext {
     private final AutocrlfProvider settings;
     private final File directory;
     private final RepositoryHandle tracker;
-    private final RepositoryServices cache;
+    private final RepositoryServices services;
     private final RepositoryOwner owner;
 
     public RepositoryContext(FileCacheLookup repository,
             AutocrlfProvider settings, File directory,
-            SvnRegistry typeProvider, RepositoryOwner owner) {
+            SvnRegistry registry, RepositoryOwner owner) {
 
         // The owner is stored unchecked. The other three arguments must not be null.
         this.owner = owner;
-        this.repository = (FileCacheLookup) Preconditions.checkNotNull(repository);
-        this.settings = (AutocrlfProvider) Preconditions.checkNotNull(settings);
-        this.directory = (File) Preconditions.checkNotNull(directory);
+        this.repository = Preconditions.checkNotNull(repository);
+        this.settings = Preconditions.checkNotNull(settings);
+        this.directory = Preconditions.checkNotNull(directory);
 
         // The tracker is resolved once, from the root file, at construction. refreshTracker always
         // refreshes this same handle.
-        File repoFile = repository.getFile(FileNode.ROOT);
-        tracker = typeProvider.getHandle(repoFile);
+        tracker = registry.getHandle(repository.getFile(FileNode.ROOT));
         // Every context creates its own services instance, and all getters below delegate to it.
-        cache = new DefaultRepositoryServices();
+        services = new DefaultRepositoryServices();
     }
 
     public FileCacheLookup getRepository() {
@@ -56,34 +55,34 @@ public final class RepositoryContext {
     }
 
     public RowSource getStatus() {
-        return cache.getFileStatusCache(this);
+        return services.getStatus(this);
     }
 
     public CommitWriter getCommitWriter() {
-        return cache.getCommitCache(this);
+        return services.getCommitWriter(this);
     }
 
     public BranchManager getBranchManager() {
-        return cache.getBranchManager(this);
+        return services.getBranchManager(this);
     }
 
     public WorkingTreeScanner getWorkingTreeScanner() {
-        return cache.getWorkingTreeScanner(this);
+        return services.getWorkingTreeScanner(this);
     }
 
     public GitOperations getGitOperations() {
-        return cache.getLogFilter(this);
+        return services.getGitOperations(this);
     }
 
 	/**
 	 * Uses the given repository and tracker, not this context's fields.
 	 */
-	public GraphBuilder createDiffProvider(FileCacheLookup repository, RepositoryHandle tracker) {
-		return cache.createDiffProvider(repository, tracker);
+	public GraphBuilder createGraphBuilder(FileCacheLookup repository, RepositoryHandle tracker) {
+		return services.createGraphBuilder(repository, tracker);
 	}
 
     public Pusher getPusher() {
-        return cache.getPusher(this);
+        return services.getPusher(this);
     }
 
     public ObjectCounter getObjectCounter() {
@@ -113,24 +112,24 @@ public final class RepositoryContext {
      * Uses the settings argument, not the settings field.
      */
     public StashProvider getStashProvider(AutocrlfProvider settings) {
-        return cache.getStashProvider(settings);
+        return services.getStashProvider(settings);
     }
 
     public ConfigStore getConfigStore() {
-        return cache.getConfigStore(this);
+        return services.getConfigStore(this);
     }
 
     public RebaseHandler getRebaseHandler() {
-        return cache.getRebaseHandler(this);
+        return services.getRebaseHandler(this);
     }
 
     public IndexService getIndexService() {
-        return cache.getIndexService(this);
+        return services.getIndexService(this);
     }
 
     public SshSession createSshSession(
-            Authenticator formatException) {
-        return cache.createSshSession(formatException, this);
+            Authenticator authenticator) {
+        return services.createSshSession(authenticator, this);
     }
 
     /**
@@ -141,7 +140,7 @@ public final class RepositoryContext {
     }
 
     public RepositoryOperations getRepositoryOperations() {
-        return cache.getHistoryModel(this);
+        return services.getRepositoryOperations(this);
     }
 
     /**

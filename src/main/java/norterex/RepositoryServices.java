@@ -5,29 +5,29 @@ package norterex;
  */
 public interface RepositoryServices {
 
-    RowSource getFileStatusCache(RepositoryContext w);
+    RowSource getStatus(RepositoryContext context);
 
-    CommitWriter getCommitCache(RepositoryContext w);
+    CommitWriter getCommitWriter(RepositoryContext context);
 
-    BranchManager getBranchManager(RepositoryContext w);
+    BranchManager getBranchManager(RepositoryContext context);
 
-    WorkingTreeScanner getWorkingTreeScanner(RepositoryContext w);
+    WorkingTreeScanner getWorkingTreeScanner(RepositoryContext context);
 
-    GitOperations getLogFilter(RepositoryContext w);
+    GitOperations getGitOperations(RepositoryContext context);
 
-    GraphBuilder createDiffProvider(FileCacheLookup clc, RepositoryHandle tp);
+    GraphBuilder createGraphBuilder(FileCacheLookup repository, RepositoryHandle tracker);
 
-    Pusher getPusher(RepositoryContext w);
+    Pusher getPusher(RepositoryContext context);
 
-    StashProvider getStashProvider(AutocrlfProvider clc);
+    StashProvider getStashProvider(AutocrlfProvider settings);
 
-    ConfigStore getConfigStore(RepositoryContext w);
+    ConfigStore getConfigStore(RepositoryContext context);
 
-    RebaseHandler getRebaseHandler(RepositoryContext w);
+    RebaseHandler getRebaseHandler(RepositoryContext context);
 
-    IndexService getIndexService(RepositoryContext w);
+    IndexService getIndexService(RepositoryContext context);
 
-    SshSession createSshSession(Authenticator om, RepositoryContext w);
+    SshSession createSshSession(Authenticator authenticator, RepositoryContext context);
 
-    RepositoryOperations getHistoryModel(RepositoryContext w);
+    RepositoryOperations getRepositoryOperations(RepositoryContext context);
 }
