@@ -8,23 +8,23 @@ import org.eclipse.jgit.lib.TreeEntry;
 
 /**
  * What StatusScanner knows of one path: its index and HEAD entries and how they differ, or, for a
- * directory, the paths below it by kind. file is the work tree a path lies in, set for submodules.
+ * directory, the paths below it by kind. workDir is the work tree a path lies in, set for submodules.
  */
 final class IndexEntryState {
     private GitIndex.Entry indexEntry;
     private TreeEntry treeEntry;
     private ChangeType status;
-    private FileNode repository;
-    private File file;
-    private List children;
-    private List addedItems;
-    private List removedItems;
+    private FileNode path;
+    private File workDir;
+    private List files;
+    private List directories;
+    private List submodules;
 
-    void setEntries(TreeEntry treeEntry, GitIndex.Entry indexEntry, ChangeType status, FileNode repository) {
+    void setEntries(TreeEntry treeEntry, GitIndex.Entry indexEntry, ChangeType status, FileNode path) {
         this.treeEntry = treeEntry;
         this.indexEntry = indexEntry;
         this.status = status;
-        this.repository = repository;
+        this.path = path;
     }
 
     public GitIndex.Entry getIndexEntry() {
@@ -45,8 +45,8 @@ final class IndexEntryState {
     /**
      * The path as the index spells it; null for a directory.
      */
-    public FileNode getRepository() {
-        return repository;
+    public FileNode getPath() {
+        return path;
     }
 
     /**
@@ -56,35 +56,35 @@ final class IndexEntryState {
         return status != null && status != ChangeType.UNMODIFIED;
     }
 
-    public File getFile() {
-        return file;
+    public File getWorkDir() {
+        return workDir;
     }
 
-    public void setFile(File file) {
-        this.file = file;
+    public void setWorkDir(File workDir) {
+        this.workDir = workDir;
     }
 
-    public List getChildren() {
-        return children;
+    public List getFiles() {
+        return files;
     }
 
-    public void setChildren(List children) {
-        this.children = children;
+    public void setFiles(List files) {
+        this.files = files;
     }
 
-    public List getAddedItems() {
-        return addedItems;
+    public List getDirectories() {
+        return directories;
     }
 
-    public void setAddedItems(List addedItems) {
-        this.addedItems = addedItems;
+    public void setDirectories(List directories) {
+        this.directories = directories;
     }
 
-    public List getRemovedItems() {
-        return removedItems;
+    public List getSubmodules() {
+        return submodules;
     }
 
-    public void setRemovedItems(List removedItems) {
-        this.removedItems = removedItems;
+    public void setSubmodules(List submodules) {
+        this.submodules = submodules;
     }
 }

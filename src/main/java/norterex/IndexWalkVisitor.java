@@ -38,7 +38,7 @@ final class IndexWalkVisitor implements IndexTreeVisitor {
         IndexEntryState entry = scanner.getOrCreateEntry(file, true);
         entry.setEntries(treeEntry, indexEntry, status, node);
         if (mode == FileMode.GITLINK) {
-            entry.setFile(file);
+            entry.setWorkDir(file);
             scanner.addChild(file, node, EntryKind.submodule);
         } else {
             scanner.addChild(file, node, EntryKind.file);

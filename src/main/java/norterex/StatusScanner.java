@@ -35,7 +35,7 @@ import org.eclipse.jgit.util.FS;
  * queries read only that map.
  */
 class StatusScanner {
-    private final WorkTreeOpener cache;
+    private final WorkTreeOpener opener;
     private final File workDir;
     private final FileFilter2 filter;
     private final Map entries;
@@ -46,14 +46,14 @@ class StatusScanner {
     private final long indexTimestamp;
     static final Logger2 log;
 
-    public static StatusScanner scan(FileNode root, Repository repository, FileFilter2 filter, WorkTreeOpener resolver, AutocrlfProvider provider, ProgressMonitor monitor) throws IOException {
-        StatusScanner scanner = new StatusScanner(repository, filter, resolver, provider);
+    public static StatusScanner scan(FileNode root, Repository repository, FileFilter2 filter, WorkTreeOpener opener, AutocrlfProvider provider, ProgressMonitor monitor) throws IOException {
+        StatusScanner scanner = new StatusScanner(repository, filter, opener, provider);
         scanner.walkIndex(root, repository, monitor);
         return scanner;
     }
 
-    private StatusScanner(Repository repository, FileFilter2 filter, WorkTreeOpener resolver, AutocrlfProvider provider) {
-        cache = resolver;
+    private StatusScanner(Repository repository, FileFilter2 filter, WorkTreeOpener opener, AutocrlfProvider provider) {
+        this.opener = opener;
         workDir = repository.getWorkDir();
         this.filter = filter;
         digest = Constants.newMessageDigest();
@@ -81,9 +81,9 @@ class StatusScanner {
             GitIndex.Entry indexEntry = item.getIndexEntry();
             TreeEntry treeEntry = item.getTreeEntry();
             if (indexEntry != null && FileMode.fromBits(indexEntry.getModeBits()) == FileMode.GITLINK)
-                result.add(new SubmoduleCommit(item.getRepository(), new CommitId(indexEntry.getObjectId())));
+                result.add(new SubmoduleCommit(item.getPath(), new CommitId(indexEntry.getObjectId())));
             else if (treeEntry != null && treeEntry.getMode() == FileMode.GITLINK)
-                result.add(new SubmoduleCommit(item.getRepository(), new CommitId(treeEntry.getId())));
+                result.add(new SubmoduleCommit(item.getPath(), new CommitId(treeEntry.getId())));
         }
 
         return result;
@@ -151,16 +151,16 @@ class StatusScanner {
      * Walks up the parents until an entry with a stored file is found. The result is cached only
      * on entries that exist, and it is null when the filesystem root is passed.
      */
-    public File findWorkDir(File entry) {
-        if (entry == null)
+    public File findWorkDir(File file) {
+        if (file == null)
             return null;
-        IndexEntryState stateEntry = getOrCreateEntry(entry, false);
+        IndexEntryState stateEntry = getOrCreateEntry(file, false);
         if (stateEntry == null)
-            return findWorkDir(entry.getParentFile());
-        if (stateEntry.getFile() != null)
-            return stateEntry.getFile();
-        File result = findWorkDir(entry.getParentFile());
-        stateEntry.setFile(result);
+            return findWorkDir(file.getParentFile());
+        if (stateEntry.getWorkDir() != null)
+            return stateEntry.getWorkDir();
+        File result = findWorkDir(file.getParentFile());
+        stateEntry.setWorkDir(result);
         return result;
     }
 
@@ -178,11 +178,11 @@ class StatusScanner {
      * Returns the paths that addChild registered with kind file. It gives an empty set, never
      * null, when there are none.
      */
-    public Collection getAdded(File file) {
+    public Collection getFiles(File file) {
         IndexEntryState entry = getOrCreateEntry(file, false);
         if (entry == null)
             return Collections.emptySet();
-        List result = entry.getChildren();
+        List result = entry.getFiles();
         if (result != null)
             return Collections.unmodifiableCollection(result);
         return Collections.emptySet();
@@ -191,11 +191,11 @@ class StatusScanner {
     /**
      * Returns the paths registered with kind directory, which is what markParents records.
      */
-    public Collection getModified(File file) {
+    public Collection getDirectories(File file) {
         IndexEntryState entry = getOrCreateEntry(file, false);
         if (entry == null)
             return Collections.emptySet();
-        List result = entry.getAddedItems();
+        List result = entry.getDirectories();
         if (result != null)
             return Collections.unmodifiableCollection(result);
         return Collections.emptySet();
@@ -204,11 +204,11 @@ class StatusScanner {
     /**
      * Returns the paths registered with kind submodule.
      */
-    public Collection getRemoved(File file) {
+    public Collection getSubmodules(File file) {
         IndexEntryState entry = getOrCreateEntry(file, false);
         if (entry == null)
             return Collections.emptySet();
-        List result = entry.getRemovedItems();
+        List result = entry.getSubmodules();
         if (result != null)
             return Collections.unmodifiableCollection(result);
         return Collections.emptySet();
@@ -219,9 +219,9 @@ class StatusScanner {
      * rethrown unchecked as GitException.
      */
     @SneakyThrows
-    public ContentState getContentState(File workDir) {
+    public ContentState getContentState(File file) {
         try {
-            IndexEntryState entry = getOrCreateEntry(workDir, false);
+            IndexEntryState entry = getOrCreateEntry(file, false);
             if (entry == null)
                 return ContentState.UNMODIFIED;
             GitIndex.Entry indexEntry = entry.getIndexEntry();
@@ -229,16 +229,16 @@ class StatusScanner {
                 return ContentState.UNMODIFIED;
             // Index versus working tree is checked first. If they agree, the result is UNMODIFIED
             // without reading HEAD.
-            boolean workdirDiff = isIndexEntryDirty(this.workDir, indexEntry, fileMode, filter, digest, buffer, cache, autocrlf, indexTimestamp);
-            if (!workdirDiff) {
+            boolean indexDiff = isIndexEntryDirty(this.workDir, indexEntry, fileMode, filter, digest, buffer, opener, autocrlf, indexTimestamp);
+            if (!indexDiff) {
                 return ContentState.UNMODIFIED;
             } else {
-                boolean eolDiff = matchesEol(indexEntry.getObjectId(), workDir, digest, buffer);
-                TreeEntry repositoryEntry = entry.getTreeEntry();
+                boolean eolDiff = matchesEol(indexEntry.getObjectId(), file, digest, buffer);
+                TreeEntry headEntry = entry.getTreeEntry();
                 // HEAD is only compared for entries whose status is modified. Otherwise the file
                 // counts as differing from HEAD.
-                boolean repositoryDiff = (repositoryEntry == null || entry.getStatus() != ChangeType.modified) ? true : isTreeEntryDirty(this.workDir, repositoryEntry, fileMode, filter, digest, buffer, autocrlf);
-                if (repositoryDiff)
+                boolean headDiff = (headEntry == null || entry.getStatus() != ChangeType.modified) ? true : isTreeEntryDirty(this.workDir, headEntry, fileMode, filter, digest, buffer, autocrlf);
+                if (headDiff)
                     return eolDiff ? ContentState.LINE_ENDINGS_ONLY : ContentState.MODIFIED;
                 else
                     return !eolDiff ? ContentState.MATCHES_HEAD : ContentState.LINE_ENDINGS_ONLY_MATCHES_HEAD;
@@ -248,14 +248,14 @@ class StatusScanner {
         }
     }
 
-    public FileNode getOrDefault(File workDir, FileNode fallback) {
-        Preconditions.checkNotNull(workDir);
+    public FileNode getOrDefault(File file, FileNode fallback) {
+        Preconditions.checkNotNull(file);
         Preconditions.checkNotNull(fallback);
-        IndexEntryState entry = getOrCreateEntry(workDir, false);
-        return entry != null && entry.getRepository() != null ? entry.getRepository() : fallback;
+        IndexEntryState entry = getOrCreateEntry(file, false);
+        return entry != null && entry.getPath() != null ? entry.getPath() : fallback;
     }
 
-    public boolean isAdded(File file) {
+    public boolean isStaged(File file) {
         Preconditions.checkNotNull(file);
         IndexEntryState entry = getOrCreateEntry(file, false);
         return entry != null && entry.isDirty();
@@ -297,11 +297,11 @@ class StatusScanner {
      * of its own parent. It stops when either chain runs out.
      */
     final void markParents(File file, FileNode fileNode) {
-        FileNode fileNode_ = fileNode.getParent();
+        FileNode parentNode = fileNode.getParent();
 
         for (file = file.getParentFile(); file != null &&
-                fileNode_ != null && addChild(file, fileNode_, EntryKind.directory);
-             fileNode_ = fileNode_.getParent())
+                parentNode != null && addChild(file, parentNode, EntryKind.directory);
+             parentNode = parentNode.getParent())
             file = file.getParentFile();
 
     }
@@ -315,22 +315,22 @@ class StatusScanner {
         IndexEntryState entry = getOrCreateEntry(parentFile, true);
         List children;
         if (itemKind == EntryKind.file) {
-            children = entry.getChildren();
+            children = entry.getFiles();
             if (children == null) {
                 children = new ArrayList();
-                entry.setChildren(children);
+                entry.setFiles(children);
             }
         } else if (itemKind == EntryKind.directory) {
-            children = entry.getAddedItems();
+            children = entry.getDirectories();
             if (children == null) {
                 children = new ArrayList();
-                entry.setAddedItems(children);
+                entry.setDirectories(children);
             }
         } else if (itemKind == EntryKind.submodule) {
-            children = entry.getRemovedItems();
+            children = entry.getSubmodules();
             if (children == null) {
                 children = new ArrayList();
-                entry.setRemovedItems(children);
+                entry.setSubmodules(children);
             }
         } else {
             throw new UnknownKindException();
@@ -339,29 +339,29 @@ class StatusScanner {
     }
 
     @SneakyThrows
-    private static boolean isIndexEntryDirty(File repository, GitIndex.Entry file, boolean diffFileMode, FileFilter2 filter, MessageDigest digest, byte[] buffer, WorkTreeOpener cache, boolean autocrlf, long indexLastModified) throws IOException {
-        File workDir = new File(repository, indexEntryPath(file));
+    private static boolean isIndexEntryDirty(File workDir, GitIndex.Entry entry, boolean diffFileMode, FileFilter2 filter, MessageDigest digest, byte[] buffer, WorkTreeOpener opener, boolean autocrlf, long indexLastModified) throws IOException {
+        File file = new File(workDir, indexEntryPath(entry));
         // Assume-valid entries are never dirty and update-needed entries are always dirty, both
         // without touching the disk.
-        if (file.isAssumedValid()) {
+        if (entry.isAssumedValid()) {
             if (log.isTraceEnabled())
-                log.error(workDir + " is assumed to be valid.");
+                log.error(file + " is assumed to be valid.");
             return false;
-        } else if (file.isUpdateNeeded()) {
+        } else if (entry.isUpdateNeeded()) {
             if (log.isTraceEnabled())
-                log.error(workDir + " needs update.");
+                log.error(file + " needs update.");
             return true;
-        } else if (FileMode.fromBits(file.getModeBits()) == FileMode.GITLINK) {
+        } else if (FileMode.fromBits(entry.getModeBits()) == FileMode.GITLINK) {
             // A gitlink compares the submodule's HEAD with the recorded commit. A missing HEAD or
             // a GitException counts as unchanged, and the handle is refreshed in every case.
-            RepositoryHandle repo = cache.open(workDir);
+            RepositoryHandle repo = opener.open(file);
             boolean differ;
             try {
                 CommitId c = repo.getHeadCommit();
                 if (c == null)
                     differ = false;
                 else
-                    differ = !ObjectUtil.equal(c, new CommitId(file.getObjectId()));
+                    differ = !ObjectUtil.equal(c, new CommitId(entry.getObjectId()));
             } catch (GitException e) {
                 differ = false;
             } finally {
@@ -371,16 +371,15 @@ class StatusScanner {
         } else {
             boolean tracing = log.isTraceEnabled();
             String label = tracing ? "Working Tree:" : null;
-            boolean differ = isFileDirty(repository, indexEntryPath(file), file.getModeBits(), file.getMtime(), file.getSize(), file.getObjectId(), diffFileMode, filter, digest, buffer, label, autocrlf, indexLastModified);
+            boolean differ = isFileDirty(workDir, indexEntryPath(entry), entry.getModeBits(), entry.getMtime(), entry.getSize(), entry.getObjectId(), diffFileMode, filter, digest, buffer, label, autocrlf, indexLastModified);
             if (differ && tracing) {
                 // Only with tracing on, the index blob is loaded just to log its bytes beside the
                 // working-tree bytes.
-                RepositoryHandle repo = cache.open(repository);
+                RepositoryHandle repo = opener.open(workDir);
                 try {
-                    Repository repository_ = repo.getRepository();
-                    ObjectLoader loader = repository_.openBlob(file.getObjectId());
+                    ObjectLoader loader = repo.getRepository().openBlob(entry.getObjectId());
                     if (loader == null)
-                        throw new GitException((new StringBuilder()).append("blob ").append(file.getObjectId()).append("found but could not be loaded").toString());
+                        throw new GitException((new StringBuilder()).append("blob ").append(entry.getObjectId()).append("found but could not be loaded").toString());
                     logStream("Index:       ", new ByteArrayInputStream(loader.getBytes()));
                     return differ;
                 } catch (java.io.IOException e) {
@@ -394,60 +393,60 @@ class StatusScanner {
         }
     }
 
-    private static boolean isTreeEntryDirty(File workDir, TreeEntry repositoryFile, boolean diffFileMode, FileFilter2 filter, MessageDigest digest, byte[] buffer, boolean autocrlf) throws IOException {
+    private static boolean isTreeEntryDirty(File workDir, TreeEntry treeEntry, boolean diffFileMode, FileFilter2 filter, MessageDigest digest, byte[] buffer, boolean autocrlf) throws IOException {
         // mtime -1 becomes 0 ms, and size -1 never equals a file length, so a tree entry is always
         // compared by hashing its content.
-        return isFileDirty(workDir, repositoryFile.getFullName(), repositoryFile.getMode().getBits(), -1L, -1, repositoryFile.getId(), diffFileMode, filter, digest, buffer, null, autocrlf, 0L);
+        return isFileDirty(workDir, treeEntry.getFullName(), treeEntry.getMode().getBits(), -1L, -1, treeEntry.getId(), diffFileMode, filter, digest, buffer, null, autocrlf, 0L);
     }
 
-    private static boolean isFileDirty(File repository, String path, int modeBits, long mtime, int size, Object objectId, boolean diffFileMode, FileFilter2 filter, MessageDigest digest, byte[] buffer, String logLabel, boolean autocrlf, long timestamp) throws IOException {
-        File workDir = new File(repository, path);
-        FileKind fileKind = FileSystemUtil.getKind(workDir, filter);
+    private static boolean isFileDirty(File workDir, String path, int modeBits, long mtime, int size, Object objectId, boolean diffFileMode, FileFilter2 filter, MessageDigest digest, byte[] buffer, String logLabel, boolean autocrlf, long timestamp) throws IOException {
+        File file = new File(workDir, path);
+        FileKind fileKind = FileSystemUtil.getKind(file, filter);
         // A missing path or a directory is never reported dirty here.
         if (fileKind == FileKind.NONE || fileKind == FileKind.DIR)
             return false;
         if (diffFileMode && FileMode.EXECUTABLE_FILE.equals(modeBits)) {
-            if (FS.INSTANCE.supportsExecute() && !FS.INSTANCE.canExecute(workDir)) {
+            if (FS.INSTANCE.supportsExecute() && !FS.INSTANCE.canExecute(file)) {
                 if (log.isTraceEnabled())
-                    log.error((new StringBuilder()).append(workDir).append(" differs in being executable (1).").toString());
+                    log.error((new StringBuilder()).append(file).append(" differs in being executable (1).").toString());
                 return true;
             }
         } else if (!FileMode.REGULAR_FILE.equals(modeBits) && (!FileMode.SYMLINK.equals(modeBits) || FileSystemUtil.symlinksSupported)) {
             if (FileMode.SYMLINK.equals(modeBits)) {
                 if (fileKind != FileKind.SYMLINK) {
                     if (log.isTraceEnabled())
-                        log.error((new StringBuilder()).append(workDir).append(" differs in being symlink.").toString());
+                        log.error((new StringBuilder()).append(file).append(" differs in being symlink.").toString());
                     return true;
                 }
             } else if (FileMode.TREE.equals(modeBits)) {
                 if (fileKind != FileKind.DIR) {
                     if (log.isTraceEnabled())
-                        log.error((new StringBuilder()).append(workDir).append(" differs in being directory.").toString());
+                        log.error((new StringBuilder()).append(file).append(" differs in being directory.").toString());
                     return true;
                 }
             } else {
                 if (!FileMode.EXECUTABLE_FILE.equals(modeBits)) {
-                    log.debug((new StringBuilder()).append(workDir).append(" differs in some unknown attributes.").toString());
+                    log.debug((new StringBuilder()).append(file).append(" differs in some unknown attributes.").toString());
                     return true;
                 }
                 if (fileKind != FileKind.FILE) {
                     if (log.isTraceEnabled())
-                        log.error((new StringBuilder()).append(workDir).append(" differs in being file.").toString());
+                        log.error((new StringBuilder()).append(file).append(" differs in being file.").toString());
                     return true;
                 }
             }
         } else if (fileKind != FileKind.FILE) {
             if (log.isTraceEnabled())
-                log.error((new StringBuilder()).append(workDir).append(" differs in type.").toString());
+                log.error((new StringBuilder()).append(file).append(" differs in type.").toString());
             return true;
-        } else if (diffFileMode && FS.INSTANCE.canExecute(workDir) && FS.INSTANCE.supportsExecute()) {
+        } else if (diffFileMode && FS.INSTANCE.canExecute(file) && FS.INSTANCE.supportsExecute()) {
             if (log.isTraceEnabled())
-                log.error((new StringBuilder()).append(workDir).append(" differs in being executable (2).").toString());
+                log.error((new StringBuilder()).append(file).append(" differs in being executable (2).").toString());
             return true;
         }
         // Index mtime is in nanoseconds, so dividing by 1000000 gives milliseconds.
         long entryMTime = mtime / 1000000L;
-        long fileMTime = workDir.lastModified();
+        long fileMTime = file.lastModified();
         // entry time has only second precision: compare at that precision
         if (entryMTime % 1000L == 0L) {
             // Example: entry 12000 ms and file 12345 ms. The file time is truncated to 12000, so
@@ -457,14 +456,14 @@ class StatusScanner {
         }
         // Content is hashed when the mtime differs, when the entry time is at or after the index
         // file's time, or when the size differs.
-        if (fileMTime != entryMTime || timestamp != 0L && entryMTime >= timestamp || size != workDir.length()) {
+        if (fileMTime != entryMTime || timestamp != 0L && entryMTime >= timestamp || size != file.length()) {
             byte content[];
             if (fileKind == FileKind.FILE) {
-                java.io.InputStream in = FileSystemUtil.openInputStream(workDir);
+                java.io.InputStream in = FileSystemUtil.openInputStream(file);
                 try {
                     // With autocrlf, text files are normalized to LF before hashing. Binary files
                     // are hashed as read.
-                    if (!FileSystemUtil.isBinary(workDir) && autocrlf)
+                    if (!FileSystemUtil.isBinary(file) && autocrlf)
                         content = normalizeEol(readAll(in), new byte[]{
                                 10
                         });
@@ -474,7 +473,7 @@ class StatusScanner {
                     in.close();
                 }
             } else if (fileKind == FileKind.SYMLINK) {
-                String link = FileSystemUtil.readSymlink(workDir, filter);
+                String link = FileSystemUtil.readSymlink(file, filter);
                 // An unreadable link target is treated as unchanged.
                 if (link == null)
                     return false;
@@ -486,13 +485,13 @@ class StatusScanner {
             boolean differ = !newId.equals(objectId);
             if (differ) {
                 if (log.isTraceEnabled())
-                    log.error((new StringBuilder()).append(workDir).append("' differs in content; new: ").append(newId).append(", old: ").append(objectId).toString());
+                    log.error((new StringBuilder()).append(file).append("' differs in content; new: ").append(newId).append(", old: ").append(objectId).toString());
                 if (logLabel != null)
                     logStream(logLabel, new ByteArrayInputStream(content));
             }
             return differ;
         } else if (log.isTraceEnabled()) {
-            log.error((new StringBuilder()).append(workDir).append("' mtime is identical -- it's treated as equal.").toString());
+            log.error((new StringBuilder()).append(file).append("' mtime is identical -- it's treated as equal.").toString());
             return false;
         } else {
             return false;
@@ -585,10 +584,10 @@ class StatusScanner {
      * True when the file, with all line ends rewritten to LF, CRLF or CR, hashes to id, so it
      * differs only in line endings. A non-file gives false. The whole file is read into memory.
      */
-    private static boolean matchesEol(ObjectId id, File workDir, MessageDigest digest, byte buffer[]) throws IOException {
-        if (!workDir.isFile())
+    private static boolean matchesEol(ObjectId id, File file, MessageDigest digest, byte buffer[]) throws IOException {
+        if (!file.isFile())
             return false;
-        FileInputStream in = new FileInputStream(workDir);
+        FileInputStream in = new FileInputStream(file);
         try {
             byte content[] = readAll(in);
             if (id.equals(hashBlob(normalizeEol(content, new byte[]{

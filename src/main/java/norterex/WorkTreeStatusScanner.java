@@ -23,45 +23,45 @@ public class WorkTreeStatusScanner {
     private static final Logger2 log = LogFactory.getLogger("norterex.core.statusscanner");
 
     private final StatusScanner statusIndex;
-    private final FileFilter2 repositoryState;
+    private final FileFilter2 fileFilter;
     private final File gitDirectory;
     private final File excludesFile;
-    private final Set adminDirectories;
+    private final Set submodulePaths;
     private final WorkTreeRoot workTreeRoot;
 
     /**
      * Handles without an object database are rejected before the constructor starts the costly
      * index scan.
      */
-    public static WorkTreeStatusScanner create(ScanRequest p) throws GitException {
-        final RepositoryHandle tp = p.getRepositoryHandle();
-        if (!tp.hasObjectDatabase()) {
-            throw new GitException("Repository " + tp.getDirectory() + " is not valid.");
+    public static WorkTreeStatusScanner create(ScanRequest request) throws GitException {
+        final RepositoryHandle handle = request.getRepositoryHandle();
+        if (!handle.hasObjectDatabase()) {
+            throw new GitException("Repository " + handle.getDirectory() + " is not valid.");
         }
 
-        return new WorkTreeStatusScanner(p);
+        return new WorkTreeStatusScanner(request);
     }
 
-    private WorkTreeStatusScanner(ScanRequest p) throws GitException {
-        final RepositoryHandle tp = p.getRepositoryHandle();
-        Preconditions.checkNotNull(tp);
+    private WorkTreeStatusScanner(ScanRequest request) throws GitException {
+        final RepositoryHandle handle = request.getRepositoryHandle();
+        Preconditions.checkNotNull(handle);
 
-        repositoryState = (FileFilter2) Preconditions.checkNotNull(p.getFileFilter());
-        workTreeRoot = new WorkTreeRoot(tp.getRepository().getWorkDir());
+        fileFilter = Preconditions.checkNotNull(request.getFileFilter());
+        workTreeRoot = new WorkTreeRoot(handle.getRepository().getWorkDir());
 
-        gitDirectory = tp.getDirectory();
+        gitDirectory = handle.getDirectory();
         // Paths of registered submodules. computeStatus uses them to tell a registered submodule
         // that is not checked out from an unregistered one.
-        adminDirectories = new HashSet();
-        for (Iterator aiter = SubmoduleConfig.load(tp).getSubmodules().iterator(); aiter.hasNext(); ) {
-            final SubmoduleEntry admin = (SubmoduleEntry) aiter.next();
-            adminDirectories.add(admin.getPath());
+        submodulePaths = new HashSet();
+        for (Iterator it = SubmoduleConfig.load(handle).getSubmodules().iterator(); it.hasNext(); ) {
+            final SubmoduleEntry submodule = (SubmoduleEntry) it.next();
+            submodulePaths.add(submodule.getPath());
         }
 
         try {
             // Scans the whole tree from ROOT once. Later scans only query this result and never
             // reread the index. An IOException is rethrown as GitException.
-            statusIndex = StatusScanner.scan(FileNode.ROOT, tp.getRepository(), repositoryState, new WorkTreeOpener(), p.getOptions(), p.getCallback());
+            statusIndex = StatusScanner.scan(FileNode.ROOT, handle.getRepository(), fileFilter, new WorkTreeOpener(), request.getOptions(), request.getCallback());
         }
         catch (IOException e) {
             throw new GitException(e);
@@ -71,7 +71,7 @@ public class WorkTreeStatusScanner {
         // The scanner is still built.
         File excludesFile = null;
         try {
-            excludesFile = p.getOptions().getFile("core", null, "excludesfile", tp.getRepository().getWorkDir());
+            excludesFile = request.getOptions().getFile("core", null, "excludesfile", handle.getRepository().getWorkDir());
         }
         catch (IOException e) {
             log.trace(e.getMessage());
@@ -106,36 +106,36 @@ public class WorkTreeStatusScanner {
      * because the climb passed the root. Otherwise returns the rule for the scanned root with its
      * final depth.
      */
-    public RefMatchRule scan(FileNode newref, Depth depth, final StatusScanListener handler) throws GitException {
+    public RefMatchRule scan(FileNode path, Depth depth, final StatusScanListener handler) throws GitException {
         if (log.isDebugEnabled()) {
-            log.warn("Starting scanning for " + newref + " (depth=" + depth + ")");
+            log.warn("Starting scanning for " + path + " (depth=" + depth + ")");
         }
-        Preconditions.checkNotNull(newref);
+        Preconditions.checkNotNull(path);
         Preconditions.checkNotNull(depth);
         Preconditions.checkNotNull(handler);
 
         // A file target is scanned as its parent at FILES depth, so the file is reported together
         // with its siblings.
-        File rootFile = workTreeRoot.toFile(newref);
+        File rootFile = workTreeRoot.toFile(path);
         if (rootFile.isFile()) {
-            newref = newref.getParent();
+            path = path.getParent();
             depth = Depth.FILES;
         }
         else {
             File child = rootFile;
 
-            // Climbs while child fails isIgnoredDirectory, which is true only for an existing
+            // Climbs while child fails isRealDirectory, which is true only for an existing
             // non-symlink directory. Each level resets depth to FILES when it has no index
             // changes. Otherwise it widens EMPTY to IMMEDIATES, or anything else to INFINITY.
-            while (newref != null && !isIgnoredDirectory(child, repositoryState)) {
-                final boolean isLevelExpanded = statusIndex.getModified(child).isEmpty()
-                        && statusIndex.getAdded(child).isEmpty()
-                        && statusIndex.getRemoved(child).isEmpty();
+            while (path != null && !isRealDirectory(child, fileFilter)) {
+                final boolean noIndexedChildren = statusIndex.getDirectories(child).isEmpty()
+                        && statusIndex.getFiles(child).isEmpty()
+                        && statusIndex.getSubmodules(child).isEmpty();
 
-                newref = newref.getParent();
+                path = path.getParent();
                 child = child.getParentFile();
 
-                if (isLevelExpanded) {
+                if (noIndexedChildren) {
                     depth = Depth.FILES;
                 }
                 else if (depth == Depth.EMPTY) {
@@ -148,14 +148,14 @@ public class WorkTreeStatusScanner {
         }
 
         // The climb went above the root, so there is nothing to scan.
-        if (newref == null) {
+        if (path == null) {
             return null;
         }
 
         try {
             final ExcludeFilter filter = createExcludeFilter();
 
-            final File file = resolveFile(workTreeRoot, newref);
+            final File file = resolveFile(workTreeRoot, path);
 
             // When the start lies below an ignored directory, that directory seeds repo, so every
             // level below is handled as ignored. An admin ancestor stops the scan.
@@ -211,9 +211,9 @@ public class WorkTreeStatusScanner {
         }
 
         // Step 2: Collect the indexed children.
-        final Set added = new HashSet();
-        final Set modified = new HashSet();
-        collectChildren(file, status, added, modified);
+        final Set files = new HashSet();
+        final Set directories = new HashSet();
+        collectChildren(file, status, files, directories);
 
         // Step 3: Handle ignored directories.
         if ((repo != null && PathUtil.relativize(repo, file) != null)
@@ -224,17 +224,17 @@ public class WorkTreeStatusScanner {
 
             // With no index entries below it, the ignored subtree is reported once through repo
             // and not walked. The return value covers repo at INFINITY.
-            if (added.isEmpty() && modified.isEmpty()) {
-                final FileStatusEntry rwfi = computeStatus(repo, workTreeRoot, status, excludeFilter, adminDirectories);
-                if (rwfi != null) {
-                    handler.onDirectory(rwfi, mode);
+            if (files.isEmpty() && directories.isEmpty()) {
+                final FileStatusEntry ignoredEntry = computeStatus(repo, workTreeRoot, status, excludeFilter, submodulePaths);
+                if (ignoredEntry != null) {
+                    handler.onDirectory(ignoredEntry, mode);
                 }
 
                 if (log.isDebugEnabled()) {
                     log.warn(" ... is ignored.");
                 }
                 result.add(new RefMatchRule(displayedPath, Depth.EMPTY));
-                return rwfi != null ? new RefMatchRule(workTreeRoot.toNode(repo), Depth.INFINITY) : null;
+                return ignoredEntry != null ? new RefMatchRule(workTreeRoot.toNode(repo), Depth.INFINITY) : null;
             }
             if (log.isDebugEnabled()) {
                 log.warn(" ... is ignored, but has staged changes.");
@@ -242,7 +242,7 @@ public class WorkTreeStatusScanner {
 
             // expand is false: listed children are kept only if they were already collected from
             // the index, so untracked content of an ignored directory is not added.
-            collectStagedFiles(file, added, modified, repositoryState, false);
+            collectStagedFiles(file, files, directories, fileFilter, false);
         }
         else {
             // A directory inside a submodule's work dir, but not its root, is reported through the
@@ -250,43 +250,43 @@ public class WorkTreeStatusScanner {
             final File workdir = status.findWorkDir(file);
             if (workdir != null && !workdir.equals(file)) {
                 log.debug(" ... is within submodule.");
-                final FileStatusEntry rwfi = computeStatus(workdir, workTreeRoot, status, excludeFilter, adminDirectories);
-                if (rwfi != null) {
-                    handler.onDirectory(rwfi, mode);
+                final FileStatusEntry submoduleEntry = computeStatus(workdir, workTreeRoot, status, excludeFilter, submodulePaths);
+                if (submoduleEntry != null) {
+                    handler.onDirectory(submoduleEntry, mode);
                 }
                 final FileNode submodule = status.getOrDefault(workdir, workTreeRoot.toNode(workdir));
                 Preconditions.checkNotNull(submodule);
                 result.add(new RefMatchRule(displayedPath, Depth.EMPTY));
-                return rwfi != null ? new RefMatchRule(submodule, Depth.INFINITY) : null;
+                return submoduleEntry != null ? new RefMatchRule(submodule, Depth.INFINITY) : null;
             }
 
-            // expand is true: every listed child is added, directories to modified and the rest to
-            // added.
-            collectStagedFiles(file, added, modified, repositoryState, true);
+            // expand is true: every listed child is added, directories to directories and the rest to
+            // files.
+            collectStagedFiles(file, files, directories, fileFilter, true);
         }
 
         // The finally block keeps enterDirectory and leaveDirectory paired, including on early
         // returns and on ScanAbortException.
         excludeFilter.enterDirectory(file);
         try {
-            final List addedSorted = new ArrayList(added);
+            final List sortedFiles = new ArrayList(files);
             // Files are reported in sorted order. Subdirectories come from a HashSet and have no
             // fixed order.
-            Collections.sort(addedSorted);
+            Collections.sort(sortedFiles);
 
             // Step 4: Report the directory itself.
-            final FileStatusEntry rwfi_ = computeStatus(file, workTreeRoot, status, excludeFilter, adminDirectories);
+            final FileStatusEntry entry = computeStatus(file, workTreeRoot, status, excludeFilter, submodulePaths);
             if (log.isDebugEnabled()) {
-                log.warn(" File status for " + displayedPath + " is " + rwfi_);
+                log.warn(" File status for " + displayedPath + " is " + entry);
             }
             // A null status means this directory has nothing to report, and its children are
             // skipped.
-            if (rwfi_ == null) {
+            if (entry == null) {
                 return null;
             }
 
-            handler.onDirectory(rwfi_, mode);
-            final StatusCode code = rwfi_.getStatusCode();
+            handler.onDirectory(entry, mode);
+            final StatusCode code = entry.getStatusCode();
 
             // Ignored directories, nested repositories and submodules are not expanded.
             if (code == StatusCode.IGNORED || code == StatusCode.NESTED_REPOSITORY || StatusCode.isSubmodule(code)) {
@@ -295,25 +295,25 @@ public class WorkTreeStatusScanner {
 
             // Step 5: Report the files.
             if (Depth.isAtLeast(mode, Depth.FILES)) {
-                for (Iterator child_iter = addedSorted.iterator(); child_iter.hasNext(); ) {
-                    final File child = (File) child_iter.next();
-                    final FileStatus rwfi = computeChildStatus(child, file, workTreeRoot, status, excludeFilter, repositoryState);
+                for (Iterator it = sortedFiles.iterator(); it.hasNext(); ) {
+                    final File child = (File) it.next();
+                    final FileStatus fileStatus = computeChildStatus(child, file, workTreeRoot, status, excludeFilter, fileFilter);
                     if (log.isDebugEnabled()) {
-                        log.warn(" File status for " + child + " is " + rwfi);
+                        log.warn(" File status for " + child + " is " + fileStatus);
                     }
-                    if (rwfi == null) {
+                    if (fileStatus == null) {
                         continue;
                     }
 
-                    handler.onFile(rwfi);
+                    handler.onFile(fileStatus);
                 }
             }
 
-            updateDescendants(dir, modified, workTreeRoot, visited);
+            updateDescendants(dir, directories, workTreeRoot, visited);
 
             // Step 6: Expand subdirectories.
-            final RefMatchRule dir_2 = new RefMatchRule(dir.getRef(), Depth.FILES);
-            result.add(dir_2);
+            final RefMatchRule filesRule = new RefMatchRule(dir.getRef(), Depth.FILES);
+            result.add(filesRule);
 
             // Cancellation is checked once per directory, after its files. The exception carries
             // the partial result and visited sets.
@@ -323,18 +323,18 @@ public class WorkTreeStatusScanner {
 
             final Set dirs = new HashSet();
             if (Depth.isAtLeast(mode, Depth.IMMEDIATES)) {
-                for (Iterator child_iter = modified.iterator(); child_iter.hasNext(); ) {
-                    final File child = (File) child_iter.next();
+                for (Iterator it = directories.iterator(); it.hasNext(); ) {
+                    final File child = (File) it.next();
                     // Children of an INFINITY scan are scanned at INFINITY. Otherwise a child is
                     // scanned at EMPTY, which means only the child itself.
                     final Depth incomingMode = mode == Depth.INFINITY ? Depth.INFINITY : Depth.EMPTY;
                     final Depth incomingDepth = mode == Depth.EMPTY ? Depth.IMMEDIATES : Depth.INFINITY;
-                    final RefMatchRule rwd = scanDirectory(new File(file, child.getName()), incomingMode, handler, status, excludeFilter, repo, result, visited, incomingDepth);
-                    dirs.add(rwd);
+                    final RefMatchRule childRule = scanDirectory(new File(file, child.getName()), incomingMode, handler, status, excludeFilter, repo, result, visited, incomingDepth);
+                    dirs.add(childRule);
                 }
             }
 
-            result.remove(dir_2);
+            result.remove(filesRule);
             // An INFINITY rule for dir already covers the subtree, so the children's rules are
             // dropped from result.
             if (dir.getMode() == Depth.INFINITY) {
@@ -353,18 +353,18 @@ public class WorkTreeStatusScanner {
      * Updates the set of visited directories.
      *
      * @param dir      The current directory and its mode.
-     * @param modified The subdirectories of the current directory.
+     * @param directories The subdirectories of the current directory.
      * @param visited  The visited directories.
      */
-    private static void updateDescendants(final RefMatchRule dir, final Set modified, final WorkTreeRoot workTreeRoot, final Set visited) {
+    private static void updateDescendants(final RefMatchRule dir, final Set directories, final WorkTreeRoot workTreeRoot, final Set visited) {
         final Depth mode = dir.getMode();
 
         // Iterates over a copy because visited is changed inside the loop. A rule with the same
         // ref must have the same mode.
-        for (Iterator vm_iter = new HashSet(visited).iterator(); vm_iter.hasNext(); ) {
-            final RefMatchRule vm = (RefMatchRule) vm_iter.next();
-            if (vm.getRef().equals(dir.getRef())) {
-                Preconditions.checkState(vm.getMode() == mode);
+        for (Iterator it = new HashSet(visited).iterator(); it.hasNext(); ) {
+            final RefMatchRule rule = (RefMatchRule) it.next();
+            if (rule.getRef().equals(dir.getRef())) {
+                Preconditions.checkState(rule.getMode() == mode);
                 visited.remove(dir);
                 break;
             }
@@ -376,8 +376,8 @@ public class WorkTreeStatusScanner {
             return;
         }
 
-        for (Iterator child_iter = modified.iterator(); child_iter.hasNext(); ) {
-            final File child = (File) child_iter.next();
+        for (Iterator it = directories.iterator(); it.hasNext(); ) {
+            final File child = (File) it.next();
             final FileNode path = workTreeRoot.toNode(child);
             if (mode == Depth.IMMEDIATES) {
                 visited.add(new RefMatchRule(path, Depth.EMPTY));
@@ -390,31 +390,29 @@ public class WorkTreeStatusScanner {
     }
 
     /**
-     * Does nothing unless parent is a non-symlink directory. Listed directories go to flatresult
-     * and other entries to result. Removing and then re-adding stores the listed File instance in
+     * Does nothing unless parent is a non-symlink directory. Listed directories go to directories
+     * and other entries to files. Removing and then re-adding stores the listed File instance in
      * place of an equal one already present.
      */
-    private static void collectStagedFiles(final File parent, final Set result, final Set flatresult, final FileFilter2 gitLevelToFilter, final boolean expand) {
-        final boolean parentIgnored = isIgnoredDirectory(parent, gitLevelToFilter);
-        if (!parentIgnored) {
+    private static void collectStagedFiles(final File parent, final Set files, final Set directories, final FileFilter2 fileFilter, final boolean expand) {
+        if (!isRealDirectory(parent, fileFilter)) {
             return;
         }
 
         final List children = FileSystemUtil.listChildren(parent);
-        for (Iterator child_iter = children.iterator(); child_iter.hasNext(); ) {
-            final File child = (File) child_iter.next();
-            final boolean ignored = isIgnoredDirectory(child, gitLevelToFilter);
-            if (ignored) {
-                if (!flatresult.remove(child) && !expand) {
+        for (Iterator it = children.iterator(); it.hasNext(); ) {
+            final File child = (File) it.next();
+            if (isRealDirectory(child, fileFilter)) {
+                if (!directories.remove(child) && !expand) {
                     continue;
                 }
-                flatresult.add(child);
+                directories.add(child);
             }
             else {
-                if (!result.remove(child) && !expand) {
+                if (!files.remove(child) && !expand) {
                     continue;
                 }
-                result.add(child);
+                files.add(child);
             }
         }
     }
@@ -424,20 +422,20 @@ public class WorkTreeStatusScanner {
      *
      * @param level      The current directory containing the children.
      * @param status     The indexed path-scan results.
-     * @param result     Receives the added children.
-     * @param flatresult Receives the modified and removed children.
+     * @param files       Receives the file children.
+     * @param directories Receives the directory and submodule children.
      */
-    private static void collectChildren(final File level, final StatusScanner status, final Set result, final Set flatresult) {
-        result.addAll(status.getAdded(level));
-        flatresult.addAll(status.getModified(level));
-        flatresult.addAll(status.getRemoved(level));
+    private static void collectChildren(final File level, final StatusScanner status, final Set files, final Set directories) {
+        files.addAll(status.getFiles(level));
+        directories.addAll(status.getDirectories(level));
+        directories.addAll(status.getSubmodules(level));
     }
 
     /**
      * Submodule roots, where the file equals its own work dir, get a SUBMODULE_* code. Null is
      * returned only for a non-directory without index changes.
      */
-    private static FileStatusEntry computeStatus(final File file, final WorkTreeRoot workTreeRoot, final StatusScanner status, final ExcludeFilter excludeFilter, final Set adminDirectories) {
+    private static FileStatusEntry computeStatus(final File file, final WorkTreeRoot workTreeRoot, final StatusScanner status, final ExcludeFilter excludeFilter, final Set submodulePaths) {
         final FileNode path = workTreeRoot.toNode(file);
         final boolean isDir = file.isDirectory();
 
@@ -454,9 +452,9 @@ public class WorkTreeStatusScanner {
             else {
                 // With no git dir, a registered path means the submodule is not checked out, and
                 // any other path means it is unregistered.
-                final File child_repo = RepositoryHandle.resolveGitDir(file);
-                if (!child_repo.isDirectory()) {
-                    if (!adminDirectories.contains(path)) {
+                final File gitDir = RepositoryHandle.resolveGitDir(file);
+                if (!gitDir.isDirectory()) {
+                    if (!submodulePaths.contains(path)) {
                         type = StatusCode.SUBMODULE_UNREGISTERED;
                     }
                     else {
@@ -481,7 +479,7 @@ public class WorkTreeStatusScanner {
         }
         else {
             if (!isDir) {
-                if (status.getAdded(file).isEmpty() && status.getModified(file).isEmpty()) {
+                if (status.getFiles(file).isEmpty() && status.getDirectories(file).isEmpty()) {
                     type = null;
                 }
                 else {
@@ -492,7 +490,7 @@ public class WorkTreeStatusScanner {
                 // The root, and any directory with index entries below it, is VERSIONED regardless
                 // of exclude rules. The ignore check comes before the repository check, so an
                 // ignored nested repository reads as IGNORED.
-                if (path.isRoot() || !status.getAdded(file).isEmpty() || !status.getModified(file).isEmpty()) {
+                if (path.isRoot() || !status.getFiles(file).isEmpty() || !status.getDirectories(file).isEmpty()) {
                     type = StatusCode.VERSIONED;
                 }
                 else {
@@ -511,94 +509,94 @@ public class WorkTreeStatusScanner {
         return type != null ? new FileStatusEntry(file, status.getOrDefault(file, path), path, type) : null;
     }
 
-    private static FileStatus computeChildStatus(final File file, final File level, WorkTreeRoot workTreeRoot, final StatusScanner status, final ExcludeFilter excludeFilter, final FileFilter2 gitLevelToFilter) {
+    private static FileStatus computeChildStatus(final File file, final File level, WorkTreeRoot workTreeRoot, final StatusScanner status, final ExcludeFilter excludeFilter, final FileFilter2 fileFilter) {
         final GitIndex.Entry entry = status.getIndexEntry(file);
         final TreeEntry tree = status.getTreeEntry(file);
 
-        File file_fixed = file;
+        File fixedFile = file;
         // When the parent's spelling differs from level, the File is rebuilt under level. The
         // check requires the result to stay equal, for example when it differs only in case on
         // Windows, where File.equals ignores case.
-        if (!file_fixed.getParent().equals(level.getPath())) {
-            final File file_old = file_fixed;
-            file_fixed = new File(level, file.getName());
-            Preconditions.checkState(file_fixed.equals(file_old));
+        if (!fixedFile.getParent().equals(level.getPath())) {
+            final File oldFile = fixedFile;
+            fixedFile = new File(level, file.getName());
+            Preconditions.checkState(fixedFile.equals(oldFile));
         }
 
-        final FileNode path = workTreeRoot.toNode(file_fixed);
-        final FileNode displayedPath = status.getOrDefault(file_fixed, path);
-        final boolean copy = status.isAdded(file_fixed);
+        final FileNode path = workTreeRoot.toNode(fixedFile);
+        final FileNode displayedPath = status.getOrDefault(fixedFile, path);
+        final boolean copy = status.isStaged(fixedFile);
 
         // Without an index or tree entry, a path missing on disk yields null, and an existing one
         // is IGNORED or UNVERSIONED with no tree status.
         if (entry == null && tree == null) {
-            if (!FileSystemUtil.exists(file_fixed, gitLevelToFilter)) {
+            if (!FileSystemUtil.exists(fixedFile, fileFilter)) {
                 return null;
             }
-            final StatusType state_type;
-            if (excludeFilter.isIgnored(file_fixed)) {
-                state_type = StatusType.IGNORED;
+            final StatusType statusType;
+            if (excludeFilter.isIgnored(fixedFile)) {
+                statusType = StatusType.IGNORED;
             }
             else {
-                state_type = StatusType.UNVERSIONED;
+                statusType = StatusType.UNVERSIONED;
             }
-            return new FileStatus(file_fixed, displayedPath, path, copy, null,
-                    new StatusFlags(state_type, false));
+            return new FileStatus(fixedFile, displayedPath, path, copy, null,
+                    new StatusFlags(statusType, false));
         }
 
         // The tree entry takes precedence over the index entry for both the mode and the object
         // id.
         final FileMode mode = tree != null ? tree.getMode() : FileMode.fromBits(entry.getModeBits());
         final ObjectId commit = tree != null ? tree.getId() : entry.getObjectId();
-        final EntryType staging = status.getStatus(file_fixed);
+        final EntryType staging = status.getStatus(fixedFile);
         Preconditions.checkNotNull(staging);
-        final TreeStatus staging_status = new TreeStatus(staging, commit, mode, status.getConflictStage(file_fixed));
+        final TreeStatus treeStatus = new TreeStatus(staging, commit, mode, status.getConflictStage(fixedFile));
 
-        final StatusType state_type;
-        final boolean content_modified;
+        final StatusType statusType;
+        final boolean contentModified;
 
         // A path that is absent, or present as a non-symlink directory, reads as REMOVED when the
         // removal is staged and as MISSING otherwise.
-        if (!FileSystemUtil.exists(file_fixed, gitLevelToFilter) || isIgnoredDirectory(file_fixed, gitLevelToFilter)) {
+        if (!FileSystemUtil.exists(fixedFile, fileFilter) || isRealDirectory(fixedFile, fileFilter)) {
             if (staging == EntryType.REMOVED) {
-                state_type = StatusType.REMOVED;
+                statusType = StatusType.REMOVED;
             }
             else {
-                state_type = StatusType.MISSING;
+                statusType = StatusType.MISSING;
             }
-            content_modified = false;
+            contentModified = false;
         }
         else if (staging == EntryType.REMOVED) {
-            state_type = StatusType.UNVERSIONED;
-            content_modified = false;
+            statusType = StatusType.UNVERSIONED;
+            contentModified = false;
         }
         else {
-            final ContentState state = status.getContentState(file_fixed);
+            final ContentState state = status.getContentState(fixedFile);
             if (state == ContentState.LINE_ENDINGS_ONLY || state == ContentState.MODIFIED) {
-                state_type = StatusType.CHANGED;
-                content_modified = state == ContentState.MODIFIED;
+                statusType = StatusType.CHANGED;
+                contentModified = state == ContentState.MODIFIED;
             }
             else if (state == ContentState.LINE_ENDINGS_ONLY_MATCHES_HEAD || state == ContentState.MATCHES_HEAD) {
-                state_type = StatusType.ADDED;
-                content_modified = state == ContentState.MATCHES_HEAD;
+                statusType = StatusType.ADDED;
+                contentModified = state == ContentState.MATCHES_HEAD;
             }
             else {
                 Preconditions.checkState(state == ContentState.UNMODIFIED);
                 if (staging == EntryType.UNCHANGED) {
-                    state_type = StatusType.UNCHANGED;
+                    statusType = StatusType.UNCHANGED;
                 }
                 else {
-                    state_type = StatusType.STAGED;
+                    statusType = StatusType.STAGED;
                 }
-                content_modified = false;
+                contentModified = false;
             }
         }
 
-        return new FileStatus(file_fixed, displayedPath, path, copy, staging_status,
-                new StatusFlags(state_type, content_modified));
+        return new FileStatus(fixedFile, displayedPath, path, copy, treeStatus,
+                new StatusFlags(statusType, contentModified));
     }
 
-    private static boolean isIgnoredDirectory(final File file, FileFilter2 filter) {
+    private static boolean isRealDirectory(final File file, FileFilter2 filter) {
         return file.isDirectory() && FileSystemUtil.getKind(file, filter) != FileKind.SYMLINK;
     }
 
@@ -611,12 +609,12 @@ public class WorkTreeStatusScanner {
         final File file = workTreeRoot.toFile(path);
 
         final File parent = file.getParentFile();
-        final FileNode parent_path = path.getParent();
-        if (parent == null || parent_path == null) {
+        final FileNode parentPath = path.getParent();
+        if (parent == null || parentPath == null) {
             return (file);
         }
 
-        final File[] children = resolveFile(workTreeRoot, parent_path).listFiles();
+        final File[] children = resolveFile(workTreeRoot, parentPath).listFiles();
 
         if (children == null) {
             return (file);
@@ -637,13 +635,13 @@ public class WorkTreeStatusScanner {
      * closed in either case.
      */
     private static boolean isRepository(File file) {
-        final File repodir = RepositoryHandle.resolveGitDir(file);
-        if (!repodir.isDirectory()) {
+        final File gitDir = RepositoryHandle.resolveGitDir(file);
+        if (!gitDir.isDirectory()) {
             return false;
         }
 
         try {
-            final Repository repo = new Repository(repodir);
+            final Repository repo = new Repository(gitDir);
             try {
                 repo.resolve("HEAD");
                 return true;
