@@ -5,28 +5,28 @@ import java.util.List;
 
 class AddBranchAction extends RepositoryInputAction {
 
-    final RepositoryLock repository;
+    final RepositoryLock lock;
 
-    final Revision commit;
+    final Revision revision;
 
-    final BranchAddAction context;
+    final BranchAddAction action;
 
-    AddBranchAction(BranchAddAction panel, Repository2 repository2, boolean flag, RepositoryLock repositoryView, Revision revision) {
-        super(repository2, flag);
-        this.context = panel;
-        this.repository = repositoryView;
-        this.commit = revision;
+    AddBranchAction(BranchAddAction action, Repository2 repository, boolean silent, RepositoryLock lock, Revision revision) {
+        super(repository, silent);
+        this.action = action;
+        this.lock = lock;
+        this.revision = revision;
     }
 
     @Override
-    protected void onInput(List list) {
+    protected void onInput(List refs) {
         // acquire is paired with release in finally, so a cancel or an exception still releases
         // the lock.
-        this.repository.acquire();
+        this.lock.acquire();
         try {
-            AddBranchDialog dialog = new AddBranchDialog(list, this.commit.getName());
+            AddBranchDialog dialog = new AddBranchDialog(refs, this.revision.getName());
             // A cancelled dialog returns without queuing any command.
-            if (!SelectionFilter.showDialog(dialog, this.context.view.getTaskContext())) {
+            if (!SelectionFilter.showDialog(dialog, this.action.view.getTaskContext())) {
                 return;
             }
             String branchName = dialog.getBranchName();
@@ -34,9 +34,9 @@ class AddBranchAction extends RepositoryInputAction {
             boolean track = dialog.isTrack();
             // The command gets a single-commit set plus the dialog's name, checkout and track
             // choices.
-            this.context.view.getExecutor().run(new AddBranchCommand(Collections.singleton(this.commit), branchName, checkout, track), new TaskTitle("Add Branch"));
+            this.action.view.getExecutor().run(new AddBranchCommand(Collections.singleton(this.revision), branchName, checkout, track), new TaskTitle("Add Branch"));
         } finally {
-            this.repository.release();
+            this.lock.release();
         }
     }
 }

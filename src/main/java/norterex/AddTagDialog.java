@@ -12,22 +12,22 @@ final class AddTagDialog extends DialogBase
   implements FieldValidator
 {
   private final RefNameEditor editor;
-  private final NameRegistry tagName;
+  private final NameRegistry names;
   private final MessageField messageField;
   private final TaskContext context;
   private boolean overwrite;
 
-  public AddTagDialog(List refs, DirectoryRef root, TaskQueue repositoryContext)
+  public AddTagDialog(List refs, DirectoryRef root, TaskQueue taskQueue)
   {
     super("Add tag to current HEAD commit", description());
 
-    this.context = repositoryContext.getTaskContext();
+    this.context = taskQueue.getTaskContext();
     this.editor = RefNameEditor.create("Tag", refs, "refs/tags/");
     this.editor.setRoot(root);
     this.messageField = new MessageField("Message");
     this.messageField.setMultiline();
 
-    this.tagName = this.editor.getNames();
+    this.names = this.editor.getNames();
     // This dialog validates the name field itself through validate().
     getValidation().register(this.editor.getField(), this);
 
@@ -66,14 +66,14 @@ final class AddTagDialog extends DialogBase
 
   public void validate(InputField field) throws ValidationException
   {
-    // Only the name field is checked. A missing name fails at once; otherwise tagName.check
+    // Only the name field is checked. A missing name fails at once; otherwise names.check
     // decides.
     if (field == this.editor.getField()) {
       String name = this.editor.getName();
       if (name == null) {
         throw new ValidationException();
       }
-      this.tagName.check(name, this.editor.getField());
+      this.names.check(name, this.editor.getField());
     }
   }
 
@@ -83,7 +83,7 @@ final class AddTagDialog extends DialogBase
     String name = this.editor.getName();
     // An existing name needs confirmation. Cancelling keeps the dialog open; confirming sets
     // overwrite and continues.
-    if (this.tagName.contains(name)) {
+    if (this.names.contains(name)) {
       if (!SelectionFilter.confirm(
         getWindow(), 
         "The tag '" + name + "' already exists. Do you want to overwrite it?", 

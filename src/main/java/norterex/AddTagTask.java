@@ -8,10 +8,10 @@ class AddTagTask extends RepositoryInputAction {
 	final RepositoryLock lock;
 	final TagTarget target;
 	final CommitController workspace;
-	final BranchAddTagAction dialog;
+	final BranchAddTagAction action;
 
 	AddTagTask(
-		BranchAddTagAction dialog,
+		BranchAddTagAction action,
 		Repository2 repository,
 		boolean silent,
 		RepositoryLock lock,
@@ -19,7 +19,7 @@ class AddTagTask extends RepositoryInputAction {
 		CommitController workspace
 	) {
 		super(repository, silent);
-		this.dialog = dialog;
+		this.action = action;
 		this.lock = lock;
 		this.target = target;
 		this.workspace = workspace;
@@ -30,14 +30,14 @@ class AddTagTask extends RepositoryInputAction {
 	 * Only the single target gets tagged.
 	 */
 	@Override
-	protected void onInput(List targets) {
+	protected void onInput(List refs) {
 		lock.acquire();
 
 		try {
-			AddTagDialog action = new AddTagDialog(targets, target.getCommit(), dialog.context);
+			AddTagDialog dialog = new AddTagDialog(refs, target.getCommit(), action.context);
 
-			if (SelectionFilter.showDialog(action, dialog.context.getTaskContext())) {
-				workspace.run(new TagOperation(Collections.singleton(target), action.getTagName(), action.getMessage(), action.isOverwrite()), new TaskTitle("Add Tag"));
+			if (SelectionFilter.showDialog(dialog, action.context.getTaskContext())) {
+				workspace.run(new TagOperation(Collections.singleton(target), dialog.getTagName(), dialog.getMessage(), dialog.isOverwrite()), new TaskTitle("Add Tag"));
 			}
 		}
 		finally {

@@ -1,19 +1,19 @@
 package norterex;
 
 /**
- * Only the comment overload declares no checked exception.
+ * Only promptPassword declares no checked exception.
  */
 public interface Authenticator {
 
-	String getPassword(ServerLocation pt) throws GitOperationException;
+	String getPassword(ServerLocation server) throws GitOperationException;
 
-	String getPasswordWithPrompt(ServerLocation pt, String text) throws GitOperationException;
+	String getPasswordWithPrompt(ServerLocation server, String text) throws GitOperationException;
 
-	String getClientCertificate(ServerLocation pt) throws GitOperationException;
+	String getClientCertificate(ServerLocation server) throws GitOperationException;
 
-	String requestClientCertificate(ServerLocation pt) throws GitOperationException;
+	String requestClientCertificate(ServerLocation server) throws GitOperationException;
 
-	String promptPassword(ServerLocation pt, String comment, boolean method);
+	String promptPassword(ServerLocation server, String message, boolean cache);
 
-	void forgetCertificate(ServerLocation pt);
+	void forgetCertificate(ServerLocation server);
 }

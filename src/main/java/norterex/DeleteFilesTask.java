@@ -18,7 +18,7 @@ final class DeleteFilesTask extends GroupedRepositoryCommand {
     }
 
     @Override
-    protected void executeForRepository(List paths, RepositoryContext repositoryContext, Monitor options, ChangeTracker tracker, ProgressTarget progress, Cancellable cancellable) throws GitException {
+    protected void executeForRepository(List paths, RepositoryContext repositoryContext, Monitor monitor, ChangeTracker tracker, ProgressTarget progress, Cancellable cancellable) throws GitException {
         FileCacheLookup repository = repositoryContext.getRepository();
         LOG.info("Delete " + paths + " from " + repository + " (recursively=" + this.recursive + ")");
         ArrayList sorted = new ArrayList(paths);

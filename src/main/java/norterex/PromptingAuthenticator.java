@@ -3,23 +3,22 @@ package norterex;
 import com.syntevo.norterex.ssh.CredentialStore;
 
 /**
- * Answers git authentication requests by prompting through SwingInvoker. Stored certificates are
+ * Answers git authentication requests by prompting through UiThread. Stored certificates are
  * offered once before prompting.
  */
 public final class PromptingAuthenticator implements Authenticator {
-	final CredentialStore sshClient;
-	final TaskContext session;
-	final PasswordDecryptor certificateCache;
+	final CredentialStore credentials;
+	final TaskContext context;
+	final PasswordDecryptor decryptor;
 	private boolean cachedLookupDone;
 	private boolean promptDone;
 
-	public PromptingAuthenticator( CredentialStore sshClient, TaskContext session ) {
-		this.sshClient = sshClient;
-		this.session = session;
-		this.certificateCache = new PasswordDecryptor( null, session );
+	public PromptingAuthenticator( CredentialStore credentials, TaskContext context ) {
+		this.credentials = credentials;
+		this.context = context;
+		this.decryptor = new PasswordDecryptor( null, context );
 	}
 
-	// Interface Authenticator
 	@Override
 	public String getPassword( ServerLocation server ) throws GitOperationException {
 		// A null prompt result aborts the operation with GitOperationException.
@@ -46,10 +45,10 @@ public final class PromptingAuthenticator implements Authenticator {
 		// This key format must match the one used in requestClientCertificate and
 		// forgetCertificate.
 		String clientCertConId = "client-certificate:" + server.getName();
-		if ( sshClient.hasValue( clientCertConId ) && !cachedLookupDone ) {
+		if ( credentials.hasValue( clientCertConId ) && !cachedLookupDone ) {
 			// If there is cached certificate, try that one before prompting
 			cachedLookupDone = true;
-			return sshClient.getValue( clientCertConId );
+			return credentials.getValue( clientCertConId );
 		}
 		cachedLookupDone = true;
 		String cert = (String)UiThread.callAndWait( new ClientCertificatePrompt( this, server, clientCertConId ) );
@@ -63,11 +62,11 @@ public final class PromptingAuthenticator implements Authenticator {
 		String clientCertConId = "client-certificate:" + server.getName();
 		// promptDone is set before decrypting, so a failed decryption still prompts, and later
 		// calls prompt directly.
-		if ( sshClient.hasEncryptedValue( clientCertConId ) && !promptDone ) {
+		if ( credentials.hasEncryptedValue( clientCertConId ) && !promptDone ) {
 			// If there is cached certificate, try that one before prompting
 			promptDone = true;
 			try {
-				return sshClient.decryptValue( clientCertConId, certificateCache );
+				return credentials.decryptValue( clientCertConId, decryptor );
 			} catch ( DecryptionException e ) {
 				// Ignore and fall back to prompting
 			}
@@ -95,7 +94,7 @@ public final class PromptingAuthenticator implements Authenticator {
 	@Override
 	public void forgetCertificate( ServerLocation server ) {
 		String clientCertConId = "client-certificate:" + server.getName();
-		sshClient.remove( clientCertConId );
+		credentials.remove( clientCertConId );
 		this.cachedLookupDone = false;
 		this.promptDone = false;
 	}

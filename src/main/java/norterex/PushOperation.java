@@ -23,7 +23,7 @@ final class PushOperation extends RepositoryOperation
 	}
 
 	@Override
-	protected void execute( final Repository2 repository, final RepositoryContext repositoryContext, final Monitor context, final RepositoryUpdater statusHolder, final ProgressTarget target, final Cancellable cancellable ) throws GitException
+	protected void execute( final Repository2 repository, final RepositoryContext repositoryContext, final Monitor monitor, final RepositoryUpdater updater, final ProgressTarget target, final Cancellable cancellable ) throws GitException
 	{
 		// remoteIds is keyed by repository id, and every repository passed in must have an entry.
 		final RemoteId remoteId = (RemoteId)remoteIds.get(repository.getRepository());
@@ -31,21 +31,21 @@ final class PushOperation extends RepositoryOperation
 		Preconditions.checkNotNull(remoteId);
 		log.info("Push " + repository + " (remoteID=" + remoteId + ";refSpecs=" + refSpecs + ";configureTrackingBranches=" + configureTracking + ";force=" + force + ")");
 
-		// DEFAULT is compared by identity. It runs the SSH command and skips both the refspec push
+		// DEFAULT is compared by identity. It runs the default push and skips both the refspec push
 		// and the tracking setup.
 		if( remoteId == RemoteId.DEFAULT )
 		{
-			repositoryContext.createCommand(new DefaultPushCommand(sshSession, sessionContext)).execute(context);
-			statusHolder.update(repository, Depth.COMPLETE);
+			repositoryContext.createCommand(new DefaultPushCommand(sshSession, sessionContext)).execute(monitor);
+			updater.update(repository, Depth.COMPLETE);
 			return;
 		}
 
 		// Only remotes without a separate push URL are accepted here.
 		Preconditions.checkState(remoteId.getPushUrl() == null);
 
-		final Branch urlList = remoteId.getRemote();
-		repositoryContext.getPusher().push(urlList, refSpecs, force, context, target);
-		statusHolder.update(repository, Depth.COMPLETE);
+		final Branch remote = remoteId.getRemote();
+		repositoryContext.getPusher().push(remote, refSpecs, force, monitor, target);
+		updater.update(repository, Depth.COMPLETE);
 
 		if( !configureTracking )
 		{
@@ -74,8 +74,8 @@ final class PushOperation extends RepositoryOperation
 
 			// Example: local head "main", remote "origin" and destination "refs/heads/main" write
 			// branch.main.remote=origin and branch.main.merge=refs/heads/main.
-			operations.setConfigValue("branch." + localHeadName + ".remote", urlList.getName(), context);
-			operations.setConfigValue("branch." + localHeadName + ".merge", refSpec.getDestination(), context);
+			operations.setConfigValue("branch." + localHeadName + ".remote", remote.getName(), monitor);
+			operations.setConfigValue("branch." + localHeadName + ".merge", refSpec.getDestination(), monitor);
 		}
 	}
 

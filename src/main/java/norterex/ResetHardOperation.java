@@ -14,20 +14,20 @@ final class ResetHardOperation extends RepositoryOperation {
 
     @Override
     protected void execute(
-            Repository2 repository2,
+            Repository2 repository,
             RepositoryContext repositoryContext,
-            Monitor commitId,
-            RepositoryUpdater refresher,
+            Monitor monitor,
+            RepositoryUpdater updater,
             ProgressTarget progressTarget,
             Cancellable cancellable) throws GitException {
-        log.info("Reset Hard " + repository2);
-        repositoryContext.getCommands().reset(commitId, RefName.HEAD, ResetMode.HARD, new ProgressMonitorAdapter(progressTarget));
+        log.info("Reset Hard " + repository);
+        repositoryContext.getCommands().reset(monitor, RefName.HEAD, ResetMode.HARD, new ProgressMonitorAdapter(progressTarget));
         // The callback is optional; without one, no status is cleared.
         if (this.listener != null) {
-            this.listener.setMessage((String) null);
+            this.listener.setMessage(null);
         }
         // The full refresh runs after the reset, so the view shows the rewritten working tree.
-        refresher.update(repository2, Depth.FULL);
+        updater.update(repository, Depth.FULL);
     }
 
     private final MessageTarget listener;

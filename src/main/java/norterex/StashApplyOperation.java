@@ -12,8 +12,8 @@ final class StashApplyOperation extends RepositoryOperation {
     private final boolean restoreIndex;
     private final boolean dropStash;
 
-    public StashApplyOperation( Set itemSet, CommitId stash, boolean restoreIndex, boolean dropStash ) {
-        super( itemSet );
+    public StashApplyOperation( Set repositories, CommitId stash, boolean restoreIndex, boolean dropStash ) {
+        super( repositories );
         // The stash must not be null. Both flags go to the stash commands unchanged.
         this.stash = Preconditions.checkNotNull( stash );
         this.restoreIndex = restoreIndex;
@@ -23,13 +23,13 @@ final class StashApplyOperation extends RepositoryOperation {
     @Override
     protected void execute( Repository2 repo,
                           RepositoryContext context,
-                          Monitor options,
+                          Monitor monitor,
                           RepositoryUpdater updater,
                           ProgressTarget target,
                           Cancellable cancel ) throws GitException {
         log.info( "Stash apply " + repo + ": " + stash + " (restoreIndex=" + restoreIndex + ";dropStash=" + dropStash + ")" );
         target.setMessage( Strings.format( "Applying stash to " + repo.getRepository().toDisplayString( FileNode.root ) ) );
-        context.getStashCommands().apply( stash, restoreIndex, dropStash, options );
+        context.getStashCommands().apply( stash, restoreIndex, dropStash, monitor );
         // Repository state is updated at full depth after the apply, since applying a stash can
         // change any file in the work tree.
         updater.update( repo, Depth.full );

@@ -7,13 +7,13 @@ final class UndoLastCommitAction extends RepositoryOperation {
 
 	private final Consumer callback;
 
-	public UndoLastCommitAction(FileCacheLookup op, Consumer callback) {
-		super(Collections.singleton(op));
+	public UndoLastCommitAction(FileCacheLookup repository, Consumer callback) {
+		super(Collections.singleton(repository));
 		this.callback = callback;
 	}
 
 	@Override
-	protected void execute(Repository2 repository, RepositoryContext ctx, Monitor monitor, RepositoryUpdater updater, ProgressTarget progressTarget, Cancellable c) throws GitException {
+	protected void execute(Repository2 repository, RepositoryContext ctx, Monitor monitor, RepositoryUpdater updater, ProgressTarget progressTarget, Cancellable cancellable) throws GitException {
 		log.debug("Undo Last Commit " + repository);
 		// The transaction is opened and a full update runs before the last commit is read.
 		ctx.getTransactions().begin(monitor);
