@@ -61,7 +61,7 @@ public final class AcceleratorSettings implements Persistable {
 		this.logAccelerators = new AcceleratorMap( RepositoryTaskAction.getDefaultOptions() );
 		// Project defaults come from source, unlike the other maps, which use fixed action sets.
 		this.projectAccelerators = new AcceleratorMap( source.getDefaultAccelerators() );
-		this.stageLinesAccelerators = new AcceleratorMap( ConflictSolverWindow.getDefaultAccelerators() );
+		this.stageLinesAccelerators = new AcceleratorMap( StageLinesActionSet.getDefaultAccelerators() );
 	}
 
 	public AcceleratorMap getCompareAccelerators() {
@@ -122,7 +122,7 @@ public final class AcceleratorSettings implements Persistable {
 		storeAccelerator( output, "editorAccelerators", editorAccelerators, FileEditorMenu.getActionSet() );
 		storeAccelerator( output, "logAccelerators", logAccelerators, RepositoryTaskAction.getDefaultSettings() );
 		storeAccelerator( output, "projectAccelerators", projectAccelerators, source );
-		storeAccelerator( output, "stageLinesAccelerators", stageLinesAccelerators, ConflictSolverWindow.getActionSet() );
+		storeAccelerator( output, "stageLinesAccelerators", stageLinesAccelerators, StageLinesActionSet.getActionSet() );
 	}
 
 	/**
@@ -135,6 +135,6 @@ public final class AcceleratorSettings implements Persistable {
 		loadAccelerator( input, "editorAccelerators", editorAccelerators, FileEditorMenu.getActionSet() );
 		loadAccelerator( input, "logAccelerators", logAccelerators, RepositoryTaskAction.getDefaultSettings() );
 		loadAccelerator( input, "projectAccelerators", projectAccelerators, source );
-		loadAccelerator( input, "stageLinesAccelerators", stageLinesAccelerators, ConflictSolverWindow.getActionSet() );
+		loadAccelerator( input, "stageLinesAccelerators", stageLinesAccelerators, StageLinesActionSet.getActionSet() );
 	}
 }

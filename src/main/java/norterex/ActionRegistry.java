@@ -17,14 +17,14 @@ final class ActionRegistry {
             this.register(ActionSlot.CONFIG, new SettingsAction(configSource.get(), repoModel), scope);
             // The explicit TaskWrapper casts pick the overload that wraps the action before
             // registering it.
-            this.register(ActionSlot.REFRESH, (Action2) new ConfigurableAction(appContext, repoModel), (TaskWrapper) scope);
+            this.register(ActionSlot.REFRESH, (Action2) new RefreshOnActivationAction(appContext, repoModel), (TaskWrapper) scope);
             this.register(ActionSlot.LAYOUT, (Action2) new LayoutAction(outputStore, repoModel), (TaskWrapper) scope);
         } else {
             this.register(ActionSlot.TITLE, new TitleAction(projectWindow));
         }
 
         // The commit tools write the changes of the selected files as a patch.
-        this.register(ActionSlot.COMMIT_TOOLS, (Action2) CommitActions.create(scope, taskQueue), (TaskWrapper) scope);
+        this.register(ActionSlot.COMMIT_TOOLS, (Action2) CreatePatchAction.create(scope, taskQueue), (TaskWrapper) scope);
         // The help slot is filled with an action that does nothing.
         this.register(ActionSlot.HELP, new NoOpAction());
         this.register(ActionSlot.BROWSER, new OpenUrlAction(null, "http://www.vendor.example/app/community.html", "Open Browser", repoModel));
@@ -51,7 +51,7 @@ final class ActionRegistry {
         if (HeadlessCheck.isMac()) {
             this.register(ActionIds.revealInFinder, new RevealInFinderAction(scope, repoModel));
         }
-        this.register(ActionIds.selectCommittableFiles, new FilterRowsAction(scope, viewHost.getLayout()));
+        this.register(ActionIds.selectCommittableFiles, new SelectCommittableFilesAction(scope, viewHost.getLayout()));
         this.register(ActionIds.selectDirectory, new RevisionSelectionAction(scope, viewHost.getLayout()));
         // The stop action comes from the provider, so its instance is decided outside this class.
         this.register(ActionIds.stop, actionProvider.get());

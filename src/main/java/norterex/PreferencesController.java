@@ -44,7 +44,7 @@ final class PreferencesController extends PageTreeDialog {
         appContext.flush();
     }
 
-    private final CommandQueue commandQueue = new CommandQueue();
+    private final DialogTaskContext commandQueue = new DialogTaskContext();
 
     private final ErrorReporter errorHandler;
 

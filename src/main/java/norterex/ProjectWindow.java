@@ -16,7 +16,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 
-public class ProjectWindow extends AbstractFrame implements ValueSource, TaskListener, BranchProvider {
+public class ProjectWindow extends AbstractFrame implements ValueSource, TaskListener, ProjectProvider {
     private final ProjectCloser refreshGuard;
     final StatusBarProgress progressHost;
     private final ProgressIndicator statusLine;

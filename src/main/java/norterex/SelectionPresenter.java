@@ -30,8 +30,8 @@ public final class SelectionPresenter {
     final Tables dataSource;
     final SearchField tree;
     private final Tables view;
-    private final NavigationAction navigationAction;
-    private final ActionCommand commandAction;
+    private final SaveFilterAction navigationAction;
+    private final RemoveFilterAction commandAction;
     private final ViewUnchangedAction viewUnchangedAction;
     final ThrottledTask debouncer;
     private final List listeners = new ArrayList();
@@ -53,14 +53,14 @@ public final class SelectionPresenter {
         this.view = view;
         debouncer = new DelayedRunner( this, 200, true );
         tree = createTree( searchText );
-        navigationAction = new NavigationAction( this, tree );
-        commandAction = new ActionCommand( this, tree );
+        navigationAction = new SaveFilterAction( this, tree );
+        commandAction = new RemoveFilterAction( this, tree );
         viewUnchangedAction = new ViewUnchangedAction( this );
         this.contributor = contributor;
         // contributor must already be assigned here, since buildMenu passes the menu to it.
         buildMenu();
         getTable().getSelectionModel().addListSelectionListener( new ValueSelectionListener( this ) );
-        action = new ItemAction( this );
+        action = new FocusFilterAction( this );
     }
 
     public String getText() {

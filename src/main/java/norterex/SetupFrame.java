@@ -105,7 +105,7 @@ public final class SetupFrame extends AbstractWorker {
         if (services.getConfig().getGeneral().isSetupFinished()) {
             return false;
         }
-        TaskContext context = new CommandQueue();
+        TaskContext context = new DialogTaskContext();
         final SetupFrame frame = new SetupFrame(services, services, new Configuration(services.getConfig(), context), new Licensing(), core.settingsStore, context);
         frame.addWindowListener(new WindowAdapter() {
             public void windowClosed(WindowEvent e) {

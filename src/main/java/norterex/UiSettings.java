@@ -66,7 +66,7 @@ public final class UiSettings implements Persistable {
         SettingsRegistry serializerBuilder = new SettingsRegistry();
         // Load and save both build their serializer here, so the same binding name and popup menu
         // registration apply in both directions.
-        serializerBuilder.register("UiPreferences", UiSettings.class, new ConfigBinding(projectMenu));
+        serializerBuilder.register("UiPreferences", UiSettings.class, new UiSettingsFactory(projectMenu));
         PopupMenu.register(serializerBuilder);
         return serializerBuilder;
     }

@@ -6,10 +6,10 @@ import javax.swing.Action;
  * View > Refresh When Activated: whether the window reads its project's status again whenever it
  * is activated (ProjectWatcher). The choice is kept in the general settings.
  */
-final class ConfigurableAction extends Action2 {
+final class RefreshOnActivationAction extends Action2 {
     private final RepoConfig config;
 
-    ConfigurableAction(RepoConfig config, TaskContext context) {
+    RefreshOnActivationAction(RepoConfig config, TaskContext context) {
         this.config = config;
     }
 

@@ -6,10 +6,10 @@ import java.util.Map;
  * The commands of the Stage Lines window whose key strokes AcceleratorSettings keeps; the window defines them
  * here with their defaults.
  */
-final class ConflictSolverWindow {
+final class StageLinesActionSet {
     private static final ActionSet actionSet = new ActionSet();
 
-    private ConflictSolverWindow() {
+    private StageLinesActionSet() {
     }
 
     static ActionSet getActionSet() {

@@ -7,7 +7,7 @@ import java.awt.Window;
  * The task context of a dialog while it is open: the context it was opened from, null while it is
  * closed. Its own questions show on the window that is active, the dialog itself.
  */
-final class CommandQueue extends TaskContext {
+final class DialogTaskContext extends TaskContext {
     private TaskContext context;
 
     TaskContext getContext() {

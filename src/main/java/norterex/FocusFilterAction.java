@@ -3,10 +3,10 @@ package norterex;
 /**
  * Edit > Filter: puts the focus into the presenter's search field.
  */
-final class ItemAction extends Action2 {
+final class FocusFilterAction extends Action2 {
     final SelectionPresenter owner;
 
-    ItemAction(SelectionPresenter owner) {
+    FocusFilterAction(SelectionPresenter owner) {
         this.owner = owner;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Gives the open project and the working trees it shows.
  */
-public interface BranchProvider {
+public interface ProjectProvider {
     Project getSelectedBranch();
 
     List getBranches();

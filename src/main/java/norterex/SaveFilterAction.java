@@ -5,12 +5,12 @@ import javax.swing.KeyStroke;
 /**
  * Saves the text of the search field in the menu state; the menu then offers it.
  */
-final class NavigationAction extends Action2 {
+final class SaveFilterAction extends Action2 {
     static final KeyStroke shortcut = KeyStroke.getKeyStroke(107, ShortcutKeys.menuMask);
     private final SelectionPresenter selection;
     private final SearchField searchField;
 
-    NavigationAction(SelectionPresenter selection, SearchField searchField) {
+    SaveFilterAction(SelectionPresenter selection, SearchField searchField) {
         this.selection = selection;
         this.searchField = searchField;
         setName("Save Filter");

@@ -3,10 +3,10 @@ package norterex;
 /**
  * Creates the user interface settings bound to the menus they are checked against.
  */
-final class ConfigBinding extends DefaultFactory {
+final class UiSettingsFactory extends DefaultFactory {
     private final ProjectMenu projectMenu;
 
-    ConfigBinding(ProjectMenu projectMenu) {
+    UiSettingsFactory(ProjectMenu projectMenu) {
         this.projectMenu = projectMenu;
     }
 

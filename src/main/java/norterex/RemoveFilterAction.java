@@ -2,9 +2,9 @@ package norterex;
 
 import javax.swing.KeyStroke;
 
-final class ActionCommand extends Action2 {
+final class RemoveFilterAction extends Action2 {
 
-    public ActionCommand(SelectionPresenter selection, SearchField searchField) {
+    public RemoveFilterAction(SelectionPresenter selection, SearchField searchField) {
         this.selection = selection;
         setName(Labels.removeName());
         setDescription(Labels.removeDescription());

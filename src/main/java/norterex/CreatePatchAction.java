@@ -13,12 +13,12 @@ import javax.swing.JFileChooser;
  * Query > Create Patch...: writes the changes of the selected files against HEAD (git diff HEAD) to
  * a patch file. The selection must be of one repository.
  */
-final class CommitActions extends SelectionCommand {
-    static CommitActions create(ProjectModel scope, TaskQueue taskQueue) {
-        return new CommitActions(scope, taskQueue);
+final class CreatePatchAction extends SelectionCommand {
+    static CreatePatchAction create(ProjectModel scope, TaskQueue taskQueue) {
+        return new CreatePatchAction(scope, taskQueue);
     }
 
-    private CommitActions(ProjectModel scope, TaskQueue taskQueue) {
+    private CreatePatchAction(ProjectModel scope, TaskQueue taskQueue) {
         super(scope, taskQueue);
     }
 
