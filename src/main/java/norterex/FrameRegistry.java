@@ -40,7 +40,7 @@ public final class FrameRegistry {
      */
     public synchronized KeyedPointer findWindow(Project project) {
         for (Object frame : frames) {
-            if (frame instanceof ProjectWindow && ((ProjectWindow) frame).getSelectedBranch() == project) {
+            if (frame instanceof ProjectWindow && ((ProjectWindow) frame).getProject() == project) {
                 return new KeyedPointer((ProjectWindow) frame);
             }
         }

@@ -14,7 +14,7 @@ final class ProjectCloser {
      * True when a project was open and is closed now.
      */
     boolean close() {
-        Project project = owner.getSelectedBranch();
+        Project project = owner.getProject();
         if (project == null) {
             return false;
         }

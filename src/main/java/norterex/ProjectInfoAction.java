@@ -14,7 +14,7 @@ final class ProjectInfoAction extends Action2 {
 
     @Override
     public void perform() {
-        Project project = window.getSelectedBranch();
+        Project project = window.getProject();
         if (project == null) {
             SelectionFilter.showInfo("Project Info", "No project is open.", null, window.getRepoModel());
             return;

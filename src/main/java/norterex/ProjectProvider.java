@@ -6,7 +6,7 @@ import java.util.List;
  * Gives the open project and the working trees it shows.
  */
 public interface ProjectProvider {
-    Project getSelectedBranch();
+    Project getProject();
 
-    List getBranches();
+    List getTrees();
 }

@@ -250,11 +250,11 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
         projectModel.setBusy(false);
     }
 
-    public Project getSelectedBranch() {
+    public Project getProject() {
         return projectModel.getProject();
     }
 
-    public List getBranches() {
+    public List getTrees() {
         return selectionModel.getItems();
     }
 
@@ -336,7 +336,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
 
     public void openRepo(Project newRepo, boolean provideLocation) {
         UiThread.check();
-        if (getSelectedBranch() != null) {
+        if (getProject() != null) {
             refreshGuard.close();
         }
         if (newRepo == null) {
@@ -376,7 +376,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
         if (dst == null) {
             return null;
         }
-        if (dst.getSelectedBranch() == repo) {
+        if (dst.getProject() == repo) {
             dst.toFront();
             return dst;
         }
@@ -398,7 +398,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
         if (p != null) {
             return (ProjectWindow) p.getWindow();
         }
-        if (getSelectedBranch() == null) {
+        if (getProject() == null) {
             return this;
         }
         if (replaceIfEmpty && taskRunner.isIdle()) {
@@ -477,7 +477,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
     }
 
     private boolean confirmExit(boolean isExit) {
-        if (getSelectedBranch() != null && !taskRunner.isIdle()) {
+        if (getProject() != null && !taskRunner.isIdle()) {
             String action = isExit ? "Exit" : "Close";
             return SelectionFilter.confirm(
                     action,
@@ -491,7 +491,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
     }
 
     void setRepoInternal(Project newRepo) {
-        final Project old = getSelectedBranch();
+        final Project old = getProject();
         Preconditions.checkState((old != null) ^ (newRepo != null));
         projectModel.setProject(newRepo);
         updateTitle();
@@ -501,7 +501,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
     final void updateTitle() {
         StringBuilder sb = new StringBuilder();
 
-        Project project = getSelectedBranch();
+        Project project = getProject();
         if (project != null) {
             sb.append(project.getName());
             sb.append(" - ");

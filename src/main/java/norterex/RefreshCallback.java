@@ -11,7 +11,7 @@ final class RefreshCallback implements Runnable {
     }
 
     public void run() {
-        if (owner.getSelectedBranch() != null) {
+        if (owner.getProject() != null) {
             owner.selectionModel.refresh();
         }
     }

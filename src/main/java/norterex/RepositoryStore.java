@@ -31,7 +31,7 @@ final class RepositoryStore {
      * current; else the project opens where the preferences say.
      */
     public void show(Project project) {
-        if (window.getSelectedBranch() == project) {
+        if (window.getProject() == project) {
             window.openRepo(project, true);
             window.toFront();
         } else {

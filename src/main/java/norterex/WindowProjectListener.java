@@ -11,7 +11,7 @@ final class WindowProjectListener implements ProjectListener {
     }
 
     public void projectChanged(Project project) {
-        if (project == owner.getSelectedBranch()) {
+        if (project == owner.getProject()) {
             owner.updateTitle();
         }
     }

@@ -223,7 +223,7 @@ public class CloneTest extends WindowTestSupport {
         click(awaitDialog("Open Working Tree"), "Open");
         await(new Callable() {
             public Object call() {
-                Project project = window.getSelectedBranch();
+                Project project = window.getProject();
                 return Boolean.valueOf(project != null && project.getRoot().getDirectories().equals(Collections.singletonList(into)));
             }
         });

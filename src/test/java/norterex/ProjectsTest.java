@@ -105,7 +105,7 @@ public class ProjectsTest extends WindowTestSupport {
         openFolder(perform(ActionIds.projectOpen), inside);
         String message = answer(awaitDialog("Open Working Tree"), "OK");
         assertTrue(message, message.contains("is not the top folder"));
-        assertNull(window.getSelectedBranch());
+        assertNull(window.getProject());
     }
 
     @Test
@@ -119,7 +119,7 @@ public class ProjectsTest extends WindowTestSupport {
                 return null;
             }
         });
-        assertNull(window.getSelectedBranch());
+        assertNull(window.getProject());
     }
 
     @Test
@@ -136,7 +136,7 @@ public class ProjectsTest extends WindowTestSupport {
                 return null;
             }
         });
-        final Project project = window.getSelectedBranch();
+        final Project project = window.getProject();
         await(new Callable() {
             public Object call() {
                 return Boolean.valueOf(project.getRoot().size() == 2);
@@ -152,7 +152,7 @@ public class ProjectsTest extends WindowTestSupport {
         open(b, "a.txt");
         onEventThread(new Callable() {
             public Object call() {
-                window.getSelectedBranch().getConfig().setRootPaths(new RootPathList(Arrays.asList(new File[]{a, b})));
+                window.getProject().getConfig().setRootPaths(new RootPathList(Arrays.asList(new File[]{a, b})));
                 return null;
             }
         });
@@ -165,7 +165,7 @@ public class ProjectsTest extends WindowTestSupport {
             }
         });
         awaitIdle();
-        assertEquals(Collections.singletonList(a), roots(window.getSelectedBranch()));
+        assertEquals(Collections.singletonList(a), roots(window.getProject()));
     }
 
     @Test
@@ -334,7 +334,7 @@ public class ProjectsTest extends WindowTestSupport {
     private static Project awaitProject(final ProjectWindow projectWindow) throws Exception {
         return (Project) await(new Callable() {
             public Object call() {
-                return projectWindow.getSelectedBranch();
+                return projectWindow.getProject();
             }
         });
     }
@@ -343,7 +343,7 @@ public class ProjectsTest extends WindowTestSupport {
         return (ProjectWindow) await(new Callable() {
             public Object call() {
                 for (Object frame : window.windowContext.getWindowManager().getRegistry().getFrames()) {
-                    Project project = ((ProjectWindow) frame).getSelectedBranch();
+                    Project project = ((ProjectWindow) frame).getProject();
                     if (((ProjectWindow) frame).isDisplayable() && project != null && roots(project).contains(folder)) {
                         return frame;
                     }
