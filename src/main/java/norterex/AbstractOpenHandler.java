@@ -8,7 +8,7 @@ abstract class AbstractOpenHandler {
 
     protected AbstractOpenHandler(OpenRequest action, TaskQueue host) {
         Preconditions.checkNotNull(action);
-        this.host = (TaskQueue) Preconditions.checkNotNull(host);
+        this.host = Preconditions.checkNotNull(host);
     }
 
     protected TaskQueue getExecutor() {

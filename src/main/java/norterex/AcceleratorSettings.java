@@ -54,7 +54,7 @@ public final class AcceleratorSettings implements Persistable {
 	}
 
 	AcceleratorSettings( ConfigProvider source ) {
-		this.source = (ConfigProvider)Preconditions.checkNotNull( source );
+		this.source = Preconditions.checkNotNull( source );
 		this.compareAccelerators = new AcceleratorMap( CompareActionSet.getDefaultAccelerators() );
 		this.conflictSolverAccelerators = new AcceleratorMap( ConflictSolverActionSet.getDefaultAccelerators() );
 		this.editorAccelerators = new AcceleratorMap( FileEditorMenu.getActionMap() );

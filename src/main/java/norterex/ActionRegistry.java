@@ -9,7 +9,7 @@ final class ActionRegistry {
     public ActionRegistry(TaskQueue taskQueue, ProjectWindow projectWindow, ProjectModel scope, ActionProvider actionProvider, WindowManager configSource, SelectionMenuModel actionMap, WindowContext repoInfo, DirectoryTree commandFactory, RepoConfig appContext, ProjectRefresher refresher, TaskContext selection, OutputView toolbar, SelectionModel viewHost, ChangesView previewActions, ActionFactory services, DirectoriesPanel notifier, TaskManager navigator, CommitController accessor, SelectionTracker tables, PanelLayout outputStore, ChangeProtection changeCounter, TaskContext context) {
         // The action map is mandatory; the constructor fails before registering anything if it is
         // null.
-        this.actions = (SelectionMenuModel) Preconditions.checkNotNull(actionMap);
+        this.actions = Preconditions.checkNotNull(actionMap);
         TaskContext repoModel = projectWindow.getRepoModel();
         // Settings, refresh and layout actions exist only outside headless mode. In headless mode
         // a title action is registered instead.

@@ -12,7 +12,7 @@ final class AddComparatorAction extends TableItemAction {
     }
 
     public void perform() {
-        ExternalComparator comparator = owner.addComparator((EditPolicy) null);
+        ExternalComparator comparator = owner.addComparator(null);
         if (comparator != null) {
             ObservableList items = owner.getComparators();
             int index = getList().getTable().getSelectedRow();

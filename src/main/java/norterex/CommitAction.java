@@ -55,8 +55,8 @@ public final class CommitAction extends RepositoryAction {
         super(provider, repositoryLock);
         this.vcs = vcs;
         this.userSettings = userSettings;
-        this.fileType = (FileTypeRegistry) Preconditions.checkNotNull(fileType);
-        this.options = (WindowState) Preconditions.checkNotNull(options);
+        this.fileType = Preconditions.checkNotNull(fileType);
+        this.options = Preconditions.checkNotNull(options);
 
         // The action registers itself with the selection provider while it is being constructed.
         provider.addAction(this);

@@ -10,8 +10,8 @@ final class CreateGroupAction extends TreeAction {
 
     public CreateGroupAction(TreeSelectionTracker selectionTracker, ProjectManager model, TaskContext context) {
         super(selectionTracker);
-        this.model = (ProjectManager) Preconditions.checkNotNull(model);
-        this.context = (TaskContext) Preconditions.checkNotNull(context);
+        this.model = Preconditions.checkNotNull(model);
+        this.context = Preconditions.checkNotNull(context);
         setIcon(ActionIcons.getCreateGroupIcon());
         selectionTracker.register(this);
     }

@@ -17,7 +17,7 @@ final class EditComparatorAction extends TableItemAction {
 
     public void perform() {
         Object comparator = getSelectedItems().get(0);
-        if (owner.editComparator(comparator, (EditPolicy) null)) {
+        if (owner.editComparator(comparator, null)) {
             getList().refresh();
         }
     }

@@ -16,7 +16,7 @@ public final class ExternalFileComparatorPanel implements ItemListEditor {
 
     public ExternalFileComparatorPanel(TaskContext context, int displayMode) {
         // Checked here because both comparator dialogs are later created with this context.
-        this.context = (TaskContext) Preconditions.checkNotNull(context);
+        this.context = Preconditions.checkNotNull(context);
         this.displayMode = displayMode;
 
         List items = new ArrayList();
@@ -47,8 +47,7 @@ public final class ExternalFileComparatorPanel implements ItemListEditor {
 
     public ExternalComparator addComparator(EditPolicy policy) {
         ComparatorDialog dialog = new ComparatorDialog("Add external file comparator", HelpTopics.getAddComparatorTopic(), context);
-        // Returns whatever showForNew returns, cast to ExternalComparator.
-        return (ExternalComparator) dialog.showForNew();
+        return dialog.showForNew();
     }
 
     public boolean editComparator(ExternalComparator comparator, EditPolicy policy) {

@@ -22,7 +22,7 @@ public final class FetchAction extends AbstractCommand {
             SvnRegistry resolver) {
         super(history, pref);
         this.resolver = resolver;
-        this.repoContext = (RepositoryManager) Preconditions.checkNotNull(repoContext);
+        this.repoContext = Preconditions.checkNotNull(repoContext);
 
         // Registers itself on the history so it is told when the command context changes.
         history.addAction(this);

@@ -121,7 +121,7 @@ final class Graphics2DCanvas
 	private int scale(double value)
 	{
 		// Rounds to the nearest pixel. For example, 1.3 at scale 2 gives 2.6, then 3.
-		return (int)Math.round(value * (double)this.strokeWidth);
+		return (int)Math.round(value * this.strokeWidth);
 	}
 
 

@@ -65,7 +65,7 @@ public class IntegerField extends FieldBase {
         }
 
         // The bounds and the value are widened to long for the range check.
-        if (!Ranges.isWithin((long)min, (long)value, (long)max)) {
+        if (!Ranges.isWithin(min, value, max)) {
             throw new UserException(component, "The entered " + description + " is not within the range from " + min + " to " + max + ".");
         } else {
             return value;

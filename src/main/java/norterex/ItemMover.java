@@ -11,7 +11,7 @@ final class ItemMover implements ItemMoveHandler {
     private final TableItemList tableModel;
 
     public ItemMover(TableItemList tableModel) {
-        this.tableModel = (TableItemList) Preconditions.checkNotNull(tableModel);
+        this.tableModel = Preconditions.checkNotNull(tableModel);
     }
 
     public int getRowCount() {
@@ -38,7 +38,7 @@ final class ItemMover implements ItemMoveHandler {
 
             // Refuses a pos equal to an item's own index or the one after it, since either leaves
             // that item where it is.
-            if (Ranges.isWithin((long) index, (long) pos, (long) index + 1)) {
+            if (Ranges.isWithin(index, pos, index + 1)) {
                 return false;
             }
         }

@@ -10,7 +10,7 @@ public final class KeyStrokeEditor extends ValueEditor {
 
     public KeyStrokeEditor( String title ) {
         super( title );
-        setKeyStroke( ( KeyStroke ) null );
+        setKeyStroke( null );
     }
 
     @Override

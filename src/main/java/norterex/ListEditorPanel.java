@@ -66,7 +66,7 @@ final class ListEditorPanel {
         getTable().addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
                 List selected = list.getSelectedItems();
-                if (e.getClickCount() == 2 && selected.size() == 1 && editor.editComparator(selected.get(0), (EditPolicy) null)) {
+                if (e.getClickCount() == 2 && selected.size() == 1 && editor.editComparator(selected.get(0), null)) {
                     list.refresh();
                 }
             }

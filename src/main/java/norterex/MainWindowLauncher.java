@@ -1,6 +1,5 @@
 package norterex;
 
-import java.awt.Component;
 
 final class MainWindowLauncher implements Runnable {
 
@@ -12,7 +11,7 @@ final class MainWindowLauncher implements Runnable {
 		}
 		// The shared instance is set before it is centered and shown.
 		MainWindow.instance = new MainWindow();
-		WindowUtils.center((Component) MainWindow.instance);
+		WindowUtils.center(MainWindow.instance);
 		MainWindow.instance.setVisible(true);
 		ApplicationCore.getInstance().updateCheck.checkAutomatically(MainWindow.instance.windowContext, MainWindow.instance.getRepoModel());
 	}

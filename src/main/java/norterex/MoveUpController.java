@@ -11,7 +11,7 @@ public final class MoveUpController extends ListCommand {
             ListPanel panel) {
         super(panel);
 
-        this.items = (EditableList) Preconditions.checkNotNull(list);
+        this.items = Preconditions.checkNotNull(list);
         this.model = panel.getListModel();
 
         setName(UiTexts.getMoveUpLabel());

@@ -22,9 +22,9 @@ public class ObjectCloner extends StoreBase {
 
     protected ObjectCloner(Persistable source, CloneCache cache, CloneRegistry registry, Serializer serializer, SerializationContext context) {
         super(context);
-        this.source = (Persistable) Preconditions.checkNotNull(source);
+        this.source = Preconditions.checkNotNull(source);
         this.cloneRegistry = registry;
-        this.factory = (Serializer) Preconditions.checkNotNull(serializer);
+        this.factory = Preconditions.checkNotNull(serializer);
         // The source is added to the registry before anything is written.
         registry.add(source);
         if (cache == null) {
@@ -100,20 +100,20 @@ public class ObjectCloner extends StoreBase {
     public void writeStringCollection(String str, Collection collection) throws ActionException {
         this.cloneRegistry.check(collection, CloneModes.PLAIN);
         // The collection is stored as an ArrayList copy taken now; null is stored as null.
-        write(str, collection != null ? (Object) new ArrayList(collection) : (Object) null);
+        write(str, collection != null ? new ArrayList(collection) : null);
     }
 
     public void writeObjectCollection(String str, Collection collection) throws ActionException {
         this.cloneRegistry.check(collection, CloneModes.DEEP);
         if (collection == null) {
-            write(str, (Object) null);
+            write(str, null);
             return;
         }
         ArrayList arrayList = new ArrayList(collection.size());
         for (Persistable child : (Collection<Persistable>) collection) {
             arrayList.add(cloneValue(child, CloneModes.DEEP));
         }
-        write(str, (Object) arrayList);
+        write(str, arrayList);
     }
 
     public void writeObject(String str, Persistable child) throws ActionException {
@@ -166,7 +166,7 @@ public class ObjectCloner extends StoreBase {
             return;
         }
         this.initialized = true;
-        this.source.writeTo((Serializer2) this);
+        this.source.writeTo(this);
     }
 
     protected Persistable cloneSource() throws ActionException {
@@ -178,7 +178,7 @@ public class ObjectCloner extends StoreBase {
         }
         // Runtime failures while filling the clone surface as ActionException.
         try {
-            clone.readFrom((Deserializer) this);
+            clone.readFrom(this);
             return clone;
         } catch (RuntimeException e) {
             throw new ActionException(e);

@@ -24,8 +24,8 @@ public class ObjectPropertyReader extends Deserializer {
                                  SerializationContext settings ) {
         super( settings );
         this.propertyStore = new PropertyStore();
-        this.objectFactory = ( RemoteOperations ) Preconditions.checkNotNull( objectFactory );
-        this.errorListener = ( ErrorListener ) Preconditions.checkNotNull( errorListener );
+        this.objectFactory = Preconditions.checkNotNull( objectFactory );
+        this.errorListener = Preconditions.checkNotNull( errorListener );
     }
 
     /**

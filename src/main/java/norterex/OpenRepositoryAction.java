@@ -8,8 +8,8 @@ public final class OpenRepositoryAction extends AbstractOpenHandler {
 
     public OpenRepositoryAction(OpenRepositoryRequest action, RepositoryStore repositoryStore, ValueSource settingsStore, TaskQueue context) {
         super(action, context);
-        this.settingsStore = (ValueSource)Preconditions.checkNotNull(settingsStore);
-        this.repositoryStore = (RepositoryStore)Preconditions.checkNotNull(repositoryStore);
+        this.settingsStore = Preconditions.checkNotNull(settingsStore);
+        this.repositoryStore = Preconditions.checkNotNull(repositoryStore);
         action.setHandler(this);
     }
 
