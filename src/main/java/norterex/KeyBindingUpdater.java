@@ -1,5 +1,6 @@
 package norterex;
 
+import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.KeyStroke;
 
@@ -17,10 +18,10 @@ class KeyBindingUpdater implements Runnable {
     }
 
     /**
-     * Input map 2 is JComponent.WHEN_IN_FOCUSED_WINDOW, so the binding acts whenever the item's
+     * Binds in the WHEN_IN_FOCUSED_WINDOW input map, so the binding acts whenever the item's
      * window has focus.
      */
     public void run() {
-        this.owner.rebind(this.item.getInputMap(2), this.keyStroke, this.defaultKeyStroke);
+        this.owner.rebind(this.item.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW), this.keyStroke, this.defaultKeyStroke);
     }
 }

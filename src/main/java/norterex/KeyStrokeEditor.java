@@ -1,5 +1,8 @@
 package norterex;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+
 import javax.swing.JComponent;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
@@ -16,7 +19,7 @@ public final class KeyStrokeEditor extends ValueEditor {
     @Override
     protected JComponent createComponent() {
         final JTextField field = new JTextField();
-        field.setText( KeyStrokeFormat.format( KeyStroke.getKeyStroke( 96, HeadlessCheck.isMac() ? 13 : 11 ) ) );
+        field.setText( KeyStrokeFormat.format( KeyStroke.getKeyStroke( KeyEvent.VK_NUMPAD0, ShortcutKeys.menuMask | InputEvent.SHIFT_MASK | InputEvent.ALT_MASK ) ) );
         TextFieldSupport.install( field );
         // Key presses in the field are forwarded to this editor.
         field.addKeyListener( new KeyStrokeForwarder( this ) );

@@ -1,5 +1,6 @@
 package norterex;
 
+import java.awt.event.InputEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
@@ -21,12 +22,12 @@ class KeyStrokeForwarder extends KeyAdapter {
     public void keyPressed(KeyEvent event) {
         int keyCode = event.getKeyCode();
         // An undefined key code carries nothing to record.
-        if (keyCode == 0) {
+        if (keyCode == KeyEvent.VK_UNDEFINED) {
             return;
         }
         int modifiers = event.getModifiers();
         // Tab without modifier or with Ctrl is left for focus traversal
-        if (keyCode == 9 && (modifiers == 0 || modifiers == 2)) {
+        if (keyCode == KeyEvent.VK_TAB && (modifiers == 0 || modifiers == InputEvent.CTRL_MASK)) {
             return;
         }
         // modifier and lock keys alone are not recorded
@@ -34,14 +35,14 @@ class KeyStrokeForwarder extends KeyAdapter {
             default:
                 break;
 
-            case 16: // '\020'
-            case 17: // '\021'
-            case 18: // '\022'
-            case 65406:
-            case 157:
-            case 524:
-            case 144:
-            case 20: // '\024'
+            case KeyEvent.VK_SHIFT:
+            case KeyEvent.VK_CONTROL:
+            case KeyEvent.VK_ALT:
+            case KeyEvent.VK_ALT_GRAPH:
+            case KeyEvent.VK_META:
+            case KeyEvent.VK_WINDOWS:
+            case KeyEvent.VK_NUM_LOCK:
+            case KeyEvent.VK_CAPS_LOCK:
                 return;
         }
         KeyStroke keyStroke = KeyStroke.getKeyStroke(keyCode, modifiers);

@@ -1,5 +1,7 @@
 package norterex;
 
+import java.awt.event.KeyEvent;
+
 import javax.swing.KeyStroke;
 
 final class RemoveFilterAction extends Action2 {
@@ -42,6 +44,6 @@ final class RemoveFilterAction extends Action2 {
         return value != null && list != null && list.getLabels().contains(value);
     }
     
-    static final KeyStroke shortcut = KeyStroke.getKeyStroke(109, ShortcutKeys.menuMask);
+    static final KeyStroke shortcut = KeyStroke.getKeyStroke(KeyEvent.VK_SUBTRACT, ShortcutKeys.menuMask);
     private final SelectionPresenter selection;
 }

@@ -1,12 +1,14 @@
 package norterex;
 
+import java.awt.event.KeyEvent;
+
 import javax.swing.KeyStroke;
 
 /**
  * Saves the text of the search field in the menu state; the menu then offers it.
  */
 final class SaveFilterAction extends Action2 {
-    static final KeyStroke shortcut = KeyStroke.getKeyStroke(107, ShortcutKeys.menuMask);
+    static final KeyStroke shortcut = KeyStroke.getKeyStroke(KeyEvent.VK_ADD, ShortcutKeys.menuMask);
     private final SelectionPresenter selection;
     private final SearchField searchField;
 
