@@ -9,13 +9,13 @@ import java.util.Set;
  * Stores the keyboard accelerators of the different windows.
  */
 public final class AcceleratorSettings implements Persistable {
+	private static final Logger2 log = LogFactory.getLogger( "norterex.accelerators" );
+
+	private final ConfigProvider source;
 	/**
 	 * Holds one AcceleratorMap per window kind, each starting from that kind's defaults and
 	 * overlaid with saved entries on load.
 	 */
-	private static final Logger2 log = LogFactory.getLogger( "norterex.accelerators" );
-
-	private final ConfigProvider source;
 	private final AcceleratorMap compareAccelerators;
 	private final AcceleratorMap conflictSolverAccelerators;
 	private final AcceleratorMap editorAccelerators;
@@ -99,20 +99,19 @@ public final class AcceleratorSettings implements Persistable {
 		}
 	}
 
-	private static void loadAccelerator( Deserializer input, String tag, AcceleratorMap a, ActionSet actionSet ) throws ActionException {
-		Preconditions.checkNotNull( a );
+	private static void loadAccelerator( Deserializer input, String tag, AcceleratorMap accelerators, ActionSet actionSet ) throws ActionException {
+		Preconditions.checkNotNull( accelerators );
 		// A missing tag leaves the map with its current entries.
-		AcceleratorEntries accelerator = (AcceleratorEntries)input.get( tag, (Persistable)null );
-		if ( accelerator != null )
-			accelerator.applyTo( actionSet, a );
+		AcceleratorEntries entries = (AcceleratorEntries)input.get( tag, (Persistable)null );
+		if ( entries != null )
+			entries.applyTo( actionSet, accelerators );
 	}
 
-	private static void storeAccelerator( Serializer2 output, String tag, AcceleratorMap a, ActionSet actionSet ) throws ActionException {
-		AcceleratorEntries accelerator = a != null ? new AcceleratorEntries( a, actionSet ) : null;
-		output.writeObject( tag, accelerator );
+	private static void storeAccelerator( Serializer2 output, String tag, AcceleratorMap accelerators, ActionSet actionSet ) throws ActionException {
+		AcceleratorEntries entries = accelerators != null ? new AcceleratorEntries( accelerators, actionSet ) : null;
+		output.writeObject( tag, entries );
 	}
 
-	// Interface XmlSerializable
 	@Override
 	public void writeTo( Serializer2 output ) throws ActionException {
 		// Tag names and action sets must stay paired exactly as in readFrom, or saved entries are
