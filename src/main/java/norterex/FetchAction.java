@@ -16,25 +16,25 @@ public final class FetchAction extends AbstractCommand {
 
     private final SvnRegistry resolver;
 
-    private final RepositoryManager repoContext;
+    private final RepositoryManager repositoryManager;
 
-    public FetchAction(RepositoryManager repoContext, CommandContext history, TaskQueue pref,
+    public FetchAction(RepositoryManager repositoryManager, CommandContext commandContext, TaskQueue taskQueue,
             SvnRegistry resolver) {
-        super(history, pref);
+        super(commandContext, taskQueue);
         this.resolver = resolver;
-        this.repoContext = Preconditions.checkNotNull(repoContext);
+        this.repositoryManager = Preconditions.checkNotNull(repositoryManager);
 
-        // Registers itself on the history so it is told when the command context changes.
-        history.addAction(this);
+        // Registers itself on the command context so it is told when that changes.
+        commandContext.addAction(this);
     }
 
-    protected boolean isEnabled(CommandContext history) {
+    protected boolean isEnabled(CommandContext commandContext) {
         // Enabled only when at least one working tree is selected.
-        return history.getWorkingTrees().size() > 0;
+        return commandContext.getWorkingTrees().size() > 0;
     }
 
-    protected void fetchRepository(CommandContext history) {
-        Set workingTrees = history.getWorkingTrees();
+    protected void fetchRepository(CommandContext commandContext) {
+        Set workingTrees = commandContext.getWorkingTrees();
         TaskContext mainWindow = this.environment.getTaskContext();
 
         Map treesWithOrigins =
@@ -51,7 +51,7 @@ public final class FetchAction extends AbstractCommand {
         }
 
         FetchSettings settings =
-            repoContext.getFetchSettings(RepositoryCollection.of(workingTrees));
+            repositoryManager.getFetchSettings(RepositoryCollection.of(workingTrees));
         FetchDialog dialog = new FetchDialog(treesWithOrigins, settings);
         // If the dialog is cancelled, nothing is fetched.
         if (!SelectionFilter.showDialog(dialog, mainWindow)) {
@@ -72,16 +72,16 @@ public final class FetchAction extends AbstractCommand {
                                 FetchTexts.getRebaseCaption() :
                                 FetchTexts.getFetchOnlyCaption();
         FetchTask task = new FetchTask(origins, integrationType, fetchTags,
-            pruneWhenFetching, resolver, repoContext.getTaskSettings(),
+            pruneWhenFetching, resolver, repositoryManager.getTaskSettings(),
             mainWindow);
         // The fetch task is wrapped by RepackTask for the same working trees it fetches.
         this.environment.getExecutor().run(
-            RepackTask.wrap(task, workingTrees, repoContext),
+            RepackTask.wrap(task, workingTrees, repositoryManager),
             new TaskTitle(caption));
     }
 
-    protected boolean canFetch(CommandContext history) {
-        return history.isReady();
+    protected boolean canFetch(CommandContext commandContext) {
+        return commandContext.isReady();
     }
 
     @Override
@@ -125,16 +125,16 @@ public final class FetchAction extends AbstractCommand {
         // branches
         Map treesWithOrigins = new HashMap();
         for (Iterator itWT = workingTrees.iterator(); itWT.hasNext();) {
-            Origin build = null;
+            Origin flaggedOrigin = null;
             WorkingTree workingTree = (WorkingTree) itWT.next();
             List origins = listOrigins(workingTree);
             for (Iterator itOrigin = origins.iterator(); itOrigin.hasNext();) {
                 Origin origin = (Origin) itOrigin.next();
-                Remote branch = origin.getRemote();
+                Remote remote = origin.getRemote();
                 // First pass: only remotes flagged isOrigin are considered. A second one makes the
                 // tree ambiguous.
-                if (branch != null && branch.isOrigin()) {
-                    if (build != null) {
+                if (remote != null && remote.isOrigin()) {
+                    if (flaggedOrigin != null) {
                         SelectionFilter.showError(
                             title,
                             "No unique origin location was found for working tree "
@@ -143,19 +143,19 @@ public final class FetchAction extends AbstractCommand {
                             null, context);
                         return null;
                     }
-                    build = origin;
+                    flaggedOrigin = origin;
                 }
             }
-            if (build != null) {
-                treesWithOrigins.put(workingTree, Collections.singletonList(build));
+            if (flaggedOrigin != null) {
+                treesWithOrigins.put(workingTree, Collections.singletonList(flaggedOrigin));
                 continue;
             }
             // SVN remotes are considered only when no origin remote was found.
-            Origin origin2 = null;
+            Origin svnOrigin = null;
             for (Iterator itOrigin = origins.iterator(); itOrigin.hasNext();) {
-                Origin o = (Origin) itOrigin.next();
-                if (o.getSvnRemote() != null) {
-                    if (origin2 != null) {
+                Origin candidate = (Origin) itOrigin.next();
+                if (candidate.getSvnRemote() != null) {
+                    if (svnOrigin != null) {
                         SelectionFilter.showError(
                             title,
                             "No unique origin SVN remote location was found for working tree "
@@ -164,11 +164,11 @@ public final class FetchAction extends AbstractCommand {
                             null, context);
                         return null;
                     }
-                    origin2 = o;
+                    svnOrigin = candidate;
                 }
             }
-            if (origin2 != null) {
-                treesWithOrigins.put(workingTree, Collections.singletonList(origin2));
+            if (svnOrigin != null) {
+                treesWithOrigins.put(workingTree, Collections.singletonList(svnOrigin));
                 continue;
             }
             SelectionFilter.showError(title,
@@ -183,15 +183,14 @@ public final class FetchAction extends AbstractCommand {
 
     public static List listOrigins(WorkingTree workingTree) {
         try {
-            if (false) throw (GitException) null;
             RepositoryStatus status =
                 RepositoryStatus.load(workingTree.getDirectory());
             List origins = new ArrayList();
             for (Iterator it = status.getRemotes().iterator(); it.hasNext();) {
-                Remote branch = (Remote) it.next();
+                Remote remote = (Remote) it.next();
                 // Collects the refs tracked by this remote's local branches.
                 Set trackedBranches = new RefSet();
-                List localBranches = status.getLocalBranches(branch);
+                List localBranches = status.getLocalBranches(remote);
                 for (Iterator it2 = localBranches.iterator(); it2.hasNext();) {
                     LocalBranch localBranch = (LocalBranch) it2.next();
                     RefName trackedBranch = localBranch.getTrackedBranch();
@@ -199,13 +198,13 @@ public final class FetchAction extends AbstractCommand {
                         trackedBranches.add(trackedBranch);
                     }
                 }
-                origins.add(new Origin(branch, trackedBranches));
+                origins.add(new Origin(remote, trackedBranches));
             }
 
             Iterator it = status.getSvnRemotes().iterator();
             while (it.hasNext()) {
-                SvnRemote o = (SvnRemote) it.next();
-                origins.add(new Origin(o));
+                SvnRemote svnRemote = (SvnRemote) it.next();
+                origins.add(new Origin(svnRemote));
             }
             return origins;
         } catch (GitException e) {
