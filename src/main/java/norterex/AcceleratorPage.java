@@ -45,7 +45,7 @@ final class AcceleratorPage extends KeyStrokeHolder implements SettingsPage {
                 editor.setKeyStroke(entry != null ? (KeyStroke) accelerators.get(entry.getId()) : null);
             }
         });
-        editor.addHandler(new SelectionListener3(this, editor));
+        editor.addHandler(new KeyStrokeChangeHandler(this, editor));
         editor.setEnabled(false);
         JButton close = new JButton("Close");
         close.addActionListener(new CloseListener(this));

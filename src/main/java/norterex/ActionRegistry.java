@@ -44,7 +44,7 @@ final class ActionRegistry {
         this.register(ActionIds.copyName, CopyActions.createCopyName(scope));
         this.register(ActionIds.copyPath, CopyActions.createCopyPath(scope));
         this.register(ActionIds.copyRelativePath, CopyActions.createCopyRelativePath(scope));
-        this.register(ActionIds.customize, new CustomizeAction(new Pair3(configSource.get(), repoInfo.getAppServices(), repoInfo.getUiSettings(), actionMap.getActions()), context), scope);
+        this.register(ActionIds.customize, new CustomizeAction(new CustomizeSettings(configSource.get(), repoInfo.getAppServices(), repoInfo.getUiSettings(), actionMap.getActions()), context), scope);
         this.register(ActionIds.filter, viewHost.getLayout().getFilterAction(), scope);
         // The reveal action is registered only when HeadlessCheck.isMac() is true, so its key
         // stays unset otherwise.

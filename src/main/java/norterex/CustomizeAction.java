@@ -5,10 +5,10 @@ package norterex;
  * show the change.
  */
 final class CustomizeAction extends Action2 {
-    private final Pair3 settings;
+    private final CustomizeSettings settings;
     private final TaskContext context;
 
-    CustomizeAction(Pair3 settings, TaskContext context) {
+    CustomizeAction(CustomizeSettings settings, TaskContext context) {
         this.settings = settings;
         this.context = context;
     }

@@ -16,7 +16,7 @@ public final class RepackTask extends RepositoryTask {
 	 * Returns the delegate unchanged unless repacking or clean-up is enabled. Clean-up alone is
 	 * enough to wrap, and it selects the aggressive path.
 	 */
-	public static RepositoryTask wrap( RepositoryTask delegate, Set targets, Sourced source ) {
+	public static RepositoryTask wrap( RepositoryTask delegate, Set targets, PostCommandSettingsSource source ) {
 		PostCommandSettings settings = source.getSource();
 		boolean always = settings.getRepackAfterCommand();
 		boolean aggressive = settings.getCleanUpAfterCommand();

@@ -3,7 +3,7 @@ package norterex;
 /**
  * What a fetch needs of the window: its fetch options and the housekeeping settings.
  */
-public interface RepositoryManager extends Sourced {
+public interface RepositoryManager extends PostCommandSettingsSource {
     FetchSettings getFetchSettings(RepositoryCollection repositories);
 
     FetchSettings getTaskSettings();

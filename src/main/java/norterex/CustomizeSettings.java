@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Container for three objects and a map.
  */
-public final class Pair3 {
+public final class CustomizeSettings {
 
     private final AppContext first;
 
@@ -18,7 +18,7 @@ public final class Pair3 {
     /**
      * All four references must be non-null. The map is stored as given.
      */
-    public Pair3(final AppContext first, final AppServices second, final UiSettings third, final Map map) {
+    public CustomizeSettings(final AppContext first, final AppServices second, final UiSettings third, final Map map) {
         this.first = (AppContext) Preconditions.checkNotNull(first);
         this.second = (AppServices) Preconditions.checkNotNull(second);
         this.third = (UiSettings) Preconditions.checkNotNull(third);

@@ -3,6 +3,6 @@ package norterex;
 /**
  * Implemented by objects that expose a SourceInfo.
  */
-public interface Sourced {
+public interface PostCommandSettingsSource {
     PostCommandSettings getSource();
 }

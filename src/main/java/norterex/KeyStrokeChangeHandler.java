@@ -1,10 +1,10 @@
 package norterex;
 
-class SelectionListener3 implements UiComponentHandler {
+class KeyStrokeChangeHandler implements UiComponentHandler {
     final KeyStrokeEditor source;
     final KeyStrokeHolder owner;
 
-    SelectionListener3(KeyStrokeHolder owner, KeyStrokeEditor source) {
+    KeyStrokeChangeHandler(KeyStrokeHolder owner, KeyStrokeEditor source) {
         this.owner = owner;
         this.source = source;
     }
