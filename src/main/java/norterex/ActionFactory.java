@@ -60,7 +60,7 @@ public final class ActionFactory implements GitFacade, UserSettings, RepositoryM
         return context.getPreferences().getCommitSettings().getMessageHistory();
     }
 
-    public PostCommandSettings getSource() {
+    public PostCommandSettings getPostCommandSettings() {
         return context.getPreferences().getPostCommandSettings();
     }
 

@@ -14,8 +14,8 @@ final class CustomizeAction extends Action2 {
     }
 
     public void perform() {
-        if (SelectionFilter.showDialog(new CustomizeDialog(settings.getThird(), settings.getMap()), context)) {
-            settings.getSecond().flush();
+        if (SelectionFilter.showDialog(new CustomizeDialog(settings.getUiSettings(), settings.getActions()), context)) {
+            settings.getAppServices().flush();
         }
     }
 }

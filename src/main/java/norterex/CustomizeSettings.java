@@ -3,42 +3,42 @@ package norterex;
 import java.util.Map;
 
 /**
- * Container for three objects and a map.
+ * What Project > Customize works on.
  */
 public final class CustomizeSettings {
 
-    private final AppContext first;
+    private final AppContext appContext;
 
-    private final AppServices second;
+    private final AppServices appServices;
 
-    private final UiSettings third;
+    private final UiSettings uiSettings;
 
-    private final Map map;
+    private final Map actions;
 
     /**
      * All four references must be non-null. The map is stored as given.
      */
-    public CustomizeSettings(final AppContext first, final AppServices second, final UiSettings third, final Map map) {
-        this.first = (AppContext) Preconditions.checkNotNull(first);
-        this.second = (AppServices) Preconditions.checkNotNull(second);
-        this.third = (UiSettings) Preconditions.checkNotNull(third);
-        this.map = (Map) Preconditions.checkNotNull(map);
+    public CustomizeSettings(final AppContext appContext, final AppServices appServices, final UiSettings uiSettings, final Map actions) {
+        this.appContext = Preconditions.checkNotNull(appContext);
+        this.appServices = Preconditions.checkNotNull(appServices);
+        this.uiSettings = Preconditions.checkNotNull(uiSettings);
+        this.actions = Preconditions.checkNotNull(actions);
     }
 
-    public AppContext getFirst() {
-        return first;
+    public AppContext getAppContext() {
+        return appContext;
     }
 
-    public AppServices getSecond() {
-        return second;
+    public AppServices getAppServices() {
+        return appServices;
     }
 
-    public UiSettings getThird() {
-        return third;
+    public UiSettings getUiSettings() {
+        return uiSettings;
     }
 
-    public Map getMap() {
-        return map;
+    public Map getActions() {
+        return actions;
     }
 
 }

@@ -1,8 +1,8 @@
 package norterex;
 
 /**
- * Implemented by objects that expose a SourceInfo.
+ * Implemented by objects that expose the post-command settings.
  */
 public interface PostCommandSettingsSource {
-    PostCommandSettings getSource();
+    PostCommandSettings getPostCommandSettings();
 }

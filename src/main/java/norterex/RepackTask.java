@@ -17,7 +17,7 @@ public final class RepackTask extends RepositoryTask {
 	 * enough to wrap, and it selects the aggressive path.
 	 */
 	public static RepositoryTask wrap( RepositoryTask delegate, Set targets, PostCommandSettingsSource source ) {
-		PostCommandSettings settings = source.getSource();
+		PostCommandSettings settings = source.getPostCommandSettings();
 		boolean always = settings.getRepackAfterCommand();
 		boolean aggressive = settings.getCleanUpAfterCommand();
 		if ( !always && !aggressive )
