@@ -4,7 +4,7 @@ final class ActionPair
 {
 	public ActionPair( final IndexManager indexManager )
 	{
-		sync = ComponentStateSync.create(new ComponentStateAdapter(), indexManager.getModel());
+		sync = ComponentStateSync.create(new LineNavigationFinder(), indexManager.getModel());
 	}
 
 	/**

@@ -7,26 +7,26 @@ import java.io.File;
  * and its top line is the tag; listener, events and configuration apply while it is shown.
  */
 abstract class BaseCommand {
-    private final EditorEvents events;
-    private final FileEditorListener listener;
-    private final EditorConfig config;
+    private final BrowseListener events;
+    private final FileSelectListener listener;
+    private final FileSelectConfig config;
     private final String tag;
 
-    BaseCommand(EditorEvents events, FileEditorListener listener, EditorConfig config, String tag) {
+    BaseCommand(BrowseListener events, FileSelectListener listener, FileSelectConfig config, String tag) {
         this.events = events;
         this.listener = listener;
         this.config = config;
         this.tag = tag;
     }
 
-    protected abstract FileEditorTool getProtocol();
+    protected abstract FileSelectDialog getProtocol();
 
     /**
      * The chosen file, or null when the user cancelled. The dialog's top line is restored, as
      * others show the same dialog.
      */
     File choose(File start, TaskContext context) {
-        FileEditorTool tool = getProtocol();
+        FileSelectDialog tool = getProtocol();
         tool.setListener(listener);
         tool.setConfig(config);
         tool.setEvents(events);

@@ -28,7 +28,7 @@ final class CheckoutListener extends AbstractEventListener {
 
     protected void handleChange(EventSource event) {
         CheckoutJob job = event.getCheckoutJob();
-        FileEditorTool editor = FileEditorTool.getSecondary();
+        FileSelectDialog editor = FileSelectDialog.getSecondary();
         editor.setContext(lockSet);
         FileNode entry = job.getFileNode();
         editor.showFile(fileCache.getFile(entry));

@@ -27,16 +27,16 @@ final class CommitTablePanel extends JPanel {
 
     CommitTablePanel(ColumnSettings columnSettings, ListenerList registry, final EventSource selection, DateFormat dates) {
         super(new BorderLayout());
-        RowIconProvider infos = new RowIconProvider(this);
+        CommitInfoMapper infos = new CommitInfoMapper(this);
         ColumnSet columns = new ColumnSet(new Object[]{new GraphColumn(), new TextColumn("Message", new MessageRenderer()),
-                new WrappedComparator(new TextColumn("Author", new CommitInfoRenderer(null)), infos),
-                new WrappedComparator(new TextColumn("Committer", new NameRenderer()), infos),
-                new WrappedComparator(new TextColumn("Date", new CommitInfoRenderer(dates)), infos)});
+                new MappedColumn(new TextColumn("Author", new CommitInfoRenderer(null)), infos),
+                new MappedColumn(new TextColumn("Committer", new NameRenderer()), infos),
+                new MappedColumn(new TextColumn("Date", new CommitInfoRenderer(dates)), infos)});
         model = new TableModel(columns);
         table = new ViewContext(model);
         columns.install(table);
         table.getColumnModel().getColumn(0).setMaxWidth(GraphRenderer.LANE_WIDTH * 12);
-        final TreeFilterRenderer filter = new TreeFilterRenderer(model, infos, null);
+        final CommitRowFilter filter = new CommitRowFilter(model, infos, null);
         final TableRowSorter sorter = new TableRowSorter(model);
         sorter.setRowFilter(filter);
         table.setRowSorter(sorter);

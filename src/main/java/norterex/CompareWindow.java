@@ -86,7 +86,7 @@ final class CompareWindow extends AbstractFrame {
         reload.setDescription(ReloadText.getDescription());
         add(file, RELOAD, reload, KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), true);
         file.addSeparator();
-        Action2 close = new DelegatingTask(this);
+        Action2 close = new CloseWindowAction(this);
         close.setName("Close");
         add(file, CLOSE, close, KeyStroke.getKeyStroke(KeyEvent.VK_W, ShortcutKeys.menuMask), false);
         menuBar.add(file);
@@ -214,7 +214,7 @@ final class CompareWindow extends AbstractFrame {
     }
 
     private Action2 take(ChangeContext context, String name, String description) {
-        Action2 action = new TreeAnchorResolver(context);
+        Action2 action = new TakeChangeAction(context);
         action.setName(name);
         action.setDescription(description);
         return action;

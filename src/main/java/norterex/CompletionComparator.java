@@ -6,9 +6,9 @@ import java.util.Comparator;
  * Orders the completions of a completer: the shorter, the closer to what was typed.
  */
 final class CompletionComparator implements Comparator {
-    final CommitNameCompleter owner;
+    final PathCompleter owner;
 
-    CompletionComparator(CommitNameCompleter owner) {
+    CompletionComparator(PathCompleter owner) {
         this.owner = owner;
     }
 

@@ -14,11 +14,11 @@ import javax.swing.event.ChangeListener;
  */
 public final class ComponentStateSync implements FocusListener, CaretListener, ChangeListener, TabSelectionListener, TextChangeListener {
 
-    public static ComponentStateSync create(PanelFactory panelFactory, EditorTabs tabs) {
+    public static ComponentStateSync create(NavigationFinder panelFactory, EditorTabs tabs) {
         return new ComponentStateSync(panelFactory, tabs);
     }
 
-    private ComponentStateSync(PanelFactory panelFactory, EditorTabs tabs) {
+    private ComponentStateSync(NavigationFinder panelFactory, EditorTabs tabs) {
         this.owner = panelFactory;
         this.components = tabs;
         // Listeners are attached only to the tabs present at construction.
@@ -164,7 +164,7 @@ public final class ComponentStateSync implements FocusListener, CaretListener, C
     }
 
     private final EditorTabs components;
-    private final PanelFactory owner;
+    private final NavigationFinder owner;
     private Action2 previousAction;
     private Action2 nextAction;
 }

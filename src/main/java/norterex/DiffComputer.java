@@ -65,7 +65,7 @@ public final class DiffComputer extends ThrottledTask {
 
     private Map lineMap;
 
-    public DiffComputer(DiffSource source, HighlightSettings settings) {
+    public DiffComputer(DiffSource source, HighlightView settings) {
         super(500, true);
         Preconditions.check(source);
         this.source = source;

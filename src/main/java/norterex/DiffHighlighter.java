@@ -4,9 +4,9 @@ package norterex;
  * Shows the blocks of a compare after they are rebuilt.
  */
 final class DiffHighlighter {
-    private final HighlightSettings settings;
+    private final HighlightView settings;
 
-    DiffHighlighter(HighlightSettings settings) {
+    DiffHighlighter(HighlightView settings) {
         this.settings = settings;
     }
 

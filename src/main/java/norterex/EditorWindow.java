@@ -145,7 +145,7 @@ final class EditorWindow extends AbstractFrame implements EditorActionProvider {
     }
 
     Action2 getCloseHandler() {
-        return new DelegatingTask(this);
+        return new CloseWindowAction(this);
     }
 
     /**

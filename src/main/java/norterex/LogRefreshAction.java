@@ -25,7 +25,7 @@ final class LogRefreshAction extends Action2 {
                 RepositoryContext opened = checkouts.open(repository.getRepository().getRepository());
                 GraphModel model = new GraphModel(repository.getRepository(), new GraphLayout());
                 model.reloadAll(opened);
-                UiThread.invokeLater(new DeferredAction(view, model, opened));
+                UiThread.invokeLater(new LogViewUpdateTask(view, model, opened));
             }
         });
     }

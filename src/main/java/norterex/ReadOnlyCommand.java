@@ -3,14 +3,14 @@ package norterex;
 final class ReadOnlyCommand extends BaseCommand {
 
 	/**
-	 * Behaves like WriteCommand, except that it uses the default FileEditorTool.
+	 * Behaves like WriteCommand, except that it uses the default FileSelectDialog.
 	 */
-	ReadOnlyCommand(EditorEvents events, FileEditorListener itsListener, EditorConfig config, String itsTag) {
+	ReadOnlyCommand(BrowseListener events, FileSelectListener itsListener, FileSelectConfig config, String itsTag) {
 		super(events, itsListener, config, itsTag);
 	}
 
 	@Override
-	protected FileEditorTool getProtocol() {
-		return FileEditorTool.getDefault();
+	protected FileSelectDialog getProtocol() {
+		return FileSelectDialog.getDefault();
 	}
 }

@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * Completes ref names ("main", "origin/main") from the refs a list supplies (CommitRow).
  */
-final class RefCompleter extends CommitNameCompleter {
+final class RefCompleter extends PathCompleter {
     private CollectionSupplier refs;
 
     RefCompleter(CollectionSupplier refs) {

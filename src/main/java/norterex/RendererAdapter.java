@@ -9,9 +9,9 @@ import javax.swing.table.TableCellRenderer;
  * Renders a row with the renderer of a wrapped column, from the value the column maps it to.
  */
 final class RendererAdapter implements TableCellRenderer {
-    private final WrappedComparator column;
+    private final MappedColumn column;
 
-    RendererAdapter(WrappedComparator column) {
+    RendererAdapter(MappedColumn column) {
         this.column = column;
     }
 

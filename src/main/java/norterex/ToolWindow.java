@@ -7,7 +7,7 @@ import javax.swing.JComponent;
  * first showing, titled by its settings key, with a store of what it keeps between showings.
  */
 abstract class ToolWindow extends DialogBase {
-    private EditorStateStore stateStore;
+    private LastDirectoryStore stateStore;
 
     protected ToolWindow() {
         super("Select File", "Choose the file.");
@@ -26,7 +26,7 @@ abstract class ToolWindow extends DialogBase {
         return this;
     }
 
-    EditorStateStore getStateStore() {
+    LastDirectoryStore getStateStore() {
         return stateStore;
     }
 
@@ -57,7 +57,7 @@ abstract class ToolWindow extends DialogBase {
         setTitle(key);
     }
 
-    final void setStateStore(EditorStateStore stateStore) {
+    final void setStateStore(LastDirectoryStore stateStore) {
         this.stateStore = stateStore;
     }
 }

@@ -3,14 +3,14 @@ package norterex;
 final class WriteCommand extends BaseCommand {
 
 	/**
-	 * Behaves like ReadOnlyCommand, except that it uses the secondary FileEditorTool.
+	 * Behaves like ReadOnlyCommand, except that it uses the secondary FileSelectDialog.
 	 */
-	WriteCommand(EditorEvents events, FileEditorListener itsListener, EditorConfig config, String itsTag) {
+	WriteCommand(BrowseListener events, FileSelectListener itsListener, FileSelectConfig config, String itsTag) {
 		super(events, itsListener, config, itsTag);
 	}
 
 	@Override
-	protected FileEditorTool getProtocol() {
-		return FileEditorTool.getSecondary();
+	protected FileSelectDialog getProtocol() {
+		return FileSelectDialog.getSecondary();
 	}
 }

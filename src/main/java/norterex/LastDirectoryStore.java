@@ -8,14 +8,14 @@ import java.util.Map;
  * Keeps the folder a file dialog chose from last, under the dialog's settings key, while the
  * program runs.
  */
-final class EditorStateStore {
+final class LastDirectoryStore {
     private static final Map directories = new HashMap();
     private final String key;
 
     /**
      * The context holder is the dialog's; the folder does not depend on it.
      */
-    EditorStateStore(String key, TaskContextHolder context) {
+    LastDirectoryStore(String key, TaskContextHolder context) {
         this.key = key;
     }
 

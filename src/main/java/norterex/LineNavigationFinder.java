@@ -7,7 +7,7 @@ import javax.swing.text.Document;
 /**
  * Finds the previous and the next line of a pane's navigation state, seen from the caret's line.
  */
-final class ComponentStateAdapter implements PanelFactory {
+final class LineNavigationFinder implements NavigationFinder {
     public NavigationTarget createEditor(Document model, int settings, NavigationState options) {
         int line = lineOf(model, settings);
         List lines = options.getLines();

@@ -1,8 +1,8 @@
 package norterex;
 
-class DelegatingTask extends Action2
+class CloseWindowAction extends Action2
 {
-	DelegatingTask( AbstractFrame target )
+	CloseWindowAction( AbstractFrame target )
 	{
 		super();
 		this.target = target;

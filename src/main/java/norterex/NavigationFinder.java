@@ -7,7 +7,7 @@ import javax.swing.text.Document;
  * The creator for the panel component. Either an editor or a viewer is created.
  * 
  */
-public interface PanelFactory {
+public interface NavigationFinder {
 
     /**
      * Creates an editor panel.

@@ -1,13 +1,13 @@
 package norterex;
 
-class DeferredAction
+class LogViewUpdateTask
 	implements Runnable
 {
 	final GraphModel model;
 	final RepositoryContext repository;
 	final LogView view;
 
-	DeferredAction(LogView view, GraphModel model, RepositoryContext repository)
+	LogViewUpdateTask(LogView view, GraphModel model, RepositoryContext repository)
 	{
 		this.view = view;
 		this.model = model;

@@ -7,7 +7,7 @@ import javax.swing.table.TableCellRenderer;
  * comparisons to another {@link ColumnModel}.
  */
 
-public class WrappedComparator implements ColumnModel {
+public class MappedColumn implements ColumnModel {
 
     final ColumnModel delegate;
     final ValueMapper valueMapper;
@@ -16,7 +16,7 @@ public class WrappedComparator implements ColumnModel {
     /**
      * The renderer is built once around this wrapper.
      */
-    public WrappedComparator(ColumnModel delegate, ValueMapper valueMapper) {
+    public MappedColumn(ColumnModel delegate, ValueMapper valueMapper) {
         this.delegate = delegate;
         this.valueMapper = valueMapper;
         this.renderer = new RendererAdapter(this);

@@ -8,13 +8,13 @@ import javax.swing.JComponent;
  * Editor tool with two lazily created instances, default and secondary. Each has its own settings
  * key and state store.
  */
-public final class FileEditorTool extends ToolWindow
+public final class FileSelectDialog extends ToolWindow
 {
 	/**
 	 * Created on first call. There is no synchronization, so both getters are meant for one
 	 * thread.
 	 */
-	public static FileEditorTool getDefault()
+	public static FileSelectDialog getDefault()
 	{
 		if( defaultInstance == null )
 		{
@@ -23,7 +23,7 @@ public final class FileEditorTool extends ToolWindow
 		return defaultInstance;
 	}
 
-	public static FileEditorTool getSecondary()
+	public static FileSelectDialog getSecondary()
 	{
 		if( secondaryInstance == null )
 		{
@@ -32,13 +32,13 @@ public final class FileEditorTool extends ToolWindow
 		return secondaryInstance;
 	}
 
-	private FileEditorTool()
+	private FileSelectDialog()
 	{
 		super();
 		// The holder is created before the panel, which receives it and later sees whatever
 		// setContext puts in.
 		this.preferences = new TaskContextHolder();
-		this.panel = new FileEditorPanel(getHost(), preferences);
+		this.panel = new FileSelectPanel(getHost(), preferences);
 	}
 
 	@Override
@@ -73,12 +73,12 @@ public final class FileEditorTool extends ToolWindow
 		super.tryClose();
 	}
 
-	public void setListener( FileEditorListener listener )
+	public void setListener( FileSelectListener listener )
 	{
 		panel.setListener(listener);
 	}
 
-	public void setConfig( EditorConfig config )
+	public void setConfig( FileSelectConfig config )
 	{
 		panel.setConfig(config);
 	}
@@ -93,7 +93,7 @@ public final class FileEditorTool extends ToolWindow
 		preferences.set(context);
 	}
 
-	public void setEvents( EditorEvents events )
+	public void setEvents( BrowseListener events )
 	{
 		panel.setEvents(events);
 	}
@@ -134,30 +134,30 @@ public final class FileEditorTool extends ToolWindow
 		}
 	}
 
-	private static FileEditorTool createDefaultInstance()
+	private static FileSelectDialog createDefaultInstance()
 	{
-		FileEditorTool instance = new FileEditorTool();
+		FileSelectDialog instance = new FileSelectDialog();
 		instance.prepare();
 		final String fontId = SettingKeys.primaryEditorKey();
 		instance.setSettingsKey(fontId);
-		instance.setStateStore(new EditorStateStore(fontId, instance.preferences));
+		instance.setStateStore(new LastDirectoryStore(fontId, instance.preferences));
 		return instance;
 	}
 
-	private static FileEditorTool createSecondaryInstance()
+	private static FileSelectDialog createSecondaryInstance()
 	{
-		FileEditorTool instance = new FileEditorTool();
+		FileSelectDialog instance = new FileSelectDialog();
 		instance.prepare();
 		final String fontId = SettingKeys.secondaryEditorKey();
 		instance.setSettingsKey(fontId);
-		// Unlike the default instance, the state store comes from EditorStateStores.create.
-		instance.setStateStore(EditorStateStores.create(fontId, instance.preferences));
+		// Unlike the default instance, the state store comes from LastDirectoryStores.create.
+		instance.setStateStore(LastDirectoryStores.create(fontId, instance.preferences));
 		return instance;
 	}
 
-	private static FileEditorTool secondaryInstance;
-	private static FileEditorTool defaultInstance;
+	private static FileSelectDialog secondaryInstance;
+	private static FileSelectDialog defaultInstance;
 
 	private final TaskContextHolder preferences;
-	private final FileEditorPanel                        panel;
+	private final FileSelectPanel                        panel;
 }

@@ -18,16 +18,16 @@ import javax.swing.event.DocumentListener;
  * The content of a file dialog: the file's path, and a Browse button. OK is enabled while there is
  * a path. Listener, events and configuration apply until the dialog is closed.
  */
-final class FileEditorPanel {
+final class FileSelectPanel {
     private final ToolWindow host;
     private final TaskContextHolder context;
     private final JTextField field = new JTextField(40);
     private final JPanel component = new JPanel(new BorderLayout(8, 0));
-    private FileEditorListener listener;
-    private EditorConfig config;
-    private EditorEvents events;
+    private FileSelectListener listener;
+    private FileSelectConfig config;
+    private BrowseListener events;
 
-    FileEditorPanel(ToolWindow host, TaskContextHolder context) {
+    FileSelectPanel(ToolWindow host, TaskContextHolder context) {
         this.host = host;
         this.context = context;
         JButton browse = new JButton("Browse...");
@@ -80,21 +80,21 @@ final class FileEditorPanel {
         events = null;
     }
 
-    void setListener(FileEditorListener listener) {
+    void setListener(FileSelectListener listener) {
         this.listener = listener;
     }
 
-    void setConfig(EditorConfig config) {
+    void setConfig(FileSelectConfig config) {
         this.config = config;
     }
 
-    void setEvents(EditorEvents events) {
+    void setEvents(BrowseListener events) {
         this.events = events;
     }
 
     private void browse() {
         File file = getFile();
-        EditorStateStore store = host.getStateStore();
+        LastDirectoryStore store = host.getStateStore();
         JFileChooser chooser = new JFileChooser(file != null ? file.getParentFile() : store != null ? store.getDirectory() : null);
         if (file != null) {
             chooser.setSelectedFile(file);

@@ -1,8 +1,8 @@
 package norterex;
 
-public final class TreeAnchorResolver extends AbstractChangeAction {
+public final class TakeChangeAction extends AbstractChangeAction {
 
-    public TreeAnchorResolver(ChangeContext context) {
+    public TakeChangeAction(ChangeContext context) {
         super(context);
     }
 

@@ -3,6 +3,6 @@ package norterex;
 /**
  * The view that shows the highlighted blocks of a compare; repainting shows them anew.
  */
-public interface HighlightSettings {
+public interface HighlightView {
     void repaint();
 }

@@ -5,6 +5,6 @@ import java.io.File;
 /**
  * Told when the file of a file dialog changes.
  */
-public interface FileEditorListener {
+public interface FileSelectListener {
     void fileChanged(File file);
 }

@@ -5,14 +5,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-public abstract class CommitNameCompleter implements Completer {
+public abstract class PathCompleter implements Completer {
 
     /**
      * Returns the nodes to match the user entry against.
      */
     protected abstract Set getCandidates();
 
-    protected CommitNameCompleter() {
+    protected PathCompleter() {
 
     }
 

@@ -1,11 +1,11 @@
 package norterex;
 
-class RowIconProvider
+class CommitInfoMapper
   implements ValueMapper
 {
   final CommitTablePanel owner;
 
-  RowIconProvider(CommitTablePanel owner)
+  CommitInfoMapper(CommitTablePanel owner)
   {
     this.owner = owner;
   }

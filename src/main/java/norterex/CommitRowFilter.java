@@ -1,12 +1,12 @@
 package norterex;
 
-final class TreeFilterRenderer extends TableRowFilter {
+final class CommitRowFilter extends TableRowFilter {
 
     final ValueMapper model;
 
     final TableRowFilter delegate;
 
-    TreeFilterRenderer(TableModel tableModel, ValueMapper valueMapper, TableRowFilter delegateFilter) {
+    CommitRowFilter(TableModel tableModel, ValueMapper valueMapper, TableRowFilter delegateFilter) {
         super(tableModel);
         model = valueMapper;
         delegate = delegateFilter;
