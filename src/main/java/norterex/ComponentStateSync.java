@@ -14,15 +14,15 @@ import javax.swing.event.ChangeListener;
  */
 public final class ComponentStateSync implements FocusListener, CaretListener, ChangeListener, TabSelectionListener, TextChangeListener {
 
-    public static ComponentStateSync create(NavigationFinder panelFactory, EditorTabs tabs) {
-        return new ComponentStateSync(panelFactory, tabs);
+    public static ComponentStateSync create(NavigationFinder finder, EditorTabs tabs) {
+        return new ComponentStateSync(finder, tabs);
     }
 
-    private ComponentStateSync(NavigationFinder panelFactory, EditorTabs tabs) {
-        this.owner = panelFactory;
-        this.components = tabs;
+    private ComponentStateSync(NavigationFinder finder, EditorTabs tabs) {
+        this.finder = finder;
+        this.tabs = tabs;
         // Listeners are attached only to the tabs present at construction.
-        for (EditorTab tab : (Iterable<EditorTab>) this.components) {
+        for (EditorTab tab : (Iterable<EditorTab>) this.tabs) {
             tab.addChangeListener(this);
             TextEditor editor = tab.getEditor();
             editor.addFocusListener(this);
@@ -30,7 +30,7 @@ public final class ComponentStateSync implements FocusListener, CaretListener, C
             editor.addTextChangeListener(this);
         }
 
-        this.components.addSelectionListener(this);
+        this.tabs.addSelectionListener(this);
     }
 
     public void stateChanged(ChangeEvent changeEvent) {
@@ -58,35 +58,35 @@ public final class ComponentStateSync implements FocusListener, CaretListener, C
     }
 
     /**
-     * canApply reflects the previous target and canReverse the next target; each is true only when
+     * hasPrevious reflects the previous target and hasNext the next target; each is true only when
      * a target exists.
      */
-    public boolean canApply() {
-        return findPreviousCommand() != null;
+    public boolean hasPrevious() {
+        return findPreviousTarget() != null;
     }
 
-    public boolean canReverse() {
-        return findNextCommand() != null;
+    public boolean hasNext() {
+        return findNextTarget() != null;
     }
 
     public boolean applyPrevious() {
-        NavigationTarget previousCommand = findPreviousCommand();
-        if (previousCommand == null) {
+        NavigationTarget previousTarget = findPreviousTarget();
+        if (previousTarget == null) {
             return false;
         }
         // The actions are refreshed after navigating, so their enabled state matches the new
         // position.
-        Navigator.navigate(this.components.getSelectedTab(), previousCommand, true);
+        Navigator.navigate(this.tabs.getSelectedTab(), previousTarget, true);
         refreshActions();
         return true;
     }
 
     public boolean applyNext() {
-        NavigationTarget nextCommand = findNextCommand();
-        if (nextCommand == null) {
+        NavigationTarget nextTarget = findNextTarget();
+        if (nextTarget == null) {
             return false;
         }
-        Navigator.navigate(this.components.getSelectedTab(), nextCommand, true);
+        Navigator.navigate(this.tabs.getSelectedTab(), nextTarget, true);
         refreshActions();
         return true;
     }
@@ -121,50 +121,50 @@ public final class ComponentStateSync implements FocusListener, CaretListener, C
     }
 
     /**
-     * Asks the owner for a target from the selected tab's document, caret position and navigation
+     * Asks the finder for a target from the selected tab's document, caret position and navigation
      * state. Returns null when no tab qualifies.
      */
-    private NavigationTarget findPreviousCommand() {
-        EditorTab enabledOrNull = enabledOrNull(this.components.getSelectedTab());
-        if (enabledOrNull == null) {
+    private NavigationTarget findPreviousTarget() {
+        EditorTab enabledTab = enabledTab(this.tabs.getSelectedTab());
+        if (enabledTab == null) {
             return null;
         }
 
-        NavigationState state = (NavigationState) enabledOrNull.getNavigationState();
-        return this.owner.createViewer(enabledOrNull.getDocument(), enabledOrNull.getEditor().getTextModel().getCaretPosition(), state);
+        NavigationState state = (NavigationState) enabledTab.getNavigationState();
+        return this.finder.findPrevious(enabledTab.getDocument(), enabledTab.getEditor().getTextModel().getCaretPosition(), state);
     }
 
-    private NavigationTarget findNextCommand() {
-        EditorTab enabledOrNull = enabledOrNull(this.components.getSelectedTab());
-        if (enabledOrNull == null) {
+    private NavigationTarget findNextTarget() {
+        EditorTab enabledTab = enabledTab(this.tabs.getSelectedTab());
+        if (enabledTab == null) {
             return null;
         }
 
-        NavigationState state = (NavigationState) enabledOrNull.getNavigationState();
-        return this.owner.createEditor(enabledOrNull.getDocument(), enabledOrNull.getEditor().getTextModel().getCaretPosition(), state);
+        NavigationState state = (NavigationState) enabledTab.getNavigationState();
+        return this.finder.findNext(enabledTab.getDocument(), enabledTab.getEditor().getTextModel().getCaretPosition(), state);
     }
 
     /**
      * A tab qualifies only if it exists, its editor is enabled, and it has a document.
      */
-    private EditorTab enabledOrNull(EditorTab toolBar) {
-        if (toolBar == null) {
+    private EditorTab enabledTab(EditorTab tab) {
+        if (tab == null) {
             return null;
         }
 
-        if (!toolBar.getEditor().isEnabled()) {
+        if (!tab.getEditor().isEnabled()) {
             return null;
         }
 
-        if (toolBar.getDocument() == null) {
+        if (tab.getDocument() == null) {
             return null;
         }
 
-        return toolBar;
+        return tab;
     }
 
-    private final EditorTabs components;
-    private final NavigationFinder owner;
+    private final EditorTabs tabs;
+    private final NavigationFinder finder;
     private Action2 previousAction;
     private Action2 nextAction;
 }

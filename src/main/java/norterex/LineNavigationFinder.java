@@ -8,9 +8,9 @@ import javax.swing.text.Document;
  * Finds the previous and the next line of a pane's navigation state, seen from the caret's line.
  */
 final class LineNavigationFinder implements NavigationFinder {
-    public NavigationTarget createEditor(Document model, int settings, NavigationState options) {
-        int line = lineOf(model, settings);
-        List lines = options.getLines();
+    public NavigationTarget findNext(Document document, int caretOffset, NavigationState state) {
+        int line = lineOf(document, caretOffset);
+        List lines = state.getLines();
         for (int i = 0; i < lines.size(); i++) {
             if (((Integer) lines.get(i)).intValue() > line) {
                 return new NavigationTarget(((Integer) lines.get(i)).intValue());
@@ -19,9 +19,9 @@ final class LineNavigationFinder implements NavigationFinder {
         return null;
     }
 
-    public NavigationTarget createViewer(Document model, int settings, NavigationState options) {
-        int line = lineOf(model, settings);
-        List lines = options.getLines();
+    public NavigationTarget findPrevious(Document document, int caretOffset, NavigationState state) {
+        int line = lineOf(document, caretOffset);
+        List lines = state.getLines();
         for (int i = lines.size() - 1; i >= 0; i--) {
             if (((Integer) lines.get(i)).intValue() < line) {
                 return new NavigationTarget(((Integer) lines.get(i)).intValue());

@@ -3,35 +3,17 @@ package norterex;
 import javax.swing.text.Document;
 
 /**
- *
- * The creator for the panel component. Either an editor or a viewer is created.
- * 
+ * Finds where the previous/next actions of a pane move the caret.
  */
 public interface NavigationFinder {
 
     /**
-     * Creates an editor panel.
-     * 
-     * @param model
-     *            the model which represents the content
-     * @param settings
-     *            the settings to configure this editor
-     * @param options
-     *            the options which affect this editor
-     * @return the newly created editor
+     * The next target after the caret's line, or null when there is none.
      */
-    public NavigationTarget createEditor(Document model, int settings, NavigationState options);
+    public NavigationTarget findNext(Document document, int caretOffset, NavigationState state);
 
     /**
-     * Creates a viewer panel.
-     * 
-     * @param model
-     *            the model which represents the content
-     * @param settings
-     *            the settings to configure this viewer
-     * @param options
-     *            the options to configure this viewer
-     * @return the newly created viewer
+     * The previous target before the caret's line, or null when there is none.
      */
-    public NavigationTarget createViewer(Document model, int settings, NavigationState options);
+    public NavigationTarget findPrevious(Document document, int caretOffset, NavigationState state);
 }

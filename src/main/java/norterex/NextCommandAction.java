@@ -12,7 +12,7 @@ final class NextCommandAction extends Action2 {
 
     @Override
     protected boolean isEnabled() {
-        return super.isEnabled() && sync.canReverse();
+        return super.isEnabled() && sync.hasNext();
     }
 
     public void perform() {

@@ -12,7 +12,7 @@ final class PreviousCommandAction extends Action2 {
 
     @Override
     protected boolean isEnabled() {
-        return super.isEnabled() && sync.canApply();
+        return super.isEnabled() && sync.hasPrevious();
     }
 
     public void perform() {
