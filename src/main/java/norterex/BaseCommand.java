@@ -19,25 +19,25 @@ abstract class BaseCommand {
         this.tag = tag;
     }
 
-    protected abstract FileSelectDialog getProtocol();
+    protected abstract FileSelectDialog getDialog();
 
     /**
      * The chosen file, or null when the user cancelled. The dialog's top line is restored, as
      * others show the same dialog.
      */
     File choose(File start, TaskContext context) {
-        FileSelectDialog tool = getProtocol();
-        tool.setListener(listener);
-        tool.setConfig(config);
-        tool.setEvents(events);
-        tool.showFile(start);
-        String header = tool.getHeader().getText();
-        tool.getHeader().setText(tag);
+        FileSelectDialog dialog = getDialog();
+        dialog.setListener(listener);
+        dialog.setConfig(config);
+        dialog.setEvents(events);
+        dialog.showFile(start);
+        String header = dialog.getHeader().getText();
+        dialog.getHeader().setText(tag);
         try {
-            return tool.resolveFile(context);
+            return dialog.resolveFile(context);
         }
         finally {
-            tool.getHeader().setText(header);
+            dialog.getHeader().setText(header);
         }
     }
 }

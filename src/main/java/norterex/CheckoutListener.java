@@ -6,18 +6,18 @@ final class CheckoutListener extends AbstractEventListener {
     private final LocalRepository window;
     private final CheckoutCache checkouts;
     private final FileCacheLookup fileCache;
-    private final TaskContext lockSet;
+    private final TaskContext taskContext;
 
     /**
      * Registers itself with the source while constructing, so it receives events as soon as the
      * constructor returns.
      */
-    public CheckoutListener(EventSource event, LocalRepository window, CheckoutCache checkouts, FileCacheLookup fileCache, TaskContext lockSet) {
+    public CheckoutListener(EventSource event, LocalRepository window, CheckoutCache checkouts, FileCacheLookup fileCache, TaskContext taskContext) {
         super(event);
         this.window = window;
         this.checkouts = checkouts;
         this.fileCache = fileCache;
-        this.lockSet = lockSet;
+        this.taskContext = taskContext;
         event.addListener(this);
     }
 
@@ -28,17 +28,17 @@ final class CheckoutListener extends AbstractEventListener {
 
     protected void handleChange(EventSource event) {
         CheckoutJob job = event.getCheckoutJob();
-        FileSelectDialog editor = FileSelectDialog.getSecondary();
-        editor.setContext(lockSet);
+        FileSelectDialog dialog = FileSelectDialog.getSecondary();
+        dialog.setContext(taskContext);
         FileNode entry = job.getFileNode();
-        editor.showFile(fileCache.getFile(entry));
+        dialog.showFile(fileCache.getFile(entry));
         // If the dialog is dismissed, nothing is scheduled.
-        if (!SelectionFilter.showDialog(editor, lockSet))
+        if (!SelectionFilter.showDialog(dialog, taskContext))
             return;
-        File target = editor.getFile();
+        File target = dialog.getFile();
         // The checkout runs as a background task on the window. The target is whatever file the
-        // editor holds after the dialog.
-        window.schedule(new CheckoutTask(job, target, fileCache, checkouts, lockSet));
+        // dialog holds when it closes.
+        window.schedule(new CheckoutTask(job, target, fileCache, checkouts, taskContext));
     }
 
     @Override

@@ -9,8 +9,8 @@ final class CheckoutTask extends CommandRunner {
     private final FileCacheLookup fileCache;
     private final CheckoutCache checkouts;
 
-    public CheckoutTask(CheckoutJob job, File target, FileCacheLookup fileCache, CheckoutCache checkouts, TaskContext lockSet) {
-        super(lockSet);
+    public CheckoutTask(CheckoutJob job, File target, FileCacheLookup fileCache, CheckoutCache checkouts, TaskContext taskContext) {
+        super(taskContext);
         this.job = job;
         this.target = target;
         this.fileCache = fileCache;
@@ -42,9 +42,7 @@ final class CheckoutTask extends CommandRunner {
         // The holder starts with the commit job's default result. The callback may replace it, and
         // whatever it holds at the end is returned.
         ResultHolder holder = new ResultHolder(job.getCommitJob().getDefaultResult());
-        CommitJob commitJob = job.getCommitJob();
-        TreeCallback callback = new TreeCallback(job, holder);
-        commitJob.run(callback, repositoryContext.getTracker());
+        job.getCommitJob().run(new TreeCallback(job, holder), repositoryContext.getTracker());
         return (CommitId) holder.get();
     }
 }

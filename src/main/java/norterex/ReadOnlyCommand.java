@@ -5,12 +5,12 @@ final class ReadOnlyCommand extends BaseCommand {
 	/**
 	 * Behaves like WriteCommand, except that it uses the default FileSelectDialog.
 	 */
-	ReadOnlyCommand(BrowseListener events, FileSelectListener itsListener, FileSelectConfig config, String itsTag) {
-		super(events, itsListener, config, itsTag);
+	ReadOnlyCommand(BrowseListener events, FileSelectListener listener, FileSelectConfig config, String tag) {
+		super(events, listener, config, tag);
 	}
 
 	@Override
-	protected FileSelectDialog getProtocol() {
+	protected FileSelectDialog getDialog() {
 		return FileSelectDialog.getDefault();
 	}
 }

@@ -7,11 +7,11 @@ final class SettingKeys {
     private SettingKeys() {
     }
 
-    static String primaryEditorKey() {
+    static String sourceFileKey() {
         return "Select File";
     }
 
-    static String secondaryEditorKey() {
+    static String targetFileKey() {
         return "Select Target File";
     }
 }

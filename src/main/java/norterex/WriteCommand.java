@@ -5,12 +5,12 @@ final class WriteCommand extends BaseCommand {
 	/**
 	 * Behaves like ReadOnlyCommand, except that it uses the secondary FileSelectDialog.
 	 */
-	WriteCommand(BrowseListener events, FileSelectListener itsListener, FileSelectConfig config, String itsTag) {
-		super(events, itsListener, config, itsTag);
+	WriteCommand(BrowseListener events, FileSelectListener listener, FileSelectConfig config, String tag) {
+		super(events, listener, config, tag);
 	}
 
 	@Override
-	protected FileSelectDialog getProtocol() {
+	protected FileSelectDialog getDialog() {
 		return FileSelectDialog.getSecondary();
 	}
 }
