@@ -3,7 +3,7 @@ package norterex;
 /**
  * A command of the project window that asks the window's state whether it can run.
  */
-public abstract class AbstractCommand extends Action2 {
+public abstract class AbstractCommand extends AppAction {
     protected final CommandContext context;
     protected final TaskQueue environment;
 

@@ -3,7 +3,7 @@ package norterex;
 /**
  * A command on the selection of a log window: enabled while it accepts the selection, run on it.
  */
-abstract class AbstractEventListener extends Action2 {
+abstract class AbstractEventListener extends AppAction {
     private final EventSource source;
 
     protected AbstractEventListener(EventSource source) {

@@ -39,7 +39,7 @@ public final class ActionDefinition {
     /**
      * Shows the definition on the action, with the key stroke in effect.
      */
-    void applyTo(Action2 action, KeyStroke accelerator) {
+    void applyTo(AppAction action, KeyStroke accelerator) {
         action.setName(name);
         action.setDescription(description);
         action.setAccelerator(accelerator);

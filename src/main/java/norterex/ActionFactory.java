@@ -32,15 +32,15 @@ public final class ActionFactory implements GitFacade, UserSettings, RepositoryM
     /**
      * Opens the preferences, where the protected branches are set.
      */
-    public Action2 createProtectionAction(ProjectWindow window, TaskContext taskContext) {
+    public AppAction createProtectionAction(ProjectWindow window, TaskContext taskContext) {
         return new SettingsAction(context.getWindowManager().get(), taskContext);
     }
 
-    public Action2 createOpenAction(ProjectWindow window, TaskContext taskContext) {
+    public AppAction createOpenAction(ProjectWindow window, TaskContext taskContext) {
         return new OpenFileAction(window.projectModel, false, taskContext);
     }
 
-    public Action2 createOpenExternalAction(ProjectWindow window, TaskContext taskContext) {
+    public AppAction createOpenExternalAction(ProjectWindow window, TaskContext taskContext) {
         return new OpenFileAction(window.projectModel, true, taskContext);
     }
 

@@ -4,5 +4,5 @@ package norterex;
  * Host that handlers attach to; it calls their hooks while they are attached.
  */
 abstract class ActionHost {
-    abstract void attach(ActionHandler2 handler);
+    abstract void attach(ActionHandler handler);
 }

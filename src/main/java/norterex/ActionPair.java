@@ -10,12 +10,12 @@ final class ActionPair
 	/**
 	 * Each call creates a new action from the sync: primary is previous, secondary is next.
 	 */
-	public Action2 getPrimaryAction()
+	public AppAction getPrimaryAction()
 	{
 		return sync.createPreviousAction();
 	}
 
-	public Action2 getSecondaryAction()
+	public AppAction getSecondaryAction()
 	{
 		return sync.createNextAction();
 	}

@@ -4,5 +4,5 @@ package norterex;
  * Hands out an action.
  */
 public interface ActionProvider {
-	Action2 get();
+	AppAction get();
 }

@@ -17,18 +17,18 @@ final class ActionRegistry {
             this.register(ActionSlot.CONFIG, new SettingsAction(configSource.get(), repoModel), scope);
             // The explicit TaskWrapper casts pick the overload that wraps the action before
             // registering it.
-            this.register(ActionSlot.REFRESH, (Action2) new RefreshOnActivationAction(appContext, repoModel), (TaskWrapper) scope);
-            this.register(ActionSlot.LAYOUT, (Action2) new LayoutAction(outputStore, repoModel), (TaskWrapper) scope);
+            this.register(ActionSlot.REFRESH, (AppAction) new RefreshOnActivationAction(appContext, repoModel), (TaskWrapper) scope);
+            this.register(ActionSlot.LAYOUT, (AppAction) new LayoutAction(outputStore, repoModel), (TaskWrapper) scope);
         } else {
             this.register(ActionSlot.TITLE, new TitleAction(projectWindow));
         }
 
         // The commit tools write the changes of the selected files as a patch.
-        this.register(ActionSlot.COMMIT_TOOLS, (Action2) CreatePatchAction.create(scope, taskQueue), (TaskWrapper) scope);
+        this.register(ActionSlot.COMMIT_TOOLS, (AppAction) CreatePatchAction.create(scope, taskQueue), (TaskWrapper) scope);
         // The help slot is filled with an action that does nothing.
         this.register(ActionSlot.HELP, new NoOpAction());
         this.register(ActionSlot.BROWSER, new OpenUrlAction(null, "http://www.vendor.example/app/community.html", "Open Browser", repoModel));
-        this.register(ActionSlot.TREE_VIEW, (Action2) new ViewAction(viewHost, repoModel, commandFactory), (TaskWrapper) scope);
+        this.register(ActionSlot.TREE_VIEW, (AppAction) new ViewAction(viewHost, repoModel, commandFactory), (TaskWrapper) scope);
         this.register(ActionIds.adminCleanup, new AdminCleanupAction(scope, repoModel, taskQueue));
         this.register(ActionIds.branchAdd, new BranchAddAction(scope, services, taskQueue));
         this.register(ActionIds.branchAddTag, new BranchAddTagAction(scope, services, taskQueue));
@@ -123,28 +123,28 @@ final class ActionRegistry {
      * Returns whatever the action map holds for the key, including actions registered through a
      * wrapper or nested state.
      */
-    public Action2 getAction(ActionId key) {
+    public AppAction getAction(ActionId key) {
         return this.actions.getAction(key);
     }
 
     /**
      * Registers the wrapped action, not the original.
      */
-    private void register(ActionId key, Action2 action, TaskWrapper wrapper) {
+    private void register(ActionId key, AppAction action, TaskWrapper wrapper) {
         this.register(key, wrapper.wrap(action));
     }
 
     /**
      * Registers the action returned by the nested state's addTask.
      */
-    private void register(ActionId key, Action2 action, NestedState state) {
+    private void register(ActionId key, AppAction action, NestedState state) {
         this.register(key, state.addTask(action));
     }
 
     /**
      * Every overload ends here, with a direct registration in the action map.
      */
-    private void register(ActionId key, Action2 action) {
+    private void register(ActionId key, AppAction action) {
         this.actions.register(key, action);
     }
 }

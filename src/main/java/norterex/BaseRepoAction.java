@@ -3,7 +3,7 @@ package norterex;
 /**
  * A command of the project window that starts a task when it applies to the window's state.
  */
-public abstract class BaseRepoAction extends Action2 {
+public abstract class BaseRepoAction extends AppAction {
     protected final RepoEvent event;
     protected final TaskQueue taskRunner;
 

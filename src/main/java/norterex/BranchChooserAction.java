@@ -13,7 +13,7 @@ import javax.swing.JPanel;
  * Asks which branch the log shows: a ref of the repository, with how far it is ahead of and behind
  * HEAD, or all branches.
  */
-final class BranchChooserAction extends Action2 {
+final class BranchChooserAction extends AppAction {
     private final ItemSelection selection;
     private final LocalRepository repository;
     private final ListenerList registry;

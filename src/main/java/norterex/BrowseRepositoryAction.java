@@ -4,7 +4,7 @@ package norterex;
  * GitHub: lists the repositories of the user's GitHub account (Preferences) in the background and
  * puts the URL of the one chosen into the URL field.
  */
-final class BrowseRepositoryAction extends Action2 {
+final class BrowseRepositoryAction extends AppAction {
     private final BrowseContext context;
     private final UrlField urlField;
     private final ProgressSection progress;

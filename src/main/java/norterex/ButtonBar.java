@@ -13,7 +13,7 @@ final class ButtonBar {
     private final JPanel panel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 4, 0));
     private int primaryCount;
 
-    JButton add(Action2 action, ButtonRole role) {
+    JButton add(AppAction action, ButtonRole role) {
         JButton button = new JButton(action.getAction());
         panel.add(button, role == ButtonRole.PRIMARY ? primaryCount++ : -1);
         return button;

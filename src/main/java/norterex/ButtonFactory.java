@@ -13,7 +13,7 @@ final class ButtonFactory {
     /**
      * A button with the command's name.
      */
-    static JButton create(Action2 action) {
+    static JButton create(AppAction action) {
         return new JButton(action.getAction());
     }
 

@@ -2,10 +2,10 @@ package norterex;
 
 class CallbackRunnable implements Executable {
 
-	final Action2 handler;
+	final AppAction handler;
 	final ValueSource source;
 
-	CallbackRunnable(ValueSource source, Action2 handler) {
+	CallbackRunnable(ValueSource source, AppAction handler) {
 		this.source = source;
 		this.handler = handler;
 	}

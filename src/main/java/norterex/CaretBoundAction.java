@@ -3,7 +3,7 @@ package norterex;
 /**
  * An action on the pane that holds the caret.
  */
-abstract class CaretBoundAction extends Action2 {
+abstract class CaretBoundAction extends AppAction {
     private final LocalChangesTree target;
 
     protected CaretBoundAction(LocalChangesTree target) {

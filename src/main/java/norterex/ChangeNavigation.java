@@ -3,7 +3,7 @@ package norterex;
 /**
  * Moves the changes view to its next or previous change.
  */
-final class ChangeNavigation extends Action2 {
+final class ChangeNavigation extends AppAction {
     final ChangesView view;
     final boolean forward;
 

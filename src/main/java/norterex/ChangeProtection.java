@@ -9,7 +9,7 @@ public final class ChangeProtection implements FileTypeRegistry {
     private final List protectedBranches;
     private final TaskContext context;
 
-    public ChangeProtection(Action2 protectionAction, List protectedBranches, TaskContext context, CommitController controller) {
+    public ChangeProtection(AppAction protectionAction, List protectedBranches, TaskContext context, CommitController controller) {
         this.protectedBranches = protectedBranches;
         this.context = context;
     }

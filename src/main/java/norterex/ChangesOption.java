@@ -5,7 +5,7 @@ import javax.swing.Action;
 /**
  * An option of the changes view: a comparison, or a toggle of what it ignores.
  */
-final class ChangesOption extends Action2 {
+final class ChangesOption extends AppAction {
     final ChangesView view;
     final CompareMode mode;
 

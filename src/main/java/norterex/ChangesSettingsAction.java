@@ -5,7 +5,7 @@ import javax.swing.JOptionPane;
 /**
  * Asks which comparison the changes view shows.
  */
-final class ChangesSettingsAction extends Action2 {
+final class ChangesSettingsAction extends AppAction {
     final ChangesView view;
     final TaskContext context;
 

@@ -26,12 +26,12 @@ public final class ChangesView implements ConfigListener {
     private final JPanel component = new JPanel(new BorderLayout());
     private final WorkerQueue reader = new WorkerQueue(null, "ChangesReader");
     private final List toolBarActions = new ArrayList();
-    private final Action2 headVsIndex;
-    private final Action2 headVsWorkingTree;
-    private final Action2 indexVsWorkingTree;
-    private final Action2 ignoreWhitespace;
-    private final Action2 ignoreCase;
-    private final Action2 refresh;
+    private final AppAction headVsIndex;
+    private final AppAction headVsWorkingTree;
+    private final AppAction indexVsWorkingTree;
+    private final AppAction ignoreWhitespace;
+    private final AppAction ignoreCase;
+    private final AppAction refresh;
 
     public ChangesView(List messageHistory, ChangesSettings settings, DiffSettings diffSettings, CommitController controller,
             SelectionModel selection, ProjectState projectState, ActionFactory actions) {
@@ -59,39 +59,39 @@ public final class ChangesView implements ConfigListener {
         return toolBarActions;
     }
 
-    public Action2 getCompareHeadVsIndex() {
+    public AppAction getCompareHeadVsIndex() {
         return headVsIndex;
     }
 
-    public Action2 getCompareHeadVsWT() {
+    public AppAction getCompareHeadVsWT() {
         return headVsWorkingTree;
     }
 
-    public Action2 getCompareIndexVsWT() {
+    public AppAction getCompareIndexVsWT() {
         return indexVsWorkingTree;
     }
 
-    public Action2 getIgnoreWhitespaces() {
+    public AppAction getIgnoreWhitespaces() {
         return ignoreWhitespace;
     }
 
-    public Action2 getIgnoreCaseChange() {
+    public AppAction getIgnoreCaseChange() {
         return ignoreCase;
     }
 
-    public Action2 getRefresh() {
+    public AppAction getRefresh() {
         return refresh;
     }
 
-    public Action2 getNext(TaskContext context) {
+    public AppAction getNext(TaskContext context) {
         return new ChangeNavigation(this, true);
     }
 
-    public Action2 getPrevious(TaskContext context) {
+    public AppAction getPrevious(TaskContext context) {
         return new ChangeNavigation(this, false);
     }
 
-    public Action2 getSettings(TaskContext context) {
+    public AppAction getSettings(TaskContext context) {
         return new ChangesSettingsAction(this, context);
     }
 

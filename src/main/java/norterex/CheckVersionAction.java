@@ -3,7 +3,7 @@ package norterex;
 /**
  * Help > Check for New Version: asks the version server and shows its answer.
  */
-final class CheckVersionAction extends Action2 {
+final class CheckVersionAction extends AppAction {
     private final WindowContext window;
     private final TaskContext context;
 

@@ -1,6 +1,6 @@
 package norterex;
 
-class ClearAuthCacheAction extends Action2 {
+class ClearAuthCacheAction extends AppAction {
     final TaskContext window;
     final com.syntevo.norterex.ssh.SshService sshService;
     final SshPreferencesPage owner;

@@ -9,7 +9,7 @@ import javax.swing.JFileChooser;
  * repository), then the folder to clone into is chosen; the clone runs on the window's task
  * thread and the new working tree is offered to open.
  */
-final class CloneAction extends Action2 {
+final class CloneAction extends AppAction {
     // the passwords stored while the program runs
     private static final CredentialStore CREDENTIALS = new MemoryCredentialStore();
 

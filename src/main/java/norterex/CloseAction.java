@@ -3,7 +3,7 @@ package norterex;
 /**
  * Closes the project of the window; the window stays, showing no project.
  */
-final class CloseAction extends Action2 {
+final class CloseAction extends AppAction {
     private final ProjectModel scope;
     private final ProjectWindow window;
 

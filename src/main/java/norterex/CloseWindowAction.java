@@ -1,6 +1,6 @@
 package norterex;
 
-class CloseWindowAction extends Action2
+class CloseWindowAction extends AppAction
 {
 	CloseWindowAction( AbstractFrame target )
 	{

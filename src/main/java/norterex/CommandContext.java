@@ -10,5 +10,5 @@ public interface CommandContext extends Event {
 
     boolean isReady();
 
-    void addAction(Action2 action);
+    void addAction(AppAction action);
 }

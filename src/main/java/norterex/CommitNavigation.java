@@ -10,16 +10,16 @@ import javax.swing.JOptionPane;
  * Selects the next (child) or previous (parent) commit of the selected one; where there are
  * several, the user chooses.
  */
-final class CommitNavigation extends Action2 {
+final class CommitNavigation extends AppAction {
     private final EventSource context;
     private final ViewContext table;
     private final boolean children;
 
-    static Action2 gotoChildren(EventSource context, ViewContext table, HistoryHandler history, LocalRepository repository) {
+    static AppAction gotoChildren(EventSource context, ViewContext table, HistoryHandler history, LocalRepository repository) {
         return new CommitNavigation(context, table, true);
     }
 
-    static Action2 gotoParents(EventSource context, ViewContext table, HistoryHandler history, LocalRepository repository) {
+    static AppAction gotoParents(EventSource context, ViewContext table, HistoryHandler history, LocalRepository repository) {
         return new CommitNavigation(context, table, false);
     }
 

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Shows the commits of the log window and puts the focus there.
  */
-final class CommitsWindowAction extends Action2 {
+final class CommitsWindowAction extends AppAction {
     private final JComponent commits;
     private final LogViewLayout layout;
 

@@ -11,7 +11,7 @@ import javax.swing.JTextArea;
  * Shows the changes of the selected file of the selected commit against the commit's parent: the
  * whole file, with its changed lines marked.
  */
-class CompareAction extends Action2 {
+class CompareAction extends AppAction {
     private final EventSource context;
     private final TaskContext taskContext;
     private final FileContentProvider content;

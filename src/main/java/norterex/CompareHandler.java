@@ -25,11 +25,11 @@ public final class CompareHandler {
      * Runs the program on both files; their revisions and names have no place on its command line.
      */
     static Runnable create(CompareHandler handler, File aFile, String aRevision, String aName, File bFile, String bRevision, String bName,
-            FileFilter2 fileFilter, TaskContext context) {
+            FileSystemAccess fileFilter, TaskContext context) {
         return handler.editor.open(aFile, bFile, fileFilter, context);
     }
 
-    static Runnable create(CompareHandler handler, File file, FileFilter2 fileFilter, TaskContext context) {
+    static Runnable create(CompareHandler handler, File file, FileSystemAccess fileFilter, TaskContext context) {
         return handler.editor.open(file, null, fileFilter, context);
     }
 }

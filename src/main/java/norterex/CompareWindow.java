@@ -53,7 +53,7 @@ final class CompareWindow extends AbstractFrame {
 
         JMenu file = new JMenu(ConflictSolverTexts.getFileMenu());
         if (editable) {
-            Action2 save = new Action2() {
+            AppAction save = new AppAction() {
                 protected boolean isEnabled() {
                     return super.isEnabled() && editor.isModified();
                 }
@@ -69,7 +69,7 @@ final class CompareWindow extends AbstractFrame {
             save.getAction().putValue(Action.SMALL_ICON, CompareIcons.getSaveIcon());
             add(file, SAVE, save, KeyStroke.getKeyStroke(KeyEvent.VK_S, ShortcutKeys.menuMask), true);
         }
-        Action2 reload = new Action2() {
+        AppAction reload = new AppAction() {
             public void perform() {
                 if (!editor.isModified() || SelectionFilter.confirm(ReloadText.getTitle(), "Do you want to discard the modifications?", null,
                         ReloadText.getLabel(), true, getDialogOwner())) {
@@ -86,7 +86,7 @@ final class CompareWindow extends AbstractFrame {
         reload.setDescription(ReloadText.getDescription());
         add(file, RELOAD, reload, KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), true);
         file.addSeparator();
-        Action2 close = new CloseWindowAction(this);
+        AppAction close = new CloseWindowAction(this);
         close.setName("Close");
         add(file, CLOSE, close, KeyStroke.getKeyStroke(KeyEvent.VK_W, ShortcutKeys.menuMask), false);
         menuBar.add(file);
@@ -119,7 +119,7 @@ final class CompareWindow extends AbstractFrame {
 
         JMenu view = new JMenu(ConflictSolverTexts.getViewMenu());
         toolBar.addSeparator();
-        Action2 whitespace = new Action2() {
+        AppAction whitespace = new AppAction() {
             public void perform() {
                 editor.options.setIgnoreWhitespace(!editor.options.isIgnoreWhitespace());
                 getAction().putValue(Action.SELECTED_KEY, Boolean.valueOf(editor.options.isIgnoreWhitespace()));
@@ -132,7 +132,7 @@ final class CompareWindow extends AbstractFrame {
         whitespace.getAction().putValue(Action.SMALL_ICON, CompareIcons.getIgnoreWhitespaceIcon());
         view.add(new JCheckBoxMenuItem(whitespace.getAction()));
         toolBar.add(button(new JToggleButton(whitespace.getAction())));
-        Action2 ignoreCase = new Action2() {
+        AppAction ignoreCase = new AppAction() {
             public void perform() {
                 editor.options.setIgnoreCase(!editor.options.isIgnoreCase());
                 getAction().putValue(Action.SELECTED_KEY, Boolean.valueOf(editor.options.isIgnoreCase()));
@@ -149,7 +149,7 @@ final class CompareWindow extends AbstractFrame {
             SplitMode[] modes = {SplitMode.ALL, SplitMode.LEFT_AND_RIGHT_ABOVE_MERGE, SplitMode.LEFT_AND_MERGE, SplitMode.MERGE_AND_RIGHT};
             for (int i = 0; i < modes.length; i++) {
                 final SplitMode mode = modes[i];
-                Action2 layoutAction = new Action2() {
+                AppAction layoutAction = new AppAction() {
                     public void perform() {
                         editor.setMode(mode);
                     }
@@ -166,11 +166,11 @@ final class CompareWindow extends AbstractFrame {
         JMenu goTo = new JMenu(ConflictSolverTexts.getGoToMenu());
         toolBar.addSeparator();
         ActionPair pair = new ActionPair(editor);
-        Action2 previous = pair.getPrimaryAction();
+        AppAction previous = pair.getPrimaryAction();
         previous.setName(conflicts ? ConflictSolverTexts.getPreviousConflictName() : "Previous Change");
         previous.setDescription(conflicts ? ConflictSolverTexts.getPreviousConflictDescription() : "Go to previous change.");
         add(goTo, PREVIOUS, previous, KeyStroke.getKeyStroke(KeyEvent.VK_F7, InputEvent.SHIFT_MASK), true);
-        Action2 next = pair.getSecondaryAction();
+        AppAction next = pair.getSecondaryAction();
         next.setName(conflicts ? ConflictSolverTexts.getNextConflictName() : "Next Change");
         next.setDescription(conflicts ? ConflictSolverTexts.getNextConflictDescription() : "Go to next change.");
         add(goTo, NEXT, next, KeyStroke.getKeyStroke(KeyEvent.VK_F7, 0), true);
@@ -213,8 +213,8 @@ final class CompareWindow extends AbstractFrame {
         return choice == SelectionFilter.SECOND || choice == SelectionFilter.FIRST && editor.save(getDialogOwner());
     }
 
-    private Action2 take(ChangeContext context, String name, String description) {
-        Action2 action = new TakeChangeAction(context);
+    private AppAction take(ChangeContext context, String name, String description) {
+        AppAction action = new TakeChangeAction(context);
         action.setName(name);
         action.setDescription(description);
         return action;
@@ -224,7 +224,7 @@ final class CompareWindow extends AbstractFrame {
      * Puts the action in the menu (and the tool bar), with the key stroke of the accelerators or
      * else the default one, and has the editor keep its enabled state up to date.
      */
-    private void add(JMenu menu, ActionId id, Action2 action, KeyStroke defaultKey, boolean inToolBar) {
+    private void add(JMenu menu, ActionId id, AppAction action, KeyStroke defaultKey, boolean inToolBar) {
         KeyStroke key = id != null && accelerators != null ? accelerators.get(id) : null;
         action.setAccelerator(key != null ? key : defaultKey);
         menu.add(action.getAction());

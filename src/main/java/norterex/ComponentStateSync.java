@@ -106,14 +106,14 @@ public final class ComponentStateSync implements FocusListener, CaretListener, C
     /**
      * Each action may be created only once. The update call sets its initial enabled state.
      */
-    public Action2 createNextAction() {
+    public AppAction createNextAction() {
         Preconditions.checkState(this.nextAction == null);
         this.nextAction = new NextCommandAction(this);
         this.nextAction.update();
         return this.nextAction;
     }
 
-    public Action2 createPreviousAction() {
+    public AppAction createPreviousAction() {
         Preconditions.checkState(this.previousAction == null);
         this.previousAction = new PreviousCommandAction(this);
         this.previousAction.update();
@@ -165,6 +165,6 @@ public final class ComponentStateSync implements FocusListener, CaretListener, C
 
     private final EditorTabs tabs;
     private final NavigationFinder finder;
-    private Action2 previousAction;
-    private Action2 nextAction;
+    private AppAction previousAction;
+    private AppAction nextAction;
 }

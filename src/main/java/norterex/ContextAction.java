@@ -3,7 +3,7 @@ package norterex;
 /**
  * The action a ContextFactory hands out: it runs its owner's action.
  */
-class ContextAction extends Action2 {
+class ContextAction extends AppAction {
 	final ContextFactory factory;
 
 	ContextAction(ContextFactory factory) {

@@ -7,7 +7,7 @@ class ContextFactory implements ActionProvider {
         this.owner = owner;
     }
 
-    public Action2 get() {
+    public AppAction get() {
         // Each call creates a new ContextAction bound to this factory.
         return new ContextAction(this);
     }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Copy the names, paths or relative paths of the selected files and directories.
  */
-final class CopyActions extends Action2 {
+final class CopyActions extends AppAction {
     private static final int NAME = 0;
     private static final int PATH = 1;
     private static final int RELATIVE_PATH = 2;
@@ -14,15 +14,15 @@ final class CopyActions extends Action2 {
     private final ProjectModel scope;
     private final int kind;
 
-    static Action2 createCopyName(ProjectModel scope) {
+    static AppAction createCopyName(ProjectModel scope) {
         return new CopyActions(scope, NAME);
     }
 
-    static Action2 createCopyPath(ProjectModel scope) {
+    static AppAction createCopyPath(ProjectModel scope) {
         return new CopyActions(scope, PATH);
     }
 
-    static Action2 createCopyRelativePath(ProjectModel scope) {
+    static AppAction createCopyRelativePath(ProjectModel scope) {
         return new CopyActions(scope, RELATIVE_PATH);
     }
 

@@ -7,7 +7,7 @@ import javax.swing.JFileChooser;
 /**
  * Creates a repository in a new or an existing folder with git init, then offers to open it.
  */
-final class CreateAction extends Action2 {
+final class CreateAction extends AppAction {
     private final ProjectModel scope;
     private final TaskQueue taskQueue;
     private final OpenRepositoryRequest openRequest;

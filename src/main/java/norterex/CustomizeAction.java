@@ -4,7 +4,7 @@ package norterex;
  * Project > Customize: edits the file and the directory context menus; windows opened afterwards
  * show the change.
  */
-final class CustomizeAction extends Action2 {
+final class CustomizeAction extends AppAction {
     private final CustomizeSettings settings;
     private final TaskContext context;
 

@@ -3,7 +3,7 @@ package norterex;
 /**
  * A button of a message dialog that closes it with its result.
  */
-final class DismissAction extends Action2 {
+final class DismissAction extends AppAction {
     private final MessageDialogPanel panel;
     private final int result;
 

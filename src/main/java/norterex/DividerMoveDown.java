@@ -2,7 +2,7 @@ package norterex;
 
 import javax.swing.JSplitPane;
 
-public class DividerMoveDown extends Action2 {
+public class DividerMoveDown extends AppAction {
 
     private final JSplitPane divider;
 

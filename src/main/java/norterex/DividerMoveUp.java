@@ -2,7 +2,7 @@ package norterex;
 
 import javax.swing.JSplitPane;
 
-public class DividerMoveUp extends Action2 {
+public class DividerMoveUp extends AppAction {
 
     private final JSplitPane divider;
 

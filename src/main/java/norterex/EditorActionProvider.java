@@ -8,17 +8,17 @@ import javax.swing.text.JTextComponent;
 interface EditorActionProvider {
     JTextComponent getTextTarget();
 
-    Action2 getSaveAction();
+    AppAction getSaveAction();
 
-    Action2 getSaveAsAction();
+    AppAction getSaveAsAction();
 
     UndoSupport getUndoSupport();
 
-    Action2 getDeleteAction();
+    AppAction getDeleteAction();
 
     FindSupport getFindSupport();
 
-    Action2 getGoToLineAction();
+    AppAction getGoToLineAction();
 
-    Action2 getSelectAllAction();
+    AppAction getSelectAllAction();
 }

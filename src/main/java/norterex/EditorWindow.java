@@ -23,10 +23,10 @@ final class EditorWindow extends AbstractFrame implements EditorActionProvider {
     private final TextEditor editor = new TextEditor();
     private final UndoSupport undo;
     private final FindSupport find;
-    private final Action2 save;
-    private final Action2 saveAs;
-    private final Action2 goToLine;
-    private final Action2 selectAll;
+    private final AppAction save;
+    private final AppAction saveAs;
+    private final AppAction goToLine;
+    private final AppAction selectAll;
     private final JMenuBar menuBar;
     private String original;
 
@@ -43,7 +43,7 @@ final class EditorWindow extends AbstractFrame implements EditorActionProvider {
         TextUndo.fromComponent(editor).undoManager.discardAllEdits();
         undo = new UndoSupport(editor);
         find = new FindSupport(editor, getDialogOwner());
-        save = new Action2() {
+        save = new AppAction() {
             protected boolean isEnabled() {
                 return super.isEnabled() && EditorWindow.this.side.getTarget() != null;
             }
@@ -52,7 +52,7 @@ final class EditorWindow extends AbstractFrame implements EditorActionProvider {
                 save(EditorWindow.this.side.getTarget().getFile());
             }
         };
-        saveAs = new Action2() {
+        saveAs = new AppAction() {
             public void perform() {
                 File file = new WriteCommand(null, null, null, "Choose the file to save the text in.").choose(EditorWindow.this.marker.getFile(),
                         getDialogOwner());
@@ -61,7 +61,7 @@ final class EditorWindow extends AbstractFrame implements EditorActionProvider {
                 }
             }
         };
-        goToLine = new Action2() {
+        goToLine = new AppAction() {
             public void perform() {
                 Object line = JOptionPane.showInputDialog(EditorWindow.this, "Line number:", "Go to Line", JOptionPane.QUESTION_MESSAGE, null, null,
                         null);
@@ -76,7 +76,7 @@ final class EditorWindow extends AbstractFrame implements EditorActionProvider {
                 }
             }
         };
-        selectAll = new Action2() {
+        selectAll = new AppAction() {
             public void perform() {
                 editor.selectAll();
             }
@@ -116,11 +116,11 @@ final class EditorWindow extends AbstractFrame implements EditorActionProvider {
         return editor;
     }
 
-    public Action2 getSaveAction() {
+    public AppAction getSaveAction() {
         return save;
     }
 
-    public Action2 getSaveAsAction() {
+    public AppAction getSaveAsAction() {
         return saveAs;
     }
 
@@ -128,7 +128,7 @@ final class EditorWindow extends AbstractFrame implements EditorActionProvider {
         return undo;
     }
 
-    public Action2 getDeleteAction() {
+    public AppAction getDeleteAction() {
         return EditActions.delete(editor);
     }
 
@@ -136,15 +136,15 @@ final class EditorWindow extends AbstractFrame implements EditorActionProvider {
         return find;
     }
 
-    public Action2 getGoToLineAction() {
+    public AppAction getGoToLineAction() {
         return goToLine;
     }
 
-    public Action2 getSelectAllAction() {
+    public AppAction getSelectAllAction() {
         return selectAll;
     }
 
-    Action2 getCloseHandler() {
+    AppAction getCloseHandler() {
         return new CloseWindowAction(this);
     }
 

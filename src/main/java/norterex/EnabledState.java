@@ -17,14 +17,14 @@ public class EnabledState implements TaskWrapper {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
         for (Object action : wrapped) {
-            ((Action2) action).setStateEnabled(enabled);
+            ((AppAction) action).setStateEnabled(enabled);
         }
     }
 
     /**
      * The action is enabled only while this state is.
      */
-    public Action2 wrap(Action2 action) {
+    public AppAction wrap(AppAction action) {
         wrapped.add(action);
         action.setStateEnabled(enabled);
         return action;

@@ -19,7 +19,7 @@ final class EventSource implements Event {
         this.registry = registry;
     }
 
-    void addListener(Action2 action) {
+    void addListener(AppAction action) {
         actions.add(action);
         action.update();
     }
@@ -65,7 +65,7 @@ final class EventSource implements Event {
 
     private void fire() {
         for (Object action : actions) {
-            ((Action2) action).update();
+            ((AppAction) action).update();
         }
         Event event = this;
         for (Object handler : handlers) {

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Closes every project window, which ends the program.
  */
-final class ExitAction extends Action2 {
+final class ExitAction extends AppAction {
     private final FrameRegistry registry;
 
     ExitAction(FrameRegistry registry) {

@@ -23,7 +23,7 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 	private final ChangeHandler changeHandler;
 	private final CommitController workspace;
 	private final RevisionResolver revisionResolver;
-	private final FileFilter2 fileFilter;
+	private final FileSystemAccess fileFilter;
 	final TaskContext taskContext;
 	final CompareResultHandler resultHandler;
 	final CompareState compareState;
@@ -40,7 +40,7 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 		WindowState windowState,
 		ChangeHandler changeHandler,
 		CommitController workspace,
-		FileFilter2 fileFilter,
+		FileSystemAccess fileFilter,
 		TaskContext taskContext,
 		CompareResultHandler resultHandler,
 		RevisionResolver revisionResolver
@@ -74,7 +74,7 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 		ViewSettings viewSettings = new ViewSettings(config);
 		CompareOptions options = new CompareOptions(config.getChangesSettings().isIgnoreWhitespace(), config.getChangesSettings().isIgnoreCase());
 		return new FileActions(config.getToolSettings(), window.windowContext.getWindowFactory(), config.getTools(), options, window, viewSettings,
-			services.getAccelerators(), viewSettings.getColorSettings(), config.getWindowState(), null, window.commitController, new FileFilter2(),
+			services.getAccelerators(), viewSettings.getColorSettings(), config.getWindowState(), null, window.commitController, new FileSystemAccess(),
 			window.getRepoModel(), null, new RevisionResolver(RevisionResolver.getGitExecutable(config.getBackendSettings())));
 	}
 

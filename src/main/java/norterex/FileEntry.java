@@ -15,7 +15,7 @@ public final class FileEntry implements TreeEntry
    private final DirectoryEntry parent;
    private final EntryAttributes attributes;
 
-   public FileEntry( File file, String name, EntryType type, DirectoryEntry parent, FileFilter2 fileSystem,
+   public FileEntry( File file, String name, EntryType type, DirectoryEntry parent, FileSystemAccess fileSystem,
                      EntryAttributes attributes )
    {
       // The id is computed from the file on disk at construction time.
@@ -67,7 +67,7 @@ public final class FileEntry implements TreeEntry
     * A regular file hashes its content, and a symlink hashes the UTF-8 bytes of its target. An
     * unreadable link or any other kind gives a null id.
     */
-   private static CommitId resolveId( File file, FileFilter2 fileSystem )
+   private static CommitId resolveId( File file, FileSystemAccess fileSystem )
    {
       FileKind kind = FileSystemUtil.getKind( file, fileSystem );
       if ( kind == FileKind.FILE ) {

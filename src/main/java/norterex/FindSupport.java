@@ -8,11 +8,11 @@ import javax.swing.text.JTextComponent;
 /**
  * Finds a text in a text component: asks for it, then finds it again further down or up.
  */
-final class FindSupport extends Action2 {
+final class FindSupport extends AppAction {
     private final JTextComponent component;
     private final TaskContext context;
     private String text;
-    private final Action2 findNext = new Action2() {
+    private final AppAction findNext = new AppAction() {
         protected boolean isEnabled() {
             return super.isEnabled() && text != null;
         }
@@ -21,7 +21,7 @@ final class FindSupport extends Action2 {
             find(true);
         }
     };
-    private final Action2 findPrevious = new Action2() {
+    private final AppAction findPrevious = new AppAction() {
         protected boolean isEnabled() {
             return super.isEnabled() && text != null;
         }
@@ -48,11 +48,11 @@ final class FindSupport extends Action2 {
         }
     }
 
-    Action2 getFindNextAction() {
+    AppAction getFindNextAction() {
         return findNext;
     }
 
-    Action2 getFindPreviousAction() {
+    AppAction getFindPreviousAction() {
         return findPrevious;
     }
 

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Edit > Filter: puts the focus into the presenter's search field.
  */
-final class FocusFilterAction extends Action2 {
+final class FocusFilterAction extends AppAction {
     final SelectionPresenter owner;
 
     FocusFilterAction(SelectionPresenter owner) {

@@ -19,8 +19,8 @@ final class HistoryHandler implements SelectionTarget, ListSelectionListener {
     private final Formats formats;
     private int index = -1;
     private boolean restoring;
-    final Action2 back = new Step(this, -1);
-    final Action2 forward = new Step(this, 1);
+    final AppAction back = new Step(this, -1);
+    final AppAction forward = new Step(this, 1);
 
     HistoryHandler(EventSource selection, FileNode path, Formats formats) {
         this.selection = selection;
@@ -78,7 +78,7 @@ final class HistoryHandler implements SelectionTarget, ListSelectionListener {
     /**
      * Goes back or forward in the history.
      */
-    private static final class Step extends Action2 {
+    private static final class Step extends AppAction {
         private final HistoryHandler history;
         private final int step;
 

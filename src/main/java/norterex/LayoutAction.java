@@ -6,7 +6,7 @@ import javax.swing.Action;
  * Window > Output Beside Changes: shows the output and changes panels side by side, or the one
  * above the other.
  */
-final class LayoutAction extends Action2 {
+final class LayoutAction extends AppAction {
     private final PanelLayout layout;
 
     LayoutAction(PanelLayout layout, TaskContext context) {

@@ -39,7 +39,7 @@ final class ListEditorPanel {
     JComponent createComponent(TableScrollPane scrollPane, MnemonicAssigner mnemonics) {
         JPanel buttons = new JPanel(new GridLayout(0, 1, 0, 4));
         for (Iterator it = list.getActions().iterator(); it.hasNext(); ) {
-            buttons.add(mnemonics.addButton(new JButton(((Action2) it.next()).getAction())));
+            buttons.add(mnemonics.addButton(new JButton(((AppAction) it.next()).getAction())));
         }
         final AbstractButton up = mnemonics.addButton(new JButton("Move Up"));
         final AbstractButton down = mnemonics.addButton(new JButton("Move Down"));

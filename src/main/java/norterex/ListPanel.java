@@ -30,7 +30,7 @@ final class ListPanel extends NodeEvent {
         this.items = items;
         this.model = new ListModelView(items);
         this.node = new ItemNode(model);
-        addCommand(new Action2() {
+        addCommand(new AppAction() {
             {
                 setName("Add...");
             }
@@ -47,7 +47,7 @@ final class ListPanel extends NodeEvent {
                 }
             }
         });
-        addCommand(new Action2() {
+        addCommand(new AppAction() {
             {
                 setName("Edit...");
             }
@@ -61,7 +61,7 @@ final class ListPanel extends NodeEvent {
                 node.repaint();
             }
         });
-        addCommand(new Action2() {
+        addCommand(new AppAction() {
             {
                 setName("Remove");
             }
@@ -94,7 +94,7 @@ final class ListPanel extends NodeEvent {
         return model;
     }
 
-    void addCommand(Action2 command) {
+    void addCommand(AppAction command) {
         commands.add(command);
         command.update();
     }
@@ -102,7 +102,7 @@ final class ListPanel extends NodeEvent {
     JComponent createComponent(String caption) {
         JPanel buttons = new JPanel(new GridLayout(0, 1, 0, 4));
         for (Iterator it = commands.iterator(); it.hasNext(); ) {
-            buttons.add(new JButton(((Action2) it.next()).getAction()));
+            buttons.add(new JButton(((AppAction) it.next()).getAction()));
         }
         JPanel east = new JPanel(new BorderLayout());
         east.add(buttons, BorderLayout.NORTH);
@@ -117,7 +117,7 @@ final class ListPanel extends NodeEvent {
 
     private void updateCommands() {
         for (Iterator it = commands.iterator(); it.hasNext(); ) {
-            ((Action2) it.next()).update();
+            ((AppAction) it.next()).update();
         }
     }
 }

@@ -7,7 +7,7 @@ import java.util.Set;
  * Action that downloads further commits.
  *
  */
-final class LoadMoreNode extends Action2 {
+final class LoadMoreNode extends AppAction {
 	private final ItemSource tree;
 	private final BranchNode node;
 

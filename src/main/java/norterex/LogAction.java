@@ -7,7 +7,7 @@ import java.util.List;
  * Log: opens the log window of the repository of the selected item, or of the project's first
  * working tree.
  */
-final class LogAction extends Action2 {
+final class LogAction extends AppAction {
     private final ProjectModel scope;
     private final TaskQueue taskQueue;
 

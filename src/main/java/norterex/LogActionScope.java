@@ -24,7 +24,7 @@ final class LogActionScope {
     void install(Map actions) {
         JComponent component = target.getComponent();
         for (Object id : keys.keySet()) {
-            Action2 action = (Action2) actions.get(id);
+            AppAction action = (AppAction) actions.get(id);
             KeyStroke key = action != null ? (KeyStroke) action.getAction().getValue(Action.ACCELERATOR_KEY) : null;
             if (key != null && menuBar.contains((ActionId) id)) {
                 component.getInputMap().put(key, id.toString());

@@ -4,7 +4,7 @@ package norterex;
  * Copy the messages or ids of the selected commits, or the name or relative path of the selected
  * file of the commit, to the clipboard.
  */
-final class LogCopyActions extends Action2 {
+final class LogCopyActions extends AppAction {
     private static final int MESSAGE = 0;
     private static final int SHA = 1;
     private static final int NAME = 2;
@@ -13,19 +13,19 @@ final class LogCopyActions extends Action2 {
     private final EventSource context;
     private final int kind;
 
-    static Action2 copyMessage(EventSource context) {
+    static AppAction copyMessage(EventSource context) {
         return new LogCopyActions(context, MESSAGE);
     }
 
-    static Action2 copySha(EventSource context) {
+    static AppAction copySha(EventSource context) {
         return new LogCopyActions(context, SHA);
     }
 
-    static Action2 copyName(EventSource context) {
+    static AppAction copyName(EventSource context) {
         return new LogCopyActions(context, NAME);
     }
 
-    static Action2 copyRelativePath(EventSource context) {
+    static AppAction copyRelativePath(EventSource context) {
         return new LogCopyActions(context, RELATIVE_PATH);
     }
 

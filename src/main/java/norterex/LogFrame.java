@@ -18,7 +18,7 @@ final class LogFrame extends AbstractFrame implements ProgressTarget {
 
     private final JLabel status = new JLabel(" ");
     private final JToolBar toolBar = new JToolBar();
-    private final Action2 closeAction;
+    private final AppAction closeAction;
     private final LocalRepository repository;
     private final LogView view;
     private final LogViewActions actions;
@@ -26,7 +26,7 @@ final class LogFrame extends AbstractFrame implements ProgressTarget {
     LogFrame(FrameRegistry registry, String name, Repository2 repository, CheckoutCache checkouts, LogSettings settings, AppServices services) {
         super(registry);
         setTitle(name + " - Log");
-        closeAction = new Action2() {
+        closeAction = new AppAction() {
             public void perform() {
                 close(false);
             }
@@ -38,7 +38,7 @@ final class LogFrame extends AbstractFrame implements ProgressTarget {
         view = new LogView(registry, this.repository, settings, preview, config.getDisplaySettings(), context);
         HistoryHandler history = new HistoryHandler(view.selection, repository.getPath(), config.getDisplaySettings());
         view.registry.add(history);
-        Action2 chooser = new BranchChooserAction(view.branches, this.repository, view.registry, view.columns, view.selection, context);
+        AppAction chooser = new BranchChooserAction(view.branches, this.repository, view.registry, view.columns, view.selection, context);
         actions = new LogViewActions(view.selection, this, preview, view.layout, view.commits.table, chooser, view.columns, this.repository,
                 context, view.commits.table, new RepositoryPresetProvider(services, history), checkouts, repository.getRepository(), view, history);
         view.commits.table.setComponentPopupMenu(actions.getGraphPopupMenu());
@@ -54,7 +54,7 @@ final class LogFrame extends AbstractFrame implements ProgressTarget {
         toolBar.setFloatable(false);
         toolBar.add(new JButton(history.back.getAction()));
         toolBar.add(new JButton(history.forward.getAction()));
-        toolBar.add(new JButton(((Action2) actions.getActions().get(REFRESH)).getAction()));
+        toolBar.add(new JButton(((AppAction) actions.getActions().get(REFRESH)).getAction()));
         initWindow();
         applyLayout(config.getWindowState().getLogFrame());
     }
@@ -64,10 +64,10 @@ final class LogFrame extends AbstractFrame implements ProgressTarget {
      */
     void open() {
         setVisible(true);
-        ((Action2) actions.getActions().get(REFRESH)).perform();
+        ((AppAction) actions.getActions().get(REFRESH)).perform();
     }
 
-    public Action2 getCloseAction() {
+    public AppAction getCloseAction() {
         return closeAction;
     }
 

@@ -17,8 +17,8 @@ final class LogPreviewActions {
     private final JScrollPane component = new JScrollPane(text);
     private final FileContentProvider content;
     private final WorkerQueue reader = new WorkerQueue(null, "LogPreview");
-    private final Action2 ignoreWhitespace;
-    private final Action2 ignoreCase;
+    private final AppAction ignoreWhitespace;
+    private final AppAction ignoreCase;
     private int contextLines;
     private CommitNode commit;
     private FileNode path;
@@ -40,27 +40,27 @@ final class LogPreviewActions {
         return text;
     }
 
-    Action2 ignoreWhitespaceAction() {
+    AppAction ignoreWhitespaceAction() {
         return ignoreWhitespace;
     }
 
-    Action2 ignoreCaseAction() {
+    AppAction ignoreCaseAction() {
         return ignoreCase;
     }
 
-    Action2 nextChangeAction(LocalRepository repository) {
+    AppAction nextChangeAction(LocalRepository repository) {
         return navigation(true);
     }
 
-    Action2 previousChangeAction(LocalRepository repository) {
+    AppAction previousChangeAction(LocalRepository repository) {
         return navigation(false);
     }
 
     /**
      * Asks how many unchanged lines show around each change; the preferences give the default.
      */
-    Action2 settingsAction(LocalRepository repository) {
-        return new Action2() {
+    AppAction settingsAction(LocalRepository repository) {
+        return new AppAction() {
             public void perform() {
                 Object lines = JOptionPane.showInputDialog(text, "Unchanged lines around a change:", PreviewTexts.settingsName(),
                         JOptionPane.QUESTION_MESSAGE, null, null, String.valueOf(contextLines));
@@ -111,26 +111,26 @@ final class LogPreviewActions {
         });
     }
 
-    private Action2 navigation(final boolean forward) {
-        return new Action2() {
+    private AppAction navigation(final boolean forward) {
+        return new AppAction() {
             public void perform() {
                 ChangesView.navigate(text, forward);
             }
         };
     }
 
-    private Action2 toggle() {
+    private AppAction toggle() {
         return new Toggle(this);
     }
 
-    private static boolean isSelected(Action2 action) {
+    private static boolean isSelected(AppAction action) {
         return ((Toggle) action).on;
     }
 
     /**
      * An option of the preview; the menu item shows whether it is on.
      */
-    private static final class Toggle extends Action2 {
+    private static final class Toggle extends AppAction {
         private final LogPreviewActions preview;
         boolean on;
 

@@ -4,7 +4,7 @@ package norterex;
  * Reads the log anew in the background: the refs, HEAD and the history of every ref. The view then
  * shows the new graph, with the chosen branch and the selection kept.
  */
-final class LogRefreshAction extends Action2 {
+final class LogRefreshAction extends AppAction {
     private final LogView view;
     private final CheckoutCache checkouts;
     private final TaskContext context;

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Puts the windows of the log window back where they start.
  */
-final class LogResetLayoutAction extends Action2 {
+final class LogResetLayoutAction extends AppAction {
     private final LogViewLayout layout;
 
     LogResetLayoutAction(LogViewLayout layout) {

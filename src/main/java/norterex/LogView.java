@@ -42,7 +42,7 @@ final class LogView {
     final JTextArea message = new JTextArea();
     final JTextArea details = new JTextArea();
     final JLabel branch = new JLabel(" ");
-    final Action2 loadMore;
+    final AppAction loadMore;
     /**
      * The ref the graph is built for after a refresh: the chosen one; null for HEAD's branch.
      */
@@ -59,7 +59,7 @@ final class LogView {
         branches = new ItemSelection(commits.table, updater, new ItemSorter(updater), settings);
         files = new FilteredTableHandler(selection, commits, new ColumnSet(new Object[]{
                 new TextColumn("Status", new CommitFileRenderer(true)), new TextColumn("Path", new CommitFileRenderer(false))}), context);
-        loadMore = new Action2() {
+        loadMore = new AppAction() {
             public void perform() {
                 // the load-more row counts also while a filter hides it
                 for (Object entry : commits.model.getEntries()) {

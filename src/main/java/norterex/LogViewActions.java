@@ -116,7 +116,7 @@ final class LogViewActions extends ViewActions
    private final CompareAction compareAction;
 
    public LogViewActions( EventSource context, LogFrame frame, LogPreviewActions previewActions, 
-                                  LogViewLayout logViewSettings, JComponent treeComponent, Action2 branchSelectAction, ColumnSettings columnsSettings,
+                                  LogViewLayout logViewSettings, JComponent treeComponent, AppAction branchSelectAction, ColumnSettings columnsSettings,
                                   LocalRepository localRepository, TaskContext vcsSettings, ViewContext vcsItemFinder, 
                                   RepositoryPresetProvider repositoryPresetProvider, CheckoutCache checkoutCache, FileCacheLookup vcsFileCache, LogView actionHandler,
                                   HistoryHandler historyHandler )
@@ -174,7 +174,7 @@ final class LogViewActions extends ViewActions
       return new LogActionScope( selectionTracker, menuBar, actionGroup, actionGroup.getActionMap() );
    }
 
-   public Action2 getCompareAction()
+   public AppAction getCompareAction()
    {
       return compareAction;
    }

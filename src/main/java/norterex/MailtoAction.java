@@ -12,7 +12,7 @@ import java.net.URISyntaxException;
  * MailtoAction tries using, if available, java.awt.Desktop with a 'mail' method.
  * Otherwise, it runs the native 'open' command.
  */
-public abstract class MailtoAction extends Action2 {
+public abstract class MailtoAction extends AppAction {
     private static final Logger2 log = LogFactory.getLogger("q.openEmailClientAction");
 
     private final Object desktop;

@@ -45,7 +45,7 @@ abstract class MenuActionBinder {
 
     protected abstract MenuController createController(MenuHost component);
 
-    protected final void bind(ActionId id, Action2 action) {
+    protected final void bind(ActionId id, AppAction action) {
         actionSet.getDefinition(id).applyTo(action, registry.getKey(id));
         bindings.put(id, nestedState.addTask(action));
     }

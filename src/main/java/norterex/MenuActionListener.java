@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class MenuActionListener implements ActionListener {
     final ProjectWindow owner;
-    final Action2 action;
+    final AppAction action;
 
-    MenuActionListener(ProjectWindow owner, Action2 action) {
+    MenuActionListener(ProjectWindow owner, AppAction action) {
         this.owner = owner;
         this.action = action;
     }

@@ -50,7 +50,7 @@ final class MenuBuilder {
     /**
      * Adds an action itself (a view's own menu): getMenu() shows it at once.
      */
-    void add(Action2 action) {
+    void add(AppAction action) {
         if (!entries.isEmpty() && entries.get(entries.size() - 1) == null && getMenu().getMenuComponentCount() > 0) {
             getMenu().addSeparator();
         }
@@ -96,7 +96,7 @@ final class MenuBuilder {
                     menu.addSeparator();
                     separator = false;
                 }
-                Action action = ((Action2) actions.get(entry)).getAction();
+                Action action = ((AppAction) actions.get(entry)).getAction();
                 JMenuItem item = action.getValue(Action.SELECTED_KEY) != null ? new JCheckBoxMenuItem(action) : new JMenuItem(action);
                 item.setToolTipText(null);
                 menu.add(item);

@@ -146,7 +146,7 @@ public final class MenuFactory {
 
     public void addChangesToolBar(List changesActions) {
         for (Object action : changesActions) {
-            toolBar.add(createButton((Action2) action));
+            toolBar.add(createButton((AppAction) action));
         }
     }
 
@@ -194,7 +194,7 @@ public final class MenuFactory {
     private void fill(JPopupMenu menu, ActionId[] ids) {
         boolean separator = false;
         for (int i = 0; i < ids.length; i++) {
-            Action2 action = ids[i] != null ? (Action2) actions.get(ids[i]) : null;
+            AppAction action = ids[i] != null ? (AppAction) actions.get(ids[i]) : null;
             if (ids[i] == null) {
                 separator = menu.getComponentCount() > 0;
             }
@@ -220,14 +220,14 @@ public final class MenuFactory {
     private void update(ActionId[] ids) {
         for (int i = 0; i < ids.length; i++) {
             if (ids[i] != null && actions.get(ids[i]) != null) {
-                ((Action2) actions.get(ids[i])).update();
+                ((AppAction) actions.get(ids[i])).update();
             }
         }
     }
 
     private void addButtons(JToolBar bar, ActionId[] ids) {
         for (int i = 0; i < ids.length; i++) {
-            Action2 action = ids[i] != null ? (Action2) actions.get(ids[i]) : null;
+            AppAction action = ids[i] != null ? (AppAction) actions.get(ids[i]) : null;
             if (ids[i] == null) {
                 bar.addSeparator();
             }
@@ -239,13 +239,13 @@ public final class MenuFactory {
         }
     }
 
-    private static AbstractButton createButton(Action2 action) {
+    private static AbstractButton createButton(AppAction action) {
         JButton button = new JButton(action.getAction());
         button.setFocusable(false);
         return button;
     }
 
-    private static void named(ActionId id, Action2 action) {
+    private static void named(ActionId id, AppAction action) {
         if (action.getAction().getValue(Action.NAME) == null) {
             action.setName(ActionNames.get(id));
         }

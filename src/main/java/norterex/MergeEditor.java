@@ -127,7 +127,7 @@ final class MergeEditor implements ViewHost, IndexManager, TextChangeListener, T
         return mergePane != null ? mergePane : rightSide.getTarget() != null || leftSide.getTarget() == null ? rightPane : leftPane;
     }
 
-    void addAction(Action2 action) {
+    void addAction(AppAction action) {
         actions.add(action);
         action.update();
     }
@@ -274,7 +274,7 @@ final class MergeEditor implements ViewHost, IndexManager, TextChangeListener, T
 
     private void updateActions() {
         for (Object action : actions) {
-            ((Action2) action).update();
+            ((AppAction) action).update();
         }
     }
 }

@@ -1,6 +1,6 @@
 package norterex;
 
-public final class MoveUpAction extends Action2 implements SelectionListener {
+public final class MoveUpAction extends AppAction implements SelectionListener {
     private final RowSelection selectionModel;
     private final TaskContext repository;
 

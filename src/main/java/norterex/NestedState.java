@@ -72,7 +72,7 @@ public class NestedState extends EnabledState
 		return new NestedTaskContext(this, delegate);
 	}
 
-	public Action2 addTask( Action2 task )
+	public AppAction addTask( AppAction task )
 	{
 		Preconditions.checkNotNull(task);
 		items.add(task);
@@ -101,7 +101,7 @@ public class NestedState extends EnabledState
 
 	private void notifyTasks()
 	{
-		for( Action2 task : (List<Action2>)items )
+		for( AppAction task : (List<AppAction>)items )
 		{
 			task.setStateEnabled(active);
 		}

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Moves the caret of the selected editor to its next position.
  */
-final class NextCommandAction extends Action2 {
+final class NextCommandAction extends AppAction {
     private final ComponentStateSync sync;
 
     NextCommandAction(ComponentStateSync sync) {

@@ -3,7 +3,7 @@ package norterex;
 /**
  * The help slot's command: it does nothing.
  */
-final class NoOpAction extends Action2 {
+final class NoOpAction extends AppAction {
     @Override
     public void perform() {
     }

@@ -3,7 +3,7 @@ package norterex;
 /**
  * A command bound to the event it runs on: enabled while it can process the event.
  */
-abstract class NodeCommand extends Action2 {
+abstract class NodeCommand extends AppAction {
     private final Event event;
 
     protected NodeCommand(Event event) {

@@ -9,14 +9,14 @@ import java.util.List;
 class Notifier implements Event {
     private final List actions = new ArrayList();
 
-    public void register(Action2 action) {
+    public void register(AppAction action) {
         actions.add(action);
         action.update();
     }
 
     protected void notifyListeners() {
         for (Object action : actions) {
-            ((Action2) action).update();
+            ((AppAction) action).update();
         }
     }
 }

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Opens the selected files with the system's application: for editing, or to view them.
  */
-final class OpenFileAction extends Action2 {
+final class OpenFileAction extends AppAction {
     private final ProjectModel model;
     private final boolean external;
     private final TaskContext context;

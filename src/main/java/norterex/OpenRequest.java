@@ -3,7 +3,7 @@ package norterex;
 /**
  * A command that its handler carries out and enables.
  */
-abstract class OpenRequest extends Action2 {
+abstract class OpenRequest extends AppAction {
     private AbstractOpenHandler handler;
 
     public void setHandler(AbstractOpenHandler handler) {

@@ -3,10 +3,10 @@ package norterex;
 /**
  * What a double click or Enter in the file table does: opens the selected files.
  */
-final class OpenSelectionAction extends Action2 {
-    private final Action2 openAction;
+final class OpenSelectionAction extends AppAction {
+    private final AppAction openAction;
 
-    OpenSelectionAction(ProjectModel model, Action2 openAction, Action2 openExternalAction, ActionFactory actions,
+    OpenSelectionAction(ProjectModel model, AppAction openAction, AppAction openExternalAction, ActionFactory actions,
             ChangeProtection changeProtection, TaskQueue taskQueue) {
         this.openAction = openAction;
     }

@@ -1,6 +1,6 @@
 package norterex;
 
-public class OpenUrlAction extends Action2 {
+public class OpenUrlAction extends AppAction {
 
   private final TaskContext context;
   private final String title;

@@ -26,7 +26,7 @@ public final class OutputView implements Job {
 	private final JTree tree = new JTree(model);
 	private final JPanel panel = new JPanel(new BorderLayout());
 	private final Map views = new HashMap();
-	private final Action2 clearOutputAction = new Action2() {
+	private final AppAction clearOutputAction = new AppAction() {
 		public void perform() {
 			clear();
 		}
@@ -93,7 +93,7 @@ public final class OutputView implements Job {
 		return panel;
 	}
 
-	public Action2 getClearOutputAction() {
+	public AppAction getClearOutputAction() {
 		return clearOutputAction;
 	}
 }

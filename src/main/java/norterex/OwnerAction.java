@@ -1,6 +1,6 @@
 package norterex;
 
-class OwnerAction extends Action2 {
+class OwnerAction extends AppAction {
     final Owner owner;
 
     OwnerAction(Owner owner) {

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Moves the caret of the selected editor to its previous position.
  */
-final class PreviousCommandAction extends Action2 {
+final class PreviousCommandAction extends AppAction {
     private final ComponentStateSync sync;
 
     PreviousCommandAction(ComponentStateSync sync) {

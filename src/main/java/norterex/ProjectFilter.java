@@ -154,7 +154,7 @@ public final class ProjectFilter implements ChangeHandler, Cancellable, Progress
             return null;
         }
         try {
-            ScanRequest request = new ScanRequest(new RepositoryHandle(RepositoryHandle.resolveGitDir(workTree)), new FileFilter2(), environment, this);
+            ScanRequest request = new ScanRequest(new RepositoryHandle(RepositoryHandle.resolveGitDir(workTree)), new FileSystemAccess(), environment, this);
             NodeReplacer tree = new NodeReplacer(DirectoryNode.create("", new RepositoryNode(workTree), null, null, false, StatusCode.VERSIONED, ReachType.NONE, ReachType.NONE, null));
             PathQueue queue = new PathQueue();
             queue.put(FileNode.ROOT, new RefMatchRule(FileNode.ROOT, Depth.INFINITY));

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Tells the open project's name and working trees.
  */
-final class ProjectInfoAction extends Action2 {
+final class ProjectInfoAction extends AppAction {
     private final ProjectWindow window;
 
     ProjectInfoAction(ProjectWindow window) {

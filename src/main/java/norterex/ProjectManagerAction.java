@@ -3,7 +3,7 @@ package norterex;
 /**
  * Shows the Project Manager and opens the project chosen there; the list is saved afterwards.
  */
-final class ProjectManagerAction extends Action2 {
+final class ProjectManagerAction extends AppAction {
     private final ProjectManager projects;
     private final ProjectWindow window;
 

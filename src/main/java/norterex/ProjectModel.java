@@ -84,7 +84,7 @@ public final class ProjectModel extends NestedState implements ChangeListener, R
     /**
      * The command updates its enabled state whenever the selection changes.
      */
-    public void addAction(Action2 action) {
+    public void addAction(AppAction action) {
         actions.add(action);
         action.update();
     }
@@ -147,7 +147,7 @@ public final class ProjectModel extends NestedState implements ChangeListener, R
 
     public void updateActions() {
         for (Object action : actions) {
-            ((Action2) action).update();
+            ((AppAction) action).update();
         }
     }
 }

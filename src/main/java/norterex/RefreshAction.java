@@ -3,7 +3,7 @@ package norterex;
 /**
  * Reads the status of the open project again.
  */
-final class RefreshAction extends Action2 {
+final class RefreshAction extends AppAction {
     private final ProjectModel scope;
     private final ProjectRefresher refresher;
 

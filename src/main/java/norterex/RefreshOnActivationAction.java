@@ -6,7 +6,7 @@ import javax.swing.Action;
  * View > Refresh When Activated: whether the window reads its project's status again whenever it
  * is activated (ProjectWatcher). The choice is kept in the general settings.
  */
-final class RefreshOnActivationAction extends Action2 {
+final class RefreshOnActivationAction extends AppAction {
     private final RepoConfig config;
 
     RefreshOnActivationAction(RepoConfig config, TaskContext context) {

@@ -4,7 +4,7 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.KeyStroke;
 
-final class RemoveFilterAction extends Action2 {
+final class RemoveFilterAction extends AppAction {
 
     public RemoveFilterAction(SelectionPresenter selection, SearchField searchField) {
         this.selection = selection;

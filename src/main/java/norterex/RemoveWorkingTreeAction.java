@@ -9,7 +9,7 @@ import java.util.Set;
  * Removes a working tree from the project (its folder stays); the working tree of the selection
  * is offered first.
  */
-final class RemoveWorkingTreeAction extends Action2 {
+final class RemoveWorkingTreeAction extends AppAction {
     private final ProjectModel scope;
     private final TaskQueue taskQueue;
 

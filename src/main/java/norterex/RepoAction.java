@@ -16,15 +16,15 @@ public abstract class RepoAction extends ContextAction {
 
 	protected abstract String computeText(Repositories repository);
 
-	public static Action2 createCommitAction(RepositoryActionContext requestVm) {
+	public static AppAction createCommitAction(RepositoryActionContext requestVm) {
 		return new CopyCommitInfoAction(requestVm);
 	}
 
-	public static Action2 createRevertAction(RepositoryActionContext requestVm) {
+	public static AppAction createRevertAction(RepositoryActionContext requestVm) {
 		return new CopyRevertInfoAction(requestVm);
 	}
 
-	public static Action2 createResetAction(RepositoryActionContext requestVm) {
+	public static AppAction createResetAction(RepositoryActionContext requestVm) {
 		return new CopyResetInfoAction(requestVm);
 	}
 

@@ -10,5 +10,5 @@ public interface RepoEvent extends Event {
 
     boolean isBusy();
 
-    void addAction(Action2 action);
+    void addAction(AppAction action);
 }

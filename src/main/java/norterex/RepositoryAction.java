@@ -4,7 +4,7 @@ package norterex;
  * A command on the selection of the project window; it runs its git work through the window's
  * environment.
  */
-public abstract class RepositoryAction extends Action2 {
+public abstract class RepositoryAction extends AppAction {
     protected final RepositorySelection model;
     protected final TaskQueue environment;
 

@@ -16,11 +16,11 @@ public final class RepositoryOpenTask implements Executable {
 
     private final File directory;
 
-    private final FileFilter2 listener;
+    private final FileSystemAccess listener;
 
     private final TaskContext context;
 
-    public RepositoryOpenTask(RepositoryOpener opener, Map optionMap, String repositoryName, File repositoryDirectory, FileFilter2 fileFilter, TaskContext taskContext) {
+    public RepositoryOpenTask(RepositoryOpener opener, Map optionMap, String repositoryName, File repositoryDirectory, FileSystemAccess fileFilter, TaskContext taskContext) {
         target = opener;
         options = optionMap;
         name = repositoryName;

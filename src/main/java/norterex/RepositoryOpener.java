@@ -7,5 +7,5 @@ import java.util.Map;
  * Opens a repository in a window, as a RepositoryOpenTask asks later.
  */
 interface RepositoryOpener {
-    void open(Map options, boolean flag, String name, File directory, TaskContext context, FileFilter2 filter);
+    void open(Map options, boolean flag, String name, File directory, TaskContext context, FileSystemAccess filter);
 }

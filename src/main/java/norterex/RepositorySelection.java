@@ -16,5 +16,5 @@ public interface RepositorySelection extends ActionModel {
 
     GitRepository getRepository();
 
-    void addAction(Action2 action);
+    void addAction(AppAction action);
 }

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Shows every panel again in its first place.
  */
-final class ResetLayoutAction extends Action2 {
+final class ResetLayoutAction extends AppAction {
     private final PanelLayout layout;
 
     ResetLayoutAction(PanelLayout layout) {

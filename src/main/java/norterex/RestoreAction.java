@@ -4,7 +4,7 @@ package norterex;
  * The label shows the formatted commit id, or the file name when the entry has no commit. entry
  * and target must be non-null.
  */
-final class RestoreAction extends Action2
+final class RestoreAction extends AppAction
 {
    private final HistoryEntry entry;
    private final SelectionTarget target;

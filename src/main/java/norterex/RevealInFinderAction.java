@@ -6,7 +6,7 @@ import java.io.File;
 /**
  * Shows the selected file or directory in the Finder.
  */
-final class RevealInFinderAction extends Action2 {
+final class RevealInFinderAction extends AppAction {
     private final ProjectModel scope;
     private final TaskContext context;
 

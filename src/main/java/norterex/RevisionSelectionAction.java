@@ -3,7 +3,7 @@ package norterex;
 /**
  * Selects in the directory tree the directory of the selected file.
  */
-final class RevisionSelectionAction extends Action2 {
+final class RevisionSelectionAction extends AppAction {
     private final Tables tables;
 
     RevisionSelectionAction(ProjectModel scope, Tables tables) {

@@ -7,7 +7,7 @@ import javax.swing.KeyStroke;
 /**
  * Saves the text of the search field in the menu state; the menu then offers it.
  */
-final class SaveFilterAction extends Action2 {
+final class SaveFilterAction extends AppAction {
     static final KeyStroke shortcut = KeyStroke.getKeyStroke(KeyEvent.VK_ADD, ShortcutKeys.menuMask);
     private final SelectionPresenter selection;
     private final SearchField searchField;

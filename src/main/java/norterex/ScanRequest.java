@@ -5,11 +5,11 @@ package norterex;
  */
 public final class ScanRequest {
     private final RepositoryHandle repositoryHandle;
-    private final FileFilter2 fileFilter;
+    private final FileSystemAccess fileFilter;
     private final AutocrlfProvider options;
     private final ProgressMonitor callback;
 
-    public ScanRequest(RepositoryHandle repositoryHandle, FileFilter2 fileFilter, AutocrlfProvider options, ProgressMonitor callback) {
+    public ScanRequest(RepositoryHandle repositoryHandle, FileSystemAccess fileFilter, AutocrlfProvider options, ProgressMonitor callback) {
         this.repositoryHandle = repositoryHandle;
         this.fileFilter = fileFilter;
         this.options = options;
@@ -20,7 +20,7 @@ public final class ScanRequest {
         return repositoryHandle;
     }
 
-    public FileFilter2 getFileFilter() {
+    public FileSystemAccess getFileFilter() {
         return fileFilter;
     }
 

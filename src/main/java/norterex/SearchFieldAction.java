@@ -3,7 +3,7 @@ package norterex;
 /**
  * Escape in the search field: empties it.
  */
-final class SearchFieldAction extends Action2 {
+final class SearchFieldAction extends AppAction {
     final SearchField owner;
 
     SearchFieldAction(SearchField owner) {

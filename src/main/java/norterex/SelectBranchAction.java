@@ -3,10 +3,10 @@ package norterex;
 /**
  * The log window's command to choose the branch it shows, run by the chooser's action.
  */
-final class SelectBranchAction extends Action2 {
-    private final Action2 chooser;
+final class SelectBranchAction extends AppAction {
+    private final AppAction chooser;
 
-    SelectBranchAction(Action2 chooser) {
+    SelectBranchAction(AppAction chooser) {
         this.chooser = chooser;
     }
 

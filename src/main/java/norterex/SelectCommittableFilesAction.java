@@ -3,7 +3,7 @@ package norterex;
 /**
  * Selects the files of the file table that can be committed.
  */
-final class SelectCommittableFilesAction extends Action2 {
+final class SelectCommittableFilesAction extends AppAction {
     private final Tables tables;
 
     SelectCommittableFilesAction(ProjectModel scope, Tables tables) {

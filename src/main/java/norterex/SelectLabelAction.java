@@ -3,7 +3,7 @@ package norterex;
 /**
  * A saved filter in the menu of the search field: filters by it.
  */
-final class SelectLabelAction extends Action2 {
+final class SelectLabelAction extends AppAction {
     final SelectionPresenter owner;
     final String label;
 

@@ -4,7 +4,7 @@ package norterex;
  * Action on a selection: enabled while canHandle accepts the selection, and performing it
  * applies it to the selection.
  */
-public abstract class SelectionActionBase extends Action2 {
+public abstract class SelectionActionBase extends AppAction {
     private final SelectionContext selection;
     private final ActionCustomizer binding;
 

@@ -8,7 +8,7 @@ import java.util.Set;
  * A command on the files selected in the project window (a directory stands for the files below
  * it); enabled while a project is open, no task runs and something is selected.
  */
-abstract class SelectionCommand extends Action2 {
+abstract class SelectionCommand extends AppAction {
     protected final ProjectModel scope;
     protected final TaskQueue taskQueue;
 

@@ -12,7 +12,7 @@ public final class SelectionMenuModel {
         this.actions = actions;
     }
 
-    public void register(ActionId key, Action2 action) {
+    public void register(ActionId key, AppAction action) {
         actions.put(key, action);
     }
 
@@ -20,7 +20,7 @@ public final class SelectionMenuModel {
         return actions;
     }
 
-    public Action2 getAction(ActionId key) {
-        return (Action2) actions.get(key);
+    public AppAction getAction(ActionId key) {
+        return (AppAction) actions.get(key);
     }
 }

@@ -35,7 +35,7 @@ public final class SelectionPresenter {
     private final ViewUnchangedAction viewUnchangedAction;
     final ThrottledTask debouncer;
     private final List listeners = new ArrayList();
-    private final Action2 action;
+    private final AppAction action;
     private boolean wasEmptySelection;
     private MenuState menuState;
     boolean enabled = true;
@@ -92,7 +92,7 @@ public final class SelectionPresenter {
         return tree.getComponent();
     }
 
-    public Action2 getAction() {
+    public AppAction getAction() {
         return action;
     }
 

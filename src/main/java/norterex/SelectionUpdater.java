@@ -4,9 +4,9 @@ package norterex;
  * Updates an action's enabled state whenever its presenter changes.
  */
 final class SelectionUpdater implements PresenterListener {
-    final Action2 action;
+    final AppAction action;
 
-    SelectionUpdater(Action2 action) {
+    SelectionUpdater(AppAction action) {
         this.action = action;
     }
 

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Project > Preferences: the preferences dialog, on the window's context.
  */
-final class SettingsAction extends Action2 {
+final class SettingsAction extends AppAction {
     private final AppContext appContext;
     private final TaskContext context;
 

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Brings a window of the log window to front.
  */
-final class ShowWindowAction extends Action2 {
+final class ShowWindowAction extends AppAction {
     private final String window;
     private final LogViewLayout layout;
 

@@ -8,7 +8,7 @@ public final class StatusBarProgress implements ProgressTarget, StatusTarget, Ac
     private final ProgressIndicator indicator;
     private final IndicatorModel model;
     private TaskManager taskManager;
-    private final Action2 stopAction = new Action2() {
+    private final AppAction stopAction = new AppAction() {
         public void perform() {
             taskManager.cancel();
         }
@@ -51,7 +51,7 @@ public final class StatusBarProgress implements ProgressTarget, StatusTarget, Ac
         model.setValue(progress);
     }
 
-    public Action2 get() {
+    public AppAction get() {
         return stopAction;
     }
 }

@@ -37,7 +37,7 @@ import org.eclipse.jgit.util.FS;
 class StatusScanner {
     private final WorkTreeOpener opener;
     private final File workDir;
-    private final FileFilter2 filter;
+    private final FileSystemAccess filter;
     private final Map entries;
     private final MessageDigest digest;
     private final byte[] buffer;
@@ -46,13 +46,13 @@ class StatusScanner {
     private final long indexTimestamp;
     static final Logger2 log;
 
-    public static StatusScanner scan(FileNode root, Repository repository, FileFilter2 filter, WorkTreeOpener opener, AutocrlfProvider provider, ProgressMonitor monitor) throws IOException {
+    public static StatusScanner scan(FileNode root, Repository repository, FileSystemAccess filter, WorkTreeOpener opener, AutocrlfProvider provider, ProgressMonitor monitor) throws IOException {
         StatusScanner scanner = new StatusScanner(repository, filter, opener, provider);
         scanner.walkIndex(root, repository, monitor);
         return scanner;
     }
 
-    private StatusScanner(Repository repository, FileFilter2 filter, WorkTreeOpener opener, AutocrlfProvider provider) {
+    private StatusScanner(Repository repository, FileSystemAccess filter, WorkTreeOpener opener, AutocrlfProvider provider) {
         this.opener = opener;
         workDir = repository.getWorkDir();
         this.filter = filter;
@@ -339,7 +339,7 @@ class StatusScanner {
     }
 
     @SneakyThrows
-    private static boolean isIndexEntryDirty(File workDir, GitIndex.Entry entry, boolean diffFileMode, FileFilter2 filter, MessageDigest digest, byte[] buffer, WorkTreeOpener opener, boolean autocrlf, long indexLastModified) throws IOException {
+    private static boolean isIndexEntryDirty(File workDir, GitIndex.Entry entry, boolean diffFileMode, FileSystemAccess filter, MessageDigest digest, byte[] buffer, WorkTreeOpener opener, boolean autocrlf, long indexLastModified) throws IOException {
         File file = new File(workDir, indexEntryPath(entry));
         // Assume-valid entries are never dirty and update-needed entries are always dirty, both
         // without touching the disk.
@@ -393,13 +393,13 @@ class StatusScanner {
         }
     }
 
-    private static boolean isTreeEntryDirty(File workDir, TreeEntry treeEntry, boolean diffFileMode, FileFilter2 filter, MessageDigest digest, byte[] buffer, boolean autocrlf) throws IOException {
+    private static boolean isTreeEntryDirty(File workDir, TreeEntry treeEntry, boolean diffFileMode, FileSystemAccess filter, MessageDigest digest, byte[] buffer, boolean autocrlf) throws IOException {
         // mtime -1 becomes 0 ms, and size -1 never equals a file length, so a tree entry is always
         // compared by hashing its content.
         return isFileDirty(workDir, treeEntry.getFullName(), treeEntry.getMode().getBits(), -1L, -1, treeEntry.getId(), diffFileMode, filter, digest, buffer, null, autocrlf, 0L);
     }
 
-    private static boolean isFileDirty(File workDir, String path, int modeBits, long mtime, int size, Object objectId, boolean diffFileMode, FileFilter2 filter, MessageDigest digest, byte[] buffer, String logLabel, boolean autocrlf, long timestamp) throws IOException {
+    private static boolean isFileDirty(File workDir, String path, int modeBits, long mtime, int size, Object objectId, boolean diffFileMode, FileSystemAccess filter, MessageDigest digest, byte[] buffer, String logLabel, boolean autocrlf, long timestamp) throws IOException {
         File file = new File(workDir, path);
         FileKind fileKind = FileSystemUtil.getKind(file, filter);
         // A missing path or a directory is never reported dirty here.

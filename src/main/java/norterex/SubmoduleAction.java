@@ -8,7 +8,7 @@ import java.util.List;
  * A submodule command on the one directory selected in the project window; git runs in the
  * working tree the directory is in.
  */
-abstract class SubmoduleAction extends Action2 {
+abstract class SubmoduleAction extends AppAction {
     protected final ProjectModel scope;
     protected final TaskQueue taskQueue;
 

@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 /**
  * Asks which columns of the commits table show; the first, the graph, always does.
  */
-final class TableColumnsAction extends Action2 {
+final class TableColumnsAction extends AppAction {
     private final ViewContext table;
     private final ColumnSettings settings;
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A command on the items of a table item list, enabled by their selection.
  */
-abstract class TableItemAction extends Action2 {
+abstract class TableItemAction extends AppAction {
     private TableItemList list;
 
     void setList(TableItemList list) {

@@ -110,7 +110,7 @@ final class TableItemList {
 
     private void updateActions() {
         for (Iterator it = actions.iterator(); it.hasNext(); ) {
-            ((Action2) it.next()).update();
+            ((AppAction) it.next()).update();
         }
     }
 }

@@ -78,7 +78,7 @@ public final class Tables {
     /**
      * Puts the focus into the filter field.
      */
-    public Action2 getFilterAction() {
+    public AppAction getFilterAction() {
         return presenter.getAction();
     }
 

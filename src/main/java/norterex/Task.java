@@ -6,7 +6,7 @@ import javax.swing.Icon;
 /**
  * A command shown as a button: with an icon and a tool tip, and enabled from outside.
  */
-abstract class Task extends Action2 {
+abstract class Task extends AppAction {
     public final void setIcon(Icon icon) {
         getAction().putValue(Action.SMALL_ICON, icon);
     }

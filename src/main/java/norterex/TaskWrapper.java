@@ -4,5 +4,5 @@ package norterex;
  * Binds an action to a state before it is registered.
  */
 public interface TaskWrapper {
-    Action2 wrap(Action2 action);
+    AppAction wrap(AppAction action);
 }

@@ -16,7 +16,7 @@ final class TextFieldDecorator {
      * Unless always is set, Escape in an empty field is left to the window (e.g. to close a
      * dialog).
      */
-    static void install(final JTextField field, final Action2 escapeAction, final boolean always) {
+    static void install(final JTextField field, final AppAction escapeAction, final boolean always) {
         field.addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_ESCAPE && (always || field.getDocument().getLength() > 0)) {

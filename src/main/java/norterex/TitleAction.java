@@ -6,7 +6,7 @@ import java.awt.Frame;
  * The window's entry in the Mac's Window menu: named by the window's title, it brings the window to
  * the front.
  */
-final class TitleAction extends Action2 {
+final class TitleAction extends AppAction {
     private final ProjectWindow window;
 
     TitleAction(ProjectWindow window) {

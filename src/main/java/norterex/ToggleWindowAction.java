@@ -5,7 +5,7 @@ import javax.swing.Action;
 /**
  * Shows or hides a named panel of the window.
  */
-final class ToggleWindowAction extends Action2 {
+final class ToggleWindowAction extends AppAction {
     private final String name;
     private final PanelLayout layout;
 

@@ -7,8 +7,8 @@ import javax.swing.text.JTextComponent;
  */
 final class UndoSupport {
     private final TextUndo history;
-    private Action2 undo;
-    private Action2 redo;
+    private AppAction undo;
+    private AppAction redo;
 
     UndoSupport(JTextComponent component) {
         this.history = TextUndo.fromComponent(component);
@@ -21,14 +21,14 @@ final class UndoSupport {
     /**
      * The undo action of the history, for a menu.
      */
-    Action2 getUndoAction() {
+    AppAction getUndoAction() {
         if (undo == null) {
             undo = EditActions.undo(this);
         }
         return undo;
     }
 
-    Action2 getRedoAction() {
+    AppAction getRedoAction() {
         if (redo == null) {
             redo = EditActions.redo(this);
         }

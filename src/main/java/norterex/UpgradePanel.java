@@ -11,7 +11,7 @@ import javax.swing.JComponent;
  */
 final class UpgradePanel extends MessageDialogPanel {
 
-  private final Action2 openAction;
+  private final AppAction openAction;
   private final CheckBoxSetting checkbox;
   private final JComponent messagePanel;
 
@@ -69,7 +69,7 @@ final class UpgradePanel extends MessageDialogPanel {
     return checkbox != null && checkbox.isChecked();
   }
 
-  private Action2 createOpenAction( String url, TaskContext context ) {
+  private AppAction createOpenAction( String url, TaskContext context ) {
     return new OpenUrlAction( "Open in Browser",
                               url,
                               VersionCheckTexts.getCheckTitle(),

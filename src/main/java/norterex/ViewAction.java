@@ -3,7 +3,7 @@ package norterex;
 /**
  * Moves the focus to the directory tree.
  */
-final class ViewAction extends Action2 {
+final class ViewAction extends AppAction {
     private final SelectionModel view;
 
     ViewAction(SelectionModel view, TaskContext context, DirectoryTree tree) {

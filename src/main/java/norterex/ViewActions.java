@@ -24,7 +24,7 @@ abstract class ViewActions {
         this.definitions = definitions;
         this.mapping = mapping;
         mapping.bind(definitions, keyBindings);
-        addAction(SELECT_ALL, new Action2() {
+        addAction(SELECT_ALL, new AppAction() {
             public void perform() {
                 Component focus = frame.getFocusOwner();
                 if (focus instanceof JTable) {
@@ -49,7 +49,7 @@ abstract class ViewActions {
 
     protected abstract LogActionScope createScope(ActionTarget target);
 
-    protected final void addAction(ActionId id, Action2 action) {
+    protected final void addAction(ActionId id, AppAction action) {
         definitions.getDefinition(id).applyTo(action, mapping.getKey(id));
         actions.put(id, action);
     }
@@ -57,7 +57,7 @@ abstract class ViewActions {
     /**
      * The action updates its enabled state on every change of the context's selection.
      */
-    protected final void addContextAction(ActionId id, Action2 action, EventSource context) {
+    protected final void addContextAction(ActionId id, AppAction action, EventSource context) {
         addAction(id, action);
         context.addListener(action);
     }

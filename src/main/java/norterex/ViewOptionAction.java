@@ -7,7 +7,7 @@ import javax.swing.event.ChangeListener;
 /**
  * Switches one of the options of which files the views show.
  */
-abstract class ViewOptionAction extends Action2 {
+abstract class ViewOptionAction extends AppAction {
     private final SelectionModel view;
 
     ViewOptionAction(ProjectModel scope, SelectionModel view) {

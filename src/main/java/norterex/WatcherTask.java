@@ -1,6 +1,6 @@
 package norterex;
 
-class WatcherTask extends Action2 {
+class WatcherTask extends AppAction {
 
     final ReloadOwner owner;
 

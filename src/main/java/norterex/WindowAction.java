@@ -7,7 +7,7 @@ import javax.swing.Action;
 /**
  * Shows or hides one of the window's columns (directories, files).
  */
-final class WindowAction extends Action2 {
+final class WindowAction extends AppAction {
     private final Component column;
     private final PanelLayout layout;
 

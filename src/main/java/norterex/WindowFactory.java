@@ -16,7 +16,7 @@ public final class WindowFactory {
      * Opens the window of the conflict solver task for the files, over the parent window if any.
      */
     public static void open(ConflictFileSet files, java.awt.Window parent, String title, WindowFactory factory, ConflictSolverTask task,
-            FileFilter2 fileFilter, TaskContext context) {
+            FileSystemAccess fileFilter, TaskContext context) {
         task.open(files, parent, title, context);
     }
 

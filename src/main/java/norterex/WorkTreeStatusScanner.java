@@ -23,7 +23,7 @@ public class WorkTreeStatusScanner {
     private static final Logger2 log = LogFactory.getLogger("norterex.core.statusscanner");
 
     private final StatusScanner statusIndex;
-    private final FileFilter2 fileFilter;
+    private final FileSystemAccess fileFilter;
     private final File gitDirectory;
     private final File excludesFile;
     private final Set submodulePaths;
@@ -394,7 +394,7 @@ public class WorkTreeStatusScanner {
      * and other entries to files. Removing and then re-adding stores the listed File instance in
      * place of an equal one already present.
      */
-    private static void collectStagedFiles(final File parent, final Set files, final Set directories, final FileFilter2 fileFilter, final boolean expand) {
+    private static void collectStagedFiles(final File parent, final Set files, final Set directories, final FileSystemAccess fileFilter, final boolean expand) {
         if (!isRealDirectory(parent, fileFilter)) {
             return;
         }
@@ -509,7 +509,7 @@ public class WorkTreeStatusScanner {
         return type != null ? new FileStatusEntry(file, status.getOrDefault(file, path), path, type) : null;
     }
 
-    private static FileStatus computeChildStatus(final File file, final File level, WorkTreeRoot workTreeRoot, final StatusScanner status, final ExcludeFilter excludeFilter, final FileFilter2 fileFilter) {
+    private static FileStatus computeChildStatus(final File file, final File level, WorkTreeRoot workTreeRoot, final StatusScanner status, final ExcludeFilter excludeFilter, final FileSystemAccess fileFilter) {
         final GitIndex.Entry entry = status.getIndexEntry(file);
         final TreeEntry tree = status.getTreeEntry(file);
 
@@ -596,7 +596,7 @@ public class WorkTreeStatusScanner {
                 new StatusFlags(statusType, contentModified));
     }
 
-    private static boolean isRealDirectory(final File file, FileFilter2 filter) {
+    private static boolean isRealDirectory(final File file, FileSystemAccess filter) {
         return file.isDirectory() && FileSystemUtil.getKind(file, filter) != FileKind.SYMLINK;
     }
 

@@ -113,7 +113,7 @@ public class WindowCommandsTest extends WindowTestSupport {
     @Test
     public void openShowsTheSelectedFileInTheEditor() throws Exception {
         open(repository("repo"), "a.txt");
-        final Action2 action = window.commandHandler.getAction(ActionIds.open);
+        final AppAction action = window.commandHandler.getAction(ActionIds.open);
         UiThread.invokeLater(new Runnable() {
             public void run() {
                 action.getAction().actionPerformed(null);
@@ -142,7 +142,7 @@ public class WindowCommandsTest extends WindowTestSupport {
         final GeneralSettings general = ApplicationCore.getInstance().getServices().getConfig().getGeneral();
         onEventThread(new Callable() {
             public Object call() {
-                Action2 action = window.commandHandler.getAction(ActionSlot.REFRESH);
+                AppAction action = window.commandHandler.getAction(ActionSlot.REFRESH);
                 action.getAction().actionPerformed(null);
                 assertFalse(general.isRefreshOnActivation());
                 assertEquals(Boolean.FALSE, action.getAction().getValue(javax.swing.Action.SELECTED_KEY));

@@ -98,7 +98,7 @@ public abstract class WindowTestSupport {
      * Runs the registered command and returns the dialog it shows.
      */
     protected Window perform(final ActionId id) throws Exception {
-        final Action2 action = (Action2) onEventThread(new Callable() {
+        final AppAction action = (AppAction) onEventThread(new Callable() {
             public Object call() {
                 return enabled(id);
             }
@@ -126,8 +126,8 @@ public abstract class WindowTestSupport {
     /**
      * The registered command, updated and asserted to be enabled; on the event thread.
      */
-    private Action2 enabled(ActionId id) {
-        Action2 action = window.commandHandler.getAction(id);
+    private AppAction enabled(ActionId id) {
+        AppAction action = window.commandHandler.getAction(id);
         action.update();
         assertTrue(id + " is enabled", action.getAction().isEnabled());
         return action;

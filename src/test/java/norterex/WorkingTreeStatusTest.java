@@ -246,7 +246,7 @@ public class WorkingTreeStatusTest {
         };
         RepositoryHandle handle = new RepositoryHandle(RepositoryHandle.resolveGitDir(workTree));
         AutocrlfProvider provider = new AutocrlfProvider(null, env, NullResult.empty, null);
-        UpdateScanner scanner = UpdateScanner.create(false, new ScanRequest(handle, new FileFilter2(), provider, monitor));
+        UpdateScanner scanner = UpdateScanner.create(false, new ScanRequest(handle, new FileSystemAccess(), provider, monitor));
         PathQueue queue = new PathQueue();
         queue.put(FileNode.ROOT, new RefMatchRule(FileNode.ROOT, Depth.INFINITY));
         NodeReplacer replacer = new NodeReplacer(DirectoryNode.create("", new RepositoryNode(workTree), null, null, false, StatusCode.VERSIONED, ReachType.NONE, ReachType.NONE, null));

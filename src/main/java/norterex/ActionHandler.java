@@ -4,10 +4,10 @@ package norterex;
  * Base class for handlers that are attached to an {@link ActionHost}. The hook methods do nothing by default.
  * 
  */
-public abstract class ActionHandler2 {
+public abstract class ActionHandler {
     private ActionHost host;
 
-    protected ActionHandler2() {
+    protected ActionHandler() {
     }
 
     /**

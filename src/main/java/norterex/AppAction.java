@@ -10,10 +10,10 @@ import javax.swing.KeyStroke;
  * A command of the program. Menus, tool bars and buttons show it through getAction(). Its enabled
  * state is the state flag refined by subclasses in isEnabled(); update() applies it.
  */
-public abstract class Action2 {
+public abstract class AppAction {
     private final AbstractAction action = new AbstractAction() {
         public void actionPerformed(ActionEvent e) {
-            if (Action2.this.isEnabled()) {
+            if (AppAction.this.isEnabled()) {
                 perform();
             }
         }

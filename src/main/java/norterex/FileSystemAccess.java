@@ -4,5 +4,5 @@ package norterex;
  * How the scanner sees the file system. FileSystemUtil reads kinds of files and symlink targets
  * through java.nio, which serves every platform, so this holds nothing of its own.
  */
-public class FileFilter2 {
+public class FileSystemAccess {
 }
