@@ -19,5 +19,5 @@ abstract class AbstractSettingsEntry {
 
     abstract JComponent getComponent();
 
-    abstract void applyValue(BaseWorker wizard) throws UserException;
+    abstract void applyValue(WizardFrame wizard) throws UserException;
 }

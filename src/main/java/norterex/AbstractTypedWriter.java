@@ -1,7 +1,7 @@
 package norterex;
 
 public abstract class AbstractTypedWriter extends WriterBase
-  implements Serializer2
+  implements SettingsWriter
 {
   protected AbstractTypedWriter(SerializationContext writer)
   {

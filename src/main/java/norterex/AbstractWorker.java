@@ -3,7 +3,7 @@ package norterex;
 /**
  * Base for workers that get a WorkerContext and must implement update().
  */
-public abstract class AbstractWorker extends BaseWorker {
+public abstract class AbstractWorker extends WizardFrame {
 
 	protected AbstractWorker(WorkerContext itsContext) {
 		super(itsContext);

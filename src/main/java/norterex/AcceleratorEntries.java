@@ -43,11 +43,11 @@ final class AcceleratorEntries implements Persistable {
         }
     }
 
-    public void writeTo(Serializer2 out) throws ActionException {
+    public void writeTo(SettingsWriter out) throws SettingsException {
         out.writeStringCollection("entries", entries);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         Collection stored = in.readCollection("entries", CollectionTypes.STRING);
         entries.clear();
         if (stored != null) {

@@ -9,7 +9,7 @@ import java.util.Set;
  * Stores the keyboard accelerators of the different windows.
  */
 public final class AcceleratorSettings implements Persistable {
-	private static final Logger2 log = LogFactory.getLogger( "norterex.accelerators" );
+	private static final Logger log = LogFactory.getLogger( "norterex.accelerators" );
 
 	private final ConfigProvider source;
 	/**
@@ -32,7 +32,7 @@ public final class AcceleratorSettings implements Persistable {
 			return (AcceleratorSettings)XmlIO.deserialize( XmlIO.read( file ), createBinding( source ), SerializationContext.create() );
 		} catch ( ClassCastException e ) {
 			ErrorHandler.handleFileError( e, file, log, knownKinds );
-		} catch ( ActionException e ) {
+		} catch ( SettingsException e ) {
 			ErrorHandler.handleFileError( e, file, log, knownKinds );
 		} catch ( CommandException e ) {
 			ErrorHandler.handleFileError( e, file, log, knownKinds );
@@ -89,17 +89,17 @@ public final class AcceleratorSettings implements Persistable {
 	}
 
 	/**
-	 * ActionException is not passed to callers here; it goes to Preconditions.fail.
+	 * SettingsException is not passed to callers here; it goes to Preconditions.fail.
 	 */
 	public void save( File file ) throws IOException {
 		try {
 			XmlIO.write( XmlIO.serialize( this, "Accelerators", createBinding( this.source ) ), file, "UTF-8" );
-		} catch ( ActionException e ) {
+		} catch ( SettingsException e ) {
 			Preconditions.fail( e );
 		}
 	}
 
-	private static void loadAccelerator( Deserializer input, String tag, AcceleratorMap accelerators, ActionSet actionSet ) throws ActionException {
+	private static void loadAccelerator( Deserializer input, String tag, AcceleratorMap accelerators, ActionSet actionSet ) throws SettingsException {
 		Preconditions.checkNotNull( accelerators );
 		// A missing tag leaves the map with its current entries.
 		AcceleratorEntries entries = (AcceleratorEntries)input.get( tag, (Persistable)null );
@@ -107,13 +107,13 @@ public final class AcceleratorSettings implements Persistable {
 			entries.applyTo( actionSet, accelerators );
 	}
 
-	private static void storeAccelerator( Serializer2 output, String tag, AcceleratorMap accelerators, ActionSet actionSet ) throws ActionException {
+	private static void storeAccelerator( SettingsWriter output, String tag, AcceleratorMap accelerators, ActionSet actionSet ) throws SettingsException {
 		AcceleratorEntries entries = accelerators != null ? new AcceleratorEntries( accelerators, actionSet ) : null;
 		output.writeObject( tag, entries );
 	}
 
 	@Override
-	public void writeTo( Serializer2 output ) throws ActionException {
+	public void writeTo( SettingsWriter output ) throws SettingsException {
 		// Tag names and action sets must stay paired exactly as in readFrom, or saved entries are
 		// read into the wrong map or dropped.
 		storeAccelerator( output, "compareAccelerators", compareAccelerators, CompareActionSet.getActionSet() );
@@ -128,7 +128,7 @@ public final class AcceleratorSettings implements Persistable {
 	 * Must mirror writeTo tag by tag.
 	 */
 	@Override
-	public void readFrom( Deserializer input ) throws ActionException {
+	public void readFrom( Deserializer input ) throws SettingsException {
 		loadAccelerator( input, "compareAccelerators", compareAccelerators, CompareActionSet.getActionSet() );
 		loadAccelerator( input, "conflictSolverAccelerators", conflictSolverAccelerators, ConflictSolverActionSet.getActionSet() );
 		loadAccelerator( input, "editorAccelerators", editorAccelerators, FileEditorMenu.getActionSet() );

@@ -9,7 +9,7 @@ import java.util.Map;
  * settings, finish puts the copy into the settings and writes their file.
  */
 final class AcceleratorStore {
-    private static final Logger2 log = LogFactory.getLogger("norterex.accelerators");
+    private static final Logger log = LogFactory.getLogger("norterex.accelerators");
 
     private Map accelerators;
 

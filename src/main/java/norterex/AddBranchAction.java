@@ -11,7 +11,7 @@ class AddBranchAction extends RepositoryInputAction {
 
     final BranchAddAction action;
 
-    AddBranchAction(BranchAddAction action, Repository2 repository, boolean silent, RepositoryLock lock, Revision revision) {
+    AddBranchAction(BranchAddAction action, RepositoryPath repository, boolean silent, RepositoryLock lock, Revision revision) {
         super(repository, silent);
         this.action = action;
         this.lock = lock;
@@ -34,7 +34,7 @@ class AddBranchAction extends RepositoryInputAction {
             boolean track = dialog.isTrack();
             // The command gets a single-commit set plus the dialog's name, checkout and track
             // choices.
-            this.action.view.getExecutor().run(new AddBranchCommand(Collections.singleton(this.revision), branchName, checkout, track), new TaskTitle("Add Branch"));
+            this.action.view.getExecutor().run(new AddBranchCommand(Collections.singleton(this.revision), branchName, checkout, track), new TaskTitle("Add RemoteAddress"));
         } finally {
             this.lock.release();
         }

@@ -12,7 +12,7 @@ class AddTagTask extends RepositoryInputAction {
 
 	AddTagTask(
 		BranchAddTagAction action,
-		Repository2 repository,
+		RepositoryPath repository,
 		boolean silent,
 		RepositoryLock lock,
 		TagTarget target,

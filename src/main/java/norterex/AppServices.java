@@ -13,7 +13,7 @@ import com.syntevo.norterex.ssh.SshService;
  * menus and the SSH authentication cache.
  */
 public final class AppServices {
-    private static final Logger2 log = LogFactory.getLogger("norterex.settings");
+    private static final Logger log = LogFactory.getLogger("norterex.settings");
     private static final String UI_FILE_NAME = "ui.xml";
     private static final String ACCELERATORS_FILE_NAME = "accelerators.xml";
 

@@ -20,12 +20,12 @@ public final class BackendSettings implements Persistable {
         return lineEndings;
     }
 
-    public void writeTo(Serializer2 out) {
+    public void writeTo(SettingsWriter out) {
         out.writeString("gitExecutable", gitExecutable);
         out.writeString("lineEndings", lineEndings);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         gitExecutable = in.get("gitExecutable", gitExecutable);
         lineEndings = in.get("lineEndings", lineEndings);
     }

@@ -9,10 +9,10 @@ public final class BooleanOption extends RadioGroupField {
     }
 
     public static BooleanOption createWithDefaults(final String name, final String option1, final String option2, final boolean preselect1) {
-        return createWithOptions(name, option1, option2, new Filter(), preselect1);
+        return createWithOptions(name, option1, option2, new WidthGroup(), preselect1);
     }
 
-    public static BooleanOption createWithOptions(final String name, final String option1, final String option2, final Filter globalOptions, final boolean preselect1) {
+    public static BooleanOption createWithOptions(final String name, final String option1, final String option2, final WidthGroup globalOptions, final boolean preselect1) {
         return new BooleanOption(name, option1, option2, HORIZONTAL, globalOptions, preselect1);
     }
 
@@ -20,7 +20,7 @@ public final class BooleanOption extends RadioGroupField {
      * option1 is added with Boolean.valueOf(preselect1) and option2 with its negation, so the two
      * buttons always carry opposite Boolean values.
      */
-    private BooleanOption(final String name, final String option1, final String option2, final RadioLayout layout, final Filter globalOptions, final boolean preselect1) {
+    private BooleanOption(final String name, final String option1, final String option2, final RadioLayout layout, final WidthGroup globalOptions, final boolean preselect1) {
         super(name, layout, ValueEquality.standard, globalOptions);
         addButton(option1, Boolean.valueOf(preselect1));
         addButton(option2, Boolean.valueOf(!preselect1));

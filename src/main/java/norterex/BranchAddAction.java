@@ -1,7 +1,7 @@
 package norterex;
 
 /**
- * Add Branch: a new branch at the HEAD commit of the selection's working tree (AddBranchAction).
+ * Add RemoteAddress: a new branch at the HEAD commit of the selection's working tree (AddBranchAction).
  */
 final class BranchAddAction extends RefCommand {
     final TaskQueue view;
@@ -14,6 +14,6 @@ final class BranchAddAction extends RefCommand {
 
     protected void onRequest(ActionModel model) {
         WorkingTree tree = getWorkingTree();
-        new AddBranchAction(this, new Repository2(tree, FileNode.ROOT), false, lock, new Revision(tree, "HEAD")).start(view);
+        new AddBranchAction(this, new RepositoryPath(tree, FileNode.ROOT), false, lock, new Revision(tree, "HEAD")).start(view);
     }
 }

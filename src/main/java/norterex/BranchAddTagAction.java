@@ -14,7 +14,7 @@ final class BranchAddTagAction extends RefCommand {
 
     protected void onRequest(ActionModel model) {
         WorkingTree tree = getWorkingTree();
-        new AddTagTask(this, new Repository2(tree, FileNode.ROOT), false, lock,
+        new AddTagTask(this, new RepositoryPath(tree, FileNode.ROOT), false, lock,
                 new TagTarget(new DirectoryRef(tree.getDirectory(), FileNode.ROOT)), context.getExecutor()).start(context);
     }
 }

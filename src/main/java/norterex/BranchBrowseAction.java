@@ -13,7 +13,7 @@ final class BranchBrowseAction extends RefCommand {
 
     protected void onRequest(ActionModel model) {
         final WorkingTree tree = getWorkingTree();
-        new RepositoryInputAction(new Repository2(tree, FileNode.ROOT), false) {
+        new RepositoryInputAction(new RepositoryPath(tree, FileNode.ROOT), false) {
             protected void onInput(List refs) {
                 RefFilter filter = new RefFilter(refs, true, true, true);
                 RefSelectionDialog dialog = new RefSelectionDialog("Branches and Tags", filter);

@@ -10,7 +10,7 @@ import javax.swing.ListSelectionModel;
  * The local and remote branches of a repository, one of which the user picks.
  */
 final class BranchPicker extends JList {
-    private static final Logger2 LOG = LogFactory.getLogger("sg.command.merge");
+    private static final Logger LOG = LogFactory.getLogger("sg.command.merge");
 
     private final RepositoryContext context;
 

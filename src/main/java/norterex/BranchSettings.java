@@ -14,11 +14,11 @@ public final class BranchSettings implements Persistable {
         return protectedBranches;
     }
 
-    public void writeTo(Serializer2 out) throws ActionException {
+    public void writeTo(SettingsWriter out) throws SettingsException {
         out.writeStringCollection("protectedBranches", protectedBranches);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         Collection stored = in.readCollection("protectedBranches", CollectionTypes.STRING);
         if (stored != null) {
             protectedBranches = new ArrayList(stored);

@@ -3,7 +3,7 @@ package norterex;
 import java.util.List;
 
 /**
- * Switch Branch: checks out another local branch, chosen in BranchSelectPanel.
+ * Switch RemoteAddress: checks out another local branch, chosen in BranchSelectPanel.
  */
 final class BranchSwitchAction extends RefCommand {
     BranchSwitchAction(ProjectModel scope, ActionFactory branches, ActionFactory rebase, TaskQueue taskQueue) {
@@ -12,11 +12,11 @@ final class BranchSwitchAction extends RefCommand {
 
     protected void onRequest(ActionModel model) {
         final WorkingTree tree = getWorkingTree();
-        new RepositoryInputAction(new Repository2(tree, FileNode.ROOT), false) {
+        new RepositoryInputAction(new RepositoryPath(tree, FileNode.ROOT), false) {
             protected void onInput(List refs) {
                 BranchSelectPanel panel = new BranchSelectPanel(refs);
                 if (SelectionFilter.showDialog(panel, environment.getTaskContext())) {
-                    environment.getExecutor().run(new CheckoutOperation(new Revision(tree, panel.getBranch())), new TaskTitle("Switch Branch"));
+                    environment.getExecutor().run(new CheckoutOperation(new Revision(tree, panel.getBranch())), new TaskTitle("Switch RemoteAddress"));
                 }
             }
         }.start(environment);

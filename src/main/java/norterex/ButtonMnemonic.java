@@ -18,7 +18,7 @@ final class ButtonMnemonic
 	{
 		String text = b.getText();
 		// Buttons with empty text get no mnemonic, so callers must handle null.
-		if (HexFormatter.isEmpty(text))
+		if (StringUtil.isEmpty(text))
 		{
 			return null;
 		}

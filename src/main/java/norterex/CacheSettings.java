@@ -5,7 +5,7 @@ package norterex;
  */
 public final class CacheSettings implements Persistable {
 
-    public void writeTo(Serializer2 serializer) {
+    public void writeTo(SettingsWriter serializer) {
     }
 
     public void readFrom(Deserializer deserializer) {

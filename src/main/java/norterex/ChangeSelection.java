@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The changes offered for a commit, as Repository2 entries: the files whose change is staged and
+ * The changes offered for a commit, as RepositoryPath entries: the files whose change is staged and
  * the files with changes in the work tree. A file may be in both.
  */
 public final class ChangeSelection {
@@ -34,7 +34,7 @@ public final class ChangeSelection {
             if (entryType == EntryType.REMOVED && statusType == StatusType.UNVERSIONED) {
                 checker.removalFound = true;
             } else if (filter.accepts(entryType, statusType)) {
-                Repository2 entry = SelectedFiles.toEntry(file);
+                RepositoryPath entry = SelectedFiles.toEntry(file);
                 if (filter.isStaged(entryType)) {
                     staged.add(entry);
                 }
@@ -58,10 +58,10 @@ public final class ChangeSelection {
             FileNode path = (FileNode) o;
             if (root.contains(path)) {
                 if (filter.isStaged(state.getEntryType(path))) {
-                    staged.add(new Repository2(repository, path));
+                    staged.add(new RepositoryPath(repository, path));
                 }
                 if (filter.isUnstaged(state.getStatusType(path))) {
-                    unstaged.add(new Repository2(repository, path));
+                    unstaged.add(new RepositoryPath(repository, path));
                 }
             }
         }
@@ -83,10 +83,10 @@ public final class ChangeSelection {
     public FileSet getAllFiles() {
         FileSet files = new FileSet();
         for (Object entry : staged) {
-            files.add((Repository2) entry);
+            files.add((RepositoryPath) entry);
         }
         for (Object entry : unstaged) {
-            files.add((Repository2) entry);
+            files.add((RepositoryPath) entry);
         }
         return files;
     }

@@ -12,7 +12,7 @@ import java.util.Set;
  */
 final class ChangeSetList implements Iterable {
 
-    private static final Logger2 log = LogFactory.getLogger( "sc.filewatcher.changeset" );
+    private static final Logger log = LogFactory.getLogger( "sc.filewatcher.changeset" );
 
     private final List changeSets;
 

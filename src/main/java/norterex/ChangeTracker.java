@@ -13,6 +13,6 @@ final class ChangeTracker {
     }
 
     void markChanged(FileNode path, Depth depth) {
-        updater.update(new Repository2(repository, path), depth);
+        updater.update(new RepositoryPath(repository, path), depth);
     }
 }

@@ -16,7 +16,7 @@ final class ChangedRepositories implements RepositoryUpdater {
         this.updater = updater;
     }
 
-    public void update(Repository2 repository, Depth depth) {
+    public void update(RepositoryPath repository, Depth depth) {
         repositories.add(repository.getRepository());
         updater.update(repository, depth);
     }

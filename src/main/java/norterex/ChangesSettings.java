@@ -37,13 +37,13 @@ public final class ChangesSettings implements Persistable {
         this.ignoreCase = ignoreCase;
     }
 
-    public void writeTo(Serializer2 out) {
+    public void writeTo(SettingsWriter out) {
         out.writeString("compareMode", compareMode);
         out.writeBoolean("ignoreWhitespace", ignoreWhitespace);
         out.writeBoolean("ignoreCase", ignoreCase);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         compareMode = in.get("compareMode", compareMode);
         ignoreWhitespace = in.get("ignoreWhitespace", ignoreWhitespace);
         ignoreCase = in.get("ignoreCase", ignoreCase);

@@ -24,12 +24,12 @@ public final class CheckStatus implements Persistable {
         this.result = result;
     }
 
-    public void writeTo(Serializer2 out) {
+    public void writeTo(SettingsWriter out) {
         out.writeBoolean("automatic", automatic);
         out.writeString("result", result.getKey());
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         automatic = in.get("automatic", automatic);
         result = CheckResult.forKey(in.get("result", result.getKey()));
     }

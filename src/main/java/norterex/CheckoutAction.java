@@ -15,7 +15,7 @@ final class CheckoutAction extends RefCommand {
 
     protected void onRequest(ActionModel model) {
         final WorkingTree tree = getWorkingTree();
-        new RepositoryInputAction(new Repository2(tree, FileNode.ROOT), false) {
+        new RepositoryInputAction(new RepositoryPath(tree, FileNode.ROOT), false) {
             protected void onInput(List refs) {
                 final BranchScopeDialog field = new BranchScopeDialog("Commit or branch", new RefFilter(refs, true, true, true),
                         environment.getTaskContext());

@@ -2,7 +2,7 @@ package norterex;
 
 import java.io.File;
 
-final class CheckoutListener extends AbstractEventListener {
+final class CheckoutListener extends LogSelectionAction {
     private final LocalRepository window;
     private final CheckoutCache checkouts;
     private final FileCacheLookup fileCache;

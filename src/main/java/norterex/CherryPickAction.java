@@ -21,7 +21,7 @@ final class CherryPickAction extends RefCommand {
             return;
         }
         GitRepository repository = new GitRepository(tree.getDirectory());
-        environment.getExecutor().run(new CherryPickTask(Collections.singleton(new Repository2(repository, FileNode.ROOT)),
+        environment.getExecutor().run(new CherryPickTask(Collections.singleton(new RepositoryPath(repository, FileNode.ROOT)),
                 dialog.getCommits(), vcs.getCommitClient(repository)), new TaskTitle("Cherry-Pick"));
     }
 }

@@ -18,7 +18,7 @@ import javax.swing.event.ListSelectionListener;
  * ones the user picks are applied in this order.
  */
 final class CherryPickDialog extends DialogBase {
-    private static final Logger2 LOG = LogFactory.getLogger("sg.command.cherrypick");
+    private static final Logger LOG = LogFactory.getLogger("sg.command.cherrypick");
 
     private final RepositoryContext context;
     private final BranchPicker branches;

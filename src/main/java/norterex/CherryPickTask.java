@@ -17,7 +17,7 @@ final class CherryPickTask extends CommitSetTask {
 
 	@Override
 	protected void process(
-		Repository2 repository,
+		RepositoryPath repository,
 		RepositoryContext context,
 		Monitor prompt,
 		ResultHandler handler,

@@ -18,7 +18,7 @@ final class CloneRegistry {
     /**
      * A value written DEEP, or each element of such a collection, must not be in the graph yet.
      */
-    void check(Object value, CloneMode mode) throws ActionException {
+    void check(Object value, CloneMode mode) throws SettingsException {
         if (mode != CloneModes.DEEP || value == null) {
             return;
         }
@@ -27,7 +27,7 @@ final class CloneRegistry {
                 check(it.next(), mode);
             }
         } else if (objects.containsKey(value)) {
-            throw new ActionException("Object '" + value + "' is stored twice.");
+            throw new SettingsException("Object '" + value + "' is stored twice.");
         }
     }
 }

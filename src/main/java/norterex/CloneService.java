@@ -13,7 +13,7 @@ import javax.swing.JPanel;
  * SVN.
  */
 final class CloneService implements HelperPrompt {
-    private static final Logger2 LOG = LogFactory.getLogger("norterex.clone");
+    private static final Logger LOG = LogFactory.getLogger("norterex.clone");
 
     private final CredentialStore credentials;
     private final TaskContext context;
@@ -51,7 +51,7 @@ final class CloneService implements HelperPrompt {
         }
         return (String) UiThread.callAndWait(new Callable() {
             public Object call() {
-                PasswordField field = new PasswordField(HexFormatter.trim(text, ": ", false, true), !text.startsWith("Username"));
+                PasswordField field = new PasswordField(StringUtil.trim(text, ": ", false, true), !text.startsWith("Username"));
                 JCheckBox store = new JCheckBox("Store");
                 JPanel panel = new JPanel(new BorderLayout(4, 4));
                 panel.setName(realm != null ? SvnAuthStrings.getTitle() : "Authentication");

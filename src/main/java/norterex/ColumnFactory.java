@@ -18,7 +18,7 @@ final class ColumnFactory {
      * file table.
      */
     static JComponent createFilesPanel(JToolBar toolBar, Tables tables) {
-        SelectionPresenter filter = SelectionPresenter.create(tables, tables, "Filter", null);
+        SelectionPresenter filter = SelectionPresenter.create(tables, tables, "WidthGroup", null);
         tables.setPresenter(filter);
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(toolBar, BorderLayout.CENTER);
@@ -26,13 +26,13 @@ final class ColumnFactory {
         return panel;
     }
 
-    static ColumnPanel createDirectoriesColumn(Tables tables, Filter filter, JToolBar toolBar, Bookmarks bookmarks) {
+    static ColumnPanel createDirectoriesColumn(Tables tables, WidthGroup filter, JToolBar toolBar, Bookmarks bookmarks) {
         ColumnPanel column = new ColumnPanel("Directories", toolBar, filter);
         tables.setDirectories(column);
         return column;
     }
 
-    static ColumnPanel createFilesColumn(Tables tables, Filter filter, JComponent filesPanel, Bookmarks bookmarks) {
+    static ColumnPanel createFilesColumn(Tables tables, WidthGroup filter, JComponent filesPanel, Bookmarks bookmarks) {
         ColumnPanel column = new ColumnPanel("Files", filesPanel, filter);
         tables.setSecondary(column);
         return column;

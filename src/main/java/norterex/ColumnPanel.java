@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 public final class ColumnPanel extends JPanel {
     private final JPanel body = new JPanel(new BorderLayout());
 
-    ColumnPanel(String title, JComponent header, Filter filter) {
+    ColumnPanel(String title, JComponent header, WidthGroup filter) {
         super(new BorderLayout());
         body.add(header, BorderLayout.NORTH);
         add(new TitledPanel(null, title, body, filter).getContentPanel(), BorderLayout.CENTER);

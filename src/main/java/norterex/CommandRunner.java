@@ -2,7 +2,7 @@ package norterex;
 
 public abstract class CommandRunner implements Command {
 
-  public static final Logger2 LOG = LogFactory.getLogger( "sg.command" );
+  public static final Logger LOG = LogFactory.getLogger( "sg.command" );
 
   private final TaskContext context;
 

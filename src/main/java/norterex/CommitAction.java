@@ -184,8 +184,8 @@ public final class CommitAction extends RepositoryAction {
         }
 
         final Set repositories = new HashSet();
-        repositories.addAll(Repository2.getRepositories(selected.getAllFiles().asList()));
-        repositories.addAll(Repository2.getRepositories(staged.getAllFiles().asList()));
+        repositories.addAll(RepositoryPath.getRepositories(selected.getAllFiles().asList()));
+        repositories.addAll(RepositoryPath.getRepositories(staged.getAllFiles().asList()));
 
         // A cache lookup is passed only when all files belong to exactly one repository, otherwise
         // null; that repository object is cast to FileCacheLookup.
@@ -238,10 +238,10 @@ public final class CommitAction extends RepositoryAction {
                                             message,
                                             commitVcs,
                                             retainMessage),
-                                    Repository2.getRepositories(files.values()), vcs),
+                                    RepositoryPath.getRepositories(files.values()), vcs),
                             new TaskTitle("Commit"));
         } else {
-            final Set roots = Repository2.getRepositories(files.values());
+            final Set roots = RepositoryPath.getRepositories(files.values());
 
             environment.getExecutor()
                     .run(
@@ -391,7 +391,7 @@ public final class CommitAction extends RepositoryAction {
         final Collection files = dialog.getCommitSet().values();
         final RepositoryTask commit = dialog.hasUnstagedChanges()
                 ? new FileCommitTask(files, dialog.getCommitMessage(), commitVcs, model.isRetainMessage())
-                : new RepositoryCommitTask(Repository2.getRepositories(files), dialog.getCommitMessage(), false,
+                : new RepositoryCommitTask(RepositoryPath.getRepositories(files), dialog.getCommitMessage(), false,
                         model.isRetainMessage(), commitVcs);
         final RepositoryTask apply = new StashApplyOperation(Collections.singleton(repository), stash, false, true);
         environment.getExecutor().run(RepackTask.wrap(new RepositoryTask() {

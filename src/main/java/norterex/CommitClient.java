@@ -46,7 +46,7 @@ public final class CommitClient {
     }
 
     /**
-     * Commits the files (Repository2 entries) as they are in the work tree, new and removed ones
+     * Commits the files (RepositoryPath entries) as they are in the work tree, new and removed ones
      * too; with no files, commits what the index holds, after staging the changes of all tracked
      * files when stageTracked.
      */
@@ -57,7 +57,7 @@ public final class CommitClient {
         if (files != null) {
             paths.add("--");
             for (Object file : files) {
-                paths.add(SelectedFiles.gitArgument(((Repository2) file).getPath()));
+                paths.add(SelectedFiles.gitArgument(((RepositoryPath) file).getPath()));
             }
             List add = new ArrayList(Arrays.asList(new String[]{"-A"}));
             add.addAll(paths);

@@ -1,6 +1,6 @@
 package norterex;
 
-public final class CommitCopyAction extends AbstractEventListener {
+public final class CommitCopyAction extends LogSelectionAction {
 
     /**
      * Registers itself with the view on construction.

@@ -52,7 +52,7 @@ public final class CommitDialog extends DialogBase implements FieldValidator {
         files.addAll(all.values());
         Collections.sort(files, new Comparator() {
             public int compare(Object a, Object b) {
-                return ((Repository2) a).getDirectory().compareTo(((Repository2) b).getDirectory());
+                return ((RepositoryPath) a).getDirectory().compareTo(((RepositoryPath) b).getDirectory());
             }
         });
         table = new DefaultTableModel(new String[]{"", "File"}, 0) {
@@ -65,7 +65,7 @@ public final class CommitDialog extends DialogBase implements FieldValidator {
             }
         };
         for (Object file : files) {
-            table.addRow(new Object[]{Boolean.TRUE, ((Repository2) file).getPath().getPath().substring(1)});
+            table.addRow(new Object[]{Boolean.TRUE, ((RepositoryPath) file).getPath().getPath().substring(1)});
         }
         messageArea.setText(client.getMessage());
         history.addItem(CommitStrings.getSelectCommitMessage());
@@ -108,7 +108,7 @@ public final class CommitDialog extends DialogBase implements FieldValidator {
      * A commit needs a message.
      */
     public void validate(InputField field) throws ValidationException {
-        if (HexFormatter.isBlank(field.getText())) {
+        if (StringUtil.isBlank(field.getText())) {
             throw new ValidationException();
         }
     }
@@ -132,7 +132,7 @@ public final class CommitDialog extends DialogBase implements FieldValidator {
         FileSet selectedFiles = new FileSet();
         for (int row = 0; row < files.size(); row++) {
             if (Boolean.TRUE.equals(table.getValueAt(row, 0))) {
-                selectedFiles.add((Repository2) files.get(row));
+                selectedFiles.add((RepositoryPath) files.get(row));
             }
         }
         return selectedFiles;

@@ -14,7 +14,7 @@ import java.util.Set;
  */
 
 public final class CommitGraph {
-    private static final Logger2 log = LogFactory.getLogger("norterex.log.graph.structure");
+    private static final Logger log = LogFactory.getLogger("norterex.log.graph.structure");
     /**
      * Read once at class load. Only the exact value "true" forces every pending commit to load.
      */

@@ -8,7 +8,7 @@ import java.util.StringTokenizer;
 import org.eclipse.jgit.lib.PersonIdent;
 
 public final class CommitInfo {
-	private static final Logger2 log = LogFactory
+	private static final Logger log = LogFactory
 			.getLogger("norterex.log.commitInfo");
 	private static final int shortMessageLimit;
 
@@ -127,7 +127,7 @@ public final class CommitInfo {
 		StringTokenizer st = new StringTokenizer(commitMessage, "\n\r\t");
 		while (st.hasMoreTokens()) {
 			String token = st.nextToken();
-			if (HexFormatter.isBlank(token)) {
+			if (StringUtil.isBlank(token)) {
 				continue;
 			}
 			if (token.length() > shortMessageLimit) {

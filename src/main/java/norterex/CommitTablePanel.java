@@ -19,7 +19,7 @@ import javax.swing.table.TableRowSorter;
 final class CommitTablePanel extends JPanel {
     final ViewContext table;
     final TableModel model;
-    final SearchField filterField = new SearchField("Filter");
+    final SearchField filterField = new SearchField("WidthGroup");
     final ChangeListener columnListener;
     final ListSelectionListener selectionListener;
     String filterText = "";

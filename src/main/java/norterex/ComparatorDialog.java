@@ -31,7 +31,7 @@ final class ComparatorDialog extends DialogBase implements FieldValidator {
     }
 
     public void validate(InputField field) throws ValidationException {
-        if (HexFormatter.isBlank(field.getText())) {
+        if (StringUtil.isBlank(field.getText())) {
             throw new ValidationException();
         }
     }

@@ -20,11 +20,11 @@ public final class ComparatorSettings implements Persistable {
         return new CompareHandler(Editor.find(comparators, fileName));
     }
 
-    public void writeTo(Serializer2 out) throws ActionException {
+    public void writeTo(SettingsWriter out) throws SettingsException {
         out.writeObjectCollection("comparators", comparators);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         Collection stored = in.readCollection("comparators", CollectionTypes.OBJECT);
         if (stored != null) {
             comparators.clear();

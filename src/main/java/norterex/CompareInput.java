@@ -12,9 +12,9 @@ public final class CompareInput {
     private final FileTransport transport;
     private final Revision revision;
     private final BinaryContent binary;
-    private final Repository2 repository;
+    private final RepositoryPath repository;
 
-    public CompareInput(File file, String label, FileTransport transport, Revision revision, BinaryContent binary, Repository2 repository) {
+    public CompareInput(File file, String label, FileTransport transport, Revision revision, BinaryContent binary, RepositoryPath repository) {
         this.file = file;
         this.label = label;
         this.transport = transport;
@@ -43,7 +43,7 @@ public final class CompareInput {
         return binary;
     }
 
-    public Repository2 getRepository() {
+    public RepositoryPath getRepository() {
         return repository;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The three comparison modes, each with a key and a display name.
  */
-public final class CompareMode extends NamedItem2 {
+public final class CompareMode extends LabeledItem {
     public static final CompareMode WORKING_TREE_VS_INDEX = new CompareMode("working-tree-vs-index", "Index vs. Working Tree");
     public static final CompareMode WORKING_TREE_VS_HEAD = new CompareMode("working-tree-vs-head", "HEAD vs. Working Tree");
     public static final CompareMode INDEX_VS_HEAD = new CompareMode("index-vs-head", "HEAD vs. Index");

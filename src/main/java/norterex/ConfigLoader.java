@@ -25,7 +25,7 @@ final class ConfigLoader {
     ConfigSnapshot getCopy() {
         try {
             return new ConfigSnapshot((RepoConfig) XmlIO.deserialize(XmlIO.serialize(get().get(), "Configuration", registry), registry, SerializationContext.create()));
-        } catch (ActionException e) {
+        } catch (SettingsException e) {
             throw new IllegalStateException(e);
         }
     }

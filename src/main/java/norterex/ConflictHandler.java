@@ -6,5 +6,5 @@ import java.io.IOException;
  * Opens the Conflict Solver for a conflicting file.
  */
 public interface ConflictHandler {
-    void resolveConflicts(Repository2 repository, ConflictInfo info) throws IOException;
+    void resolveConflicts(RepositoryPath repository, ConflictInfo info) throws IOException;
 }

@@ -11,10 +11,10 @@ public final class ConflictInfo {
     private final File oursFile;
     private final File theirsFile;
     private final File outputFile;
-    private final Repository2 repository;
+    private final RepositoryPath repository;
     private final Revision revision;
 
-    ConflictInfo(File baseFile, File oursFile, File theirsFile, File outputFile, Repository2 repository, Revision revision) {
+    ConflictInfo(File baseFile, File oursFile, File theirsFile, File outputFile, RepositoryPath repository, Revision revision) {
         this.baseFile = baseFile;
         this.oursFile = oursFile;
         this.theirsFile = theirsFile;
@@ -39,7 +39,7 @@ public final class ConflictInfo {
         return outputFile;
     }
 
-    public Repository2 getRepository() {
+    public RepositoryPath getRepository() {
         return repository;
     }
 

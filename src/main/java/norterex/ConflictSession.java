@@ -7,10 +7,10 @@ import java.util.Collections;
  * Saving the result of a conflict marks the file resolved: git add.
  */
 final class ConflictSession implements ConflictOptions {
-    private final Repository2 repository;
+    private final RepositoryPath repository;
     private final CommitController workspace;
 
-    ConflictSession(Repository2 repository, CommitController workspace) {
+    ConflictSession(RepositoryPath repository, CommitController workspace) {
         this.repository = repository;
         this.workspace = workspace;
     }

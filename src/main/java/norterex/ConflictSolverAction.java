@@ -21,7 +21,7 @@ final class ConflictSolverAction extends SelectionCommand {
     }
 
     public void perform() {
-        final Repository2 repository = (Repository2) getFiles(StatusCode.CONFLICT).get(0);
+        final RepositoryPath repository = (RepositoryPath) getFiles(StatusCode.CONFLICT).get(0);
         final File[] files = new File[3];
         try {
             for (int i = 0; i < files.length; i++) {

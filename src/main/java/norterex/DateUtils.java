@@ -8,7 +8,7 @@ import java.util.Set;
 
 public final class DateUtils
 {
-   public static final Logger2 LOG = LogFactory.getLogger( "sm.settings.date" );
+   public static final Logger LOG = LogFactory.getLogger( "sm.settings.date" );
 
    /**
     * month is 1-based, while Calendar expects 0-based, so month 1 gives January. The time is
@@ -49,7 +49,7 @@ public final class DateUtils
             continue;
          }
          if ( Character.isLetter( ch ) ) {
-            if ( HexFormatter.containsChar( forbidden, ch ) ) {
+            if ( StringUtil.containsChar( forbidden, ch ) ) {
                return false;
             }
             if ( ch == lastCh ) {
@@ -94,8 +94,8 @@ public final class DateUtils
       StringBuilder buf = new StringBuilder( 30 );
       for ( int i = 0, len = pattern.length(); i < len; i++ ) {
          char ch = pattern.charAt( i );
-         if ( HexFormatter.containsChar( "dMyHhKkms", ch ) ) {
-            if ( !HexFormatter.containsChar( buf, ch ) ) {
+         if ( StringUtil.containsChar( "dMyHhKkms", ch ) ) {
+            if ( !StringUtil.containsChar( buf, ch ) ) {
                if ( forceYearYYYY && ch == 'y' ) {
                   buf.append( ch );
                   buf.append( ch );

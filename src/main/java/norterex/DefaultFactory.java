@@ -7,13 +7,13 @@ import java.lang.reflect.Constructor;
  */
 public class DefaultFactory {
 
-    public Persistable create(Class type) throws ActionException {
+    public Persistable create(Class type) throws SettingsException {
         try {
             Constructor constructor = type.getDeclaredConstructor();
             constructor.setAccessible(true);
             return (Persistable) constructor.newInstance();
         } catch (ReflectiveOperationException e) {
-            throw new ActionException(e);
+            throw new SettingsException(e);
         }
     }
 }

@@ -14,19 +14,19 @@ public abstract class Deserializer {
         this.context = context;
     }
 
-    protected abstract Boolean readBoolean(String key) throws ActionException;
+    protected abstract Boolean readBoolean(String key) throws SettingsException;
 
-    protected abstract Integer readInteger(String key) throws ActionException;
+    protected abstract Integer readInteger(String key) throws SettingsException;
 
-    protected abstract Long readLong(String key) throws ActionException;
+    protected abstract Long readLong(String key) throws SettingsException;
 
-    protected abstract String readString(String key) throws ActionException;
+    protected abstract String readString(String key) throws SettingsException;
 
-    protected abstract Persistable readObject(String key) throws ActionException;
+    protected abstract Persistable readObject(String key) throws SettingsException;
 
-    protected abstract Persistable readReference(String key) throws ActionException;
+    protected abstract Persistable readReference(String key) throws SettingsException;
 
-    protected abstract Collection readCollection(String key, CollectionType type) throws ActionException;
+    protected abstract Collection readCollection(String key, CollectionType type) throws SettingsException;
 
     /**
      * Gets a key that is not stored; the default ignores it.
@@ -34,12 +34,12 @@ public abstract class Deserializer {
     protected void onError(PropertyException exception) {
     }
 
-    public boolean get(String key, boolean def) throws ActionException {
+    public boolean get(String key, boolean def) throws SettingsException {
         Boolean value = get(key, Boolean.valueOf(def));
         return value != null ? value.booleanValue() : def;
     }
 
-    public Boolean get(String key, Boolean def) throws ActionException {
+    public Boolean get(String key, Boolean def) throws SettingsException {
         try {
             return readBoolean(key);
         } catch (PropertyException e) {
@@ -48,7 +48,7 @@ public abstract class Deserializer {
         }
     }
 
-    public int get(String key, int def) throws ActionException {
+    public int get(String key, int def) throws SettingsException {
         try {
             Integer value = readInteger(key);
             return value != null ? value.intValue() : def;
@@ -58,7 +58,7 @@ public abstract class Deserializer {
         }
     }
 
-    public String get(String key, String def) throws ActionException {
+    public String get(String key, String def) throws SettingsException {
         try {
             return readString(key);
         } catch (PropertyException e) {
@@ -67,7 +67,7 @@ public abstract class Deserializer {
         }
     }
 
-    public Persistable get(String key, Persistable def) throws ActionException {
+    public Persistable get(String key, Persistable def) throws SettingsException {
         try {
             return readObject(key);
         } catch (PropertyException e) {

@@ -10,11 +10,11 @@ public final class DiffSettings implements Persistable {
         return contextLines;
     }
 
-    public void writeTo(Serializer2 out) {
+    public void writeTo(SettingsWriter out) {
         out.writeInt("contextLines", contextLines);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         contextLines = in.get("contextLines", contextLines);
     }
 }

@@ -50,7 +50,7 @@ final class DirectoryField extends AbstractField {
      * The folder typed, made absolute when asked; null when none is.
      */
     public File getFile(boolean absolute) {
-        String path = HexFormatter.nullIfEmpty(field.getText().trim());
+        String path = StringUtil.nullIfEmpty(field.getText().trim());
         if (path == null) {
             return null;
         }

@@ -3,7 +3,7 @@ package norterex;
 import java.io.File;
 
 final class DirectoryInitTask extends RepositoryTask {
-    private static final Logger2 LOG = LogFactory.getLogger( "sg.command.init" );
+    private static final Logger LOG = LogFactory.getLogger( "sg.command.init" );
 
     private final Runnable onSuccess;
     private final File directory;

@@ -34,13 +34,13 @@ public final class EditorSettings implements Persistable {
         return directoryTools;
     }
 
-    public void writeTo(Serializer2 out) throws ActionException {
+    public void writeTo(SettingsWriter out) throws SettingsException {
         out.writeInt("maxFilesToOpen", maxFilesToOpen);
         out.writeObjectCollection("fileTools", fileTools);
         out.writeObjectCollection("directoryTools", directoryTools);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         maxFilesToOpen = in.get("maxFilesToOpen", maxFilesToOpen);
         read(in.readCollection("fileTools", CollectionTypes.OBJECT), fileTools);
         read(in.readCollection("directoryTools", CollectionTypes.OBJECT), directoryTools);

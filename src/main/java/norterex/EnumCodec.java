@@ -8,14 +8,14 @@ import java.lang.reflect.Modifier;
  */
 public final class EnumCodec {
 
-    public static void write(Serializer2 out, String key, Object value) {
+    public static void write(SettingsWriter out, String key, Object value) {
         out.writeString(key, value != null ? fieldOf(value).getName() : null);
     }
 
     /**
      * A key that is not stored, or stored as null, gives the default.
      */
-    public static Object read(Deserializer in, String key, Object def, Class type) throws ActionException {
+    public static Object read(Deserializer in, String key, Object def, Class type) throws SettingsException {
         String name = in.get(key, (String) null);
         if (name == null) {
             return def;
@@ -23,7 +23,7 @@ public final class EnumCodec {
         try {
             return type.getField(name).get(null);
         } catch (ReflectiveOperationException e) {
-            throw new ActionException("Value '" + name + "' of '" + key + "' is not a " + type.getName() + "!");
+            throw new SettingsException("Value '" + name + "' of '" + key + "' is not a " + type.getName() + "!");
         }
     }
 

@@ -13,7 +13,7 @@ public final class ErrorHandler {
      * @param log        Logger to be used for logging.
      * @param corruptSet Collection of all corrupt files.
      */
-    public static void handleFileError(final Exception e, final File file, final Logger2 log, final Set corruptSet) {
+    public static void handleFileError(final Exception e, final File file, final Logger log, final Set corruptSet) {
         // The file is renamed before being added, so corruptSet holds the original path, not the
         // ".corrupt" name.
         quarantineCorruptFile(e, file, log);
@@ -27,7 +27,7 @@ public final class ErrorHandler {
      * @param file File causing the exception.
      * @param log  Logger to be used for logging.
      */
-    public static void warnMissingFile(final FileNotFoundException e, final File file, final Logger2 log) {
+    public static void warnMissingFile(final FileNotFoundException e, final File file, final Logger log) {
         // Logged at debug level only, with no dialog.
         log.debug("File '" + file + "' not found. It will be created automatically. Details: " + e.getMessage());
     }
@@ -39,11 +39,11 @@ public final class ErrorHandler {
      * @param taskContext The TaskContext to display the dialog on.
      * @param log         Logger to be used for logging.
      */
-    public static void handleIoError(final IOException e, final TaskContext taskContext, final Logger2 log) {
+    public static void handleIoError(final IOException e, final TaskContext taskContext, final Logger log) {
         showIoError(e, taskContext, log, "Processing Command");
     }
 
-    private static void showIoError(final IOException e, final TaskContext taskContext, final Logger2 log, final String context) {
+    private static void showIoError(final IOException e, final TaskContext taskContext, final Logger log, final String context) {
         // The full exception is logged, while the dialog shows only its message.
         log.trace(e.getMessage(), e);
 
@@ -52,7 +52,7 @@ public final class ErrorHandler {
         SelectionFilter.showError(context, errorMessage + "\n\nDetails:\n" + details, null, taskContext);
     }
 
-    private static void quarantineCorruptFile(final Exception e, final File file, final Logger2 log) {
+    private static void quarantineCorruptFile(final Exception e, final File file, final Logger log) {
         final String corrupted_filename = file.getAbsolutePath();
         final File corruptFile = new File(corrupted_filename);
         // Renamed in its own directory with ".corrupt" appended, for example settings.xml becomes

@@ -35,12 +35,12 @@ public final class ExternalComparator implements Persistable {
         return pattern + ": " + command;
     }
 
-    public void writeTo(Serializer2 out) {
+    public void writeTo(SettingsWriter out) {
         out.writeString("pattern", pattern);
         out.writeString("command", command);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         pattern = in.get("pattern", pattern);
         command = in.get("command", command);
     }

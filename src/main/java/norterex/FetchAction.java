@@ -12,7 +12,7 @@ import java.util.Set;
  * Command for fetching repositories from origins.
  */
 public final class FetchAction extends AbstractCommand {
-    private static final Logger2 log = LogFactory.getLogger("sg.command.fetch");
+    private static final Logger log = LogFactory.getLogger("sg.command.fetch");
 
     private final SvnRegistry resolver;
 

@@ -52,7 +52,7 @@ public final class FetchSettings implements Persistable {
     /**
      * Writes the raw field, which may still be null here if getMergeType has not been called.
      */
-    public void writeTo(Serializer2 serializer) {
+    public void writeTo(SettingsWriter serializer) {
         serializer.writeBoolean("merge", this.merge);
         EnumCodec.write(serializer, "mergeType", this.mergeType);
         serializer.writeBoolean("updateSubmodules", this.updateSubmodules);
@@ -63,7 +63,7 @@ public final class FetchSettings implements Persistable {
      * Each key falls back to the current field value, so a missing entry keeps the previous
      * setting.
      */
-    public void readFrom(Deserializer deserializer) throws ActionException {
+    public void readFrom(Deserializer deserializer) throws SettingsException {
         this.merge = deserializer.get("merge", this.merge);
         this.mergeType = (IntegrationType)EnumCodec.read(deserializer, "mergeType", this.mergeType, IntegrationType.class);
         this.updateSubmodules = deserializer.get("updateSubmodules", this.updateSubmodules);

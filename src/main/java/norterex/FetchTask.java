@@ -45,7 +45,7 @@ public final class FetchTask extends RepositoryTask {
                 environment.put("GIT_CONFIG_PARAMETERS", options.trim());
             }
             new CheckoutCache(new AutocrlfProvider(git.getGitExecutable(), environment, null, null), handles).open(workTree)
-                    .getPusher().pull(new Branch(origin.getRemote().getName()), integrationType, null, monitor);
+                    .getPusher().pull(new RemoteAddress(origin.getRemote().getName()), integrationType, null, monitor);
         }
     }
 }

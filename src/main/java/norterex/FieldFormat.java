@@ -22,7 +22,7 @@ public class FieldFormat {
     }
 
     Object toValue(String text) {
-        return HexFormatter.nullIfEmpty(text.trim());
+        return StringUtil.nullIfEmpty(text.trim());
     }
 
     String toText(Object value) {

@@ -9,7 +9,7 @@ import java.io.IOException;
  */
 final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener, FileComparer {
 
-	private static final Logger2 LOG = LogFactory.getLogger("sg.compare");
+	private static final Logger LOG = LogFactory.getLogger("sg.compare");
 
 	private final ComparatorSettings registry;
 	private final AbstractFrame frame;
@@ -149,7 +149,7 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 	}
 
 	@Override
-	public void resolveConflicts(Repository2 repository, ConflictInfo info) throws IOException {
+	public void resolveConflicts(RepositoryPath repository, ConflictInfo info) throws IOException {
 		Revision revision = info.getRevision();
 		Revision outRev = resolveRevision(revision);
 		ConflictFileSet fileSet = new ConflictFileSet(
@@ -183,7 +183,7 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 	}
 
 	@Override
-	public void openWorkingFile(Repository2 repository) throws GitException {
+	public void openWorkingFile(RepositoryPath repository) throws GitException {
 		File file = repository.getDirectory();
 		// Directories and missing paths are rejected before any editor lookup.
 		if (!file.isFile()) throw new GitException("No working tree found for file '" + repository + "'.");
@@ -218,7 +218,7 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 
 	@Override
 	public void openStageLines(
-		Repository2 repository,
+		RepositoryPath repository,
 		File baseFile,
 		File oursFile,
 		File workingTreeFile,
@@ -309,7 +309,7 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 		CompareInput a,
 		ChangeHandler changeHandler) {
 		FileTransport transport = a.getTransport();
-		Repository2 repository = a.getRepository();
+		RepositoryPath repository = a.getRepository();
 
 		if ((transport != null) && (repository != null)) {
 			WorkingFileAccess access = new WorkingFileAccess(transport, changeHandler, repository);

@@ -29,7 +29,7 @@ final class FileCacheMap
 		return cache;
 	}
 
-	public void save( Serializer2 writer, String defaultKey, String keyPrefix, RootPathList rootPaths ) throws ActionException
+	public void save( SettingsWriter writer, String defaultKey, String keyPrefix, RootPathList rootPaths ) throws SettingsException
 	{
 		writer.writeObject(defaultKey, defaultCache);
 		// Only the caches of the given root paths are saved, keyed by prefix plus path: prefix
@@ -41,7 +41,7 @@ final class FileCacheMap
 		}
 	}
 
-	public void load( Deserializer reader, String defaultKey, String keyPrefix, RootPathList rootPaths ) throws ActionException
+	public void load( Deserializer reader, String defaultKey, String keyPrefix, RootPathList rootPaths ) throws SettingsException
 	{
 		defaultCache = (CacheSettings)reader.get(defaultKey, defaultCache);
 		for( File rootPath : (Iterable<File>)rootPaths )

@@ -22,12 +22,12 @@ public final class FileCommitTask extends RepositoryTask {
 
     public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
-        ProgressIterator repositories = new ProgressIterator(Repository2.getRepositories(files), progress);
+        ProgressIterator repositories = new ProgressIterator(RepositoryPath.getRepositories(files), progress);
         while (repositories.hasNext()) {
             FileCacheLookup repository = (FileCacheLookup) repositories.next();
             List own = new ArrayList();
             for (Object file : files) {
-                if (((Repository2) file).getRepository().equals(repository)) {
+                if (((RepositoryPath) file).getRepository().equals(repository)) {
                     own.add(file);
                 }
             }

@@ -36,7 +36,7 @@ public class FileSet implements Iterable {
         return files.keySet().equals(((FileSet) o).files.keySet());
     }
 
-    public void add(Repository2 repository) {
+    public void add(RepositoryPath repository) {
         // A repository whose directory path is already present replaces the earlier entry.
         files.put(repository.getDirectory().getAbsolutePath(), repository);
     }
@@ -46,7 +46,7 @@ public class FileSet implements Iterable {
     }
 
     public void addAll(FileSet other) {
-        for (Repository2 repository : (Iterable<Repository2>) other) {
+        for (RepositoryPath repository : (Iterable<RepositoryPath>) other) {
             add(repository);
         }
     }

@@ -22,7 +22,7 @@ import java.util.Set;
  * Of a .git directory only the directory itself is watched (index, HEAD).
  */
 final class FileWatcher extends Thread {
-    private static final Logger2 log = LogFactory.getLogger("sc.filewatcher");
+    private static final Logger log = LogFactory.getLogger("sc.filewatcher");
 
     private final ChangeSetList changeSets;
     private final ChangeHandler handler;

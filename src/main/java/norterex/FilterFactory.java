@@ -7,7 +7,7 @@ import java.util.List;
  * Static filter factory.
  */
 final class FilterFactory {
-    public static Filter createFilter() {
+    public static WidthGroup createFilter() {
         List filters = new ArrayList();
         filters.add(new PrimaryFilter());
         filters.add(new SecondaryFilter());

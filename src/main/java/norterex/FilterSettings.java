@@ -42,14 +42,14 @@ public final class FilterSettings implements Persistable {
         this.recursive = recursive;
     }
 
-    public void writeTo(Serializer2 out) {
+    public void writeTo(SettingsWriter out) {
         out.writeBoolean("showIgnored", showIgnored);
         out.writeBoolean("showUnchanged", showUnchanged);
         out.writeBoolean("showUnversioned", showUnversioned);
         out.writeBoolean("recursive", recursive);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         showIgnored = in.get("showIgnored", showIgnored);
         showUnchanged = in.get("showUnchanged", showUnchanged);
         showUnversioned = in.get("showUnversioned", showUnversioned);

@@ -6,8 +6,8 @@ import java.util.List;
 /**
  * A filter made of several filters, kept in the order given.
  */
-final class Filters extends Filter {
-	private final List filters; // of Filter
+final class Filters extends WidthGroup {
+	private final List filters; // of WidthGroup
 	private final boolean all;
 
 	private Filters(List filters, boolean all) {
@@ -18,7 +18,7 @@ final class Filters extends Filter {
 	/**
 	 * all tells whether every part must agree or one is enough.
 	 */
-	static Filter combine(List filters, boolean all) {
+	static WidthGroup combine(List filters, boolean all) {
 		return new Filters(new ArrayList(filters), all);
 	}
 }

@@ -65,14 +65,14 @@ public final class FontSettings implements Configurable, Persistable {
   }
 
   @Override
-  public void writeTo( Serializer2 serializer ) {
+  public void writeTo( SettingsWriter serializer ) {
     serializer.writeString( "fontFamily", family );
     serializer.writeInt( "fontSize", size );
     serializer.writeBoolean( "antialiasing", antialiasing );
   }
 
   @Override
-  public void readFrom( Deserializer store ) throws ActionException {
+  public void readFrom( Deserializer store ) throws SettingsException {
     // Missing keys keep the current values. Going through the setters also clamps a stored size.
     setFamily( store.get( "fontFamily", family ) );
     setSize( store.get( "fontSize", size ) );

@@ -14,7 +14,7 @@ public final class Formats implements Persistable {
         return DateFormat.getDateTimeInstance();
     }
 
-    public void writeTo(Serializer2 out) {
+    public void writeTo(SettingsWriter out) {
     }
 
     public void readFrom(Deserializer in) {

@@ -42,14 +42,14 @@ public final class GeneralSettings implements Persistable {
         this.setupFinished = setupFinished;
     }
 
-    public void writeTo(Serializer2 out) throws ActionException {
+    public void writeTo(SettingsWriter out) throws SettingsException {
         out.writeObject("openInNewWindow", openInNewWindow);
         out.writeString("usageType", usageType);
         out.writeBoolean("refreshOnActivation", refreshOnActivation);
         out.writeBoolean("setupFinished", setupFinished);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         openInNewWindow = (OpenInNewWindowSetting) in.get("openInNewWindow", openInNewWindow);
         usageType = in.get("usageType", usageType);
         refreshOnActivation = in.get("refreshOnActivation", refreshOnActivation);

@@ -13,7 +13,7 @@ import java.util.List;
  * monitor; a command that fails throws GitException with git's error output as details.
  */
 public class GitCommandRunner {
-    private static final Logger2 LOG = LogFactory.getLogger("sg.git");
+    private static final Logger LOG = LogFactory.getLogger("sg.git");
 
     private final AutocrlfProvider settings;
     private final File directory;

@@ -27,12 +27,12 @@ public final class GithubSettings implements Persistable {
         return userName != null;
     }
 
-    public void writeTo(Serializer2 out) {
+    public void writeTo(SettingsWriter out) {
         out.writeString("userName", userName);
         out.writeString("apiToken", apiToken);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         userName = in.get("userName", userName);
         apiToken = in.get("apiToken", apiToken);
     }

@@ -28,7 +28,7 @@ final class GithubSettingsEntry extends AbstractSettingsEntry
 	}
 
 	@Override
-	public void applyValue( BaseWorker value ) throws UserException
+	public void applyValue( WizardFrame value ) throws UserException
 	{
 		// value must be a SetupFrame. apply ignores the frame and only copies the panel values
 		// back into the settings.

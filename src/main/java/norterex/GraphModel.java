@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public final class GraphModel {
 
-    private final Repository2 repository;
+    private final RepositoryPath repository;
     private final FileNode mode;
     private final GraphLayout listener;
     private final List rows;
@@ -36,7 +36,7 @@ public final class GraphModel {
     private RefName currentRef;
     private CommitId headCommit;
 
-    public GraphModel(Repository2 repository, GraphLayout listener) {
+    public GraphModel(RepositoryPath repository, GraphLayout listener) {
         this.rows = new ArrayList();
         this.nodesByCommit = new HashMap();
         this.expanded = new HashSet();
@@ -54,7 +54,7 @@ public final class GraphModel {
         this.lock = new ReentrantLock();
     }
 
-    public Repository2 getRepository() {
+    public RepositoryPath getRepository() {
         return repository;
     }
 

@@ -43,10 +43,10 @@ final class GridBuilder {
     }
 
     /**
-     * A column at least width wide. Filter offers no way yet to share a width, so the column keeps
+     * A column at least width wide. WidthGroup offers no way yet to share a width, so the column keeps
      * its own.
      */
-    void addColumn(int width, Filter group) {
+    void addColumn(int width, WidthGroup group) {
         addColumn(width);
     }
 

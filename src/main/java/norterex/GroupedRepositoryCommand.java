@@ -5,11 +5,11 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * A task on paths (Repository2 entries) that works on each repository in turn, with the paths of
+ * A task on paths (RepositoryPath entries) that works on each repository in turn, with the paths of
  * that repository, in its own repository context and with its share of the progress.
  */
 abstract class GroupedRepositoryCommand extends RepositoryTask {
-    static final Logger2 LOG = LogFactory.getLogger("norterex.command");
+    static final Logger LOG = LogFactory.getLogger("norterex.command");
 
     private final Collection paths;
 
@@ -25,13 +25,13 @@ abstract class GroupedRepositoryCommand extends RepositoryTask {
 
     public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
-        ProgressIterator repositories = new ProgressIterator(Repository2.getRepositories(paths), progress);
+        ProgressIterator repositories = new ProgressIterator(RepositoryPath.getRepositories(paths), progress);
         while (repositories.hasNext() && !cancellable.isCancelled()) {
             FileCacheLookup repository = (FileCacheLookup) repositories.next();
             List own = new ArrayList();
             for (Object path : paths) {
-                if (((Repository2) path).getRepository().equals(repository)) {
-                    own.add(((Repository2) path).getPath());
+                if (((RepositoryPath) path).getRepository().equals(repository)) {
+                    own.add(((RepositoryPath) path).getPath());
                 }
             }
             executeForRepository(own, cache.open(repository), monitor, new ChangeTracker(updater, repository), repositories, cancellable);

@@ -14,7 +14,7 @@ final class HorizontalRadioLayout extends RadioLayout {
         super(name);
     }
 
-    JComponent layoutButtons(List buttons, Filter hint) {
+    JComponent layoutButtons(List buttons, WidthGroup hint) {
         JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 0));
         for (Object button : buttons) {
             panel.add(((RadioOption) button).getButton());

@@ -6,7 +6,7 @@ import java.util.Collections;
  * Offers to clean up a repository once it holds many loose objects.
  */
 public final class HousekeepingTask implements Lifecycle {
-    static final Logger2 LOG = LogFactory.getLogger("norterex.database");
+    static final Logger LOG = LogFactory.getLogger("norterex.database");
     private final FileCacheLookup repositoryId;
     private final TaskContext context;
     private final CommitController accessor;

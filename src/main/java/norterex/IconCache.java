@@ -13,7 +13,7 @@ import javax.swing.Icon;
  * until the icon of its key is loaded (IconCacheUpdater sets it on the event thread).
  */
 abstract class IconCache {
-    static final Logger2 log = LogFactory.getLogger("norterex.icons");
+    static final Logger log = LogFactory.getLogger("norterex.icons");
 
     final Icon defaultIcon;
     // key -> loaded icon

@@ -11,7 +11,7 @@ import javax.imageio.ImageIO;
  * as a blank one, so nothing fails for want of art.
  */
 final class ImageResources {
-    private static final Logger2 log = LogFactory.getLogger("q.images");
+    private static final Logger log = LogFactory.getLogger("q.images");
 
     private ImageResources() {
     }

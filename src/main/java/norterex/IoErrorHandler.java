@@ -16,7 +16,7 @@ class IoErrorHandler extends FileErrorHandler
 
   @Override
   protected void handleError(IOException exception, File file) {
-    Logger2 localLogger = Log.log;
+    Logger localLogger = Log.log;
     localLogger.error(exception);
   }
 }

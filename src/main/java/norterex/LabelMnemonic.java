@@ -11,7 +11,7 @@ final class LabelMnemonic extends MnemonicEntry {
 	 */
 	public static MnemonicEntry create(JLabel label) {
 		String text = label.getText();
-		if (HexFormatter.isEmpty(text)) {
+		if (StringUtil.isEmpty(text)) {
 			return null;
 		}
 		return new LabelMnemonic(text, label);

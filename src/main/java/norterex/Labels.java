@@ -8,7 +8,7 @@ final class Labels {
     }
 
     static String removeName() {
-        return "Remove Filter";
+        return "Remove WidthGroup";
     }
 
     static String removeDescription() {

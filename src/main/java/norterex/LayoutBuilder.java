@@ -24,10 +24,10 @@ class LayoutBuilder extends BaseBuilder {
     }
 
     /**
-     * Puts a column into a group of columns that share one layout. Filter offers no way yet to
+     * Puts a column into a group of columns that share one layout. WidthGroup offers no way yet to
      * share a width, so the column keeps its own.
      */
-    void setFilter(int column, Filter group) {
+    void setFilter(int column, WidthGroup group) {
     }
 
     /**

@@ -40,14 +40,14 @@ public final class LayoutState implements Persistable {
         this.hiddenPanels = new ArrayList(hiddenPanels);
     }
 
-    public void writeTo(Serializer2 serializer) throws ActionException {
+    public void writeTo(SettingsWriter serializer) throws SettingsException {
         serializer.writeInt("mainDivider", mainDivider);
         serializer.writeInt("panelDivider", panelDivider);
         serializer.writeStringCollection("hiddenPanels", hiddenPanels);
         serializer.writeBoolean("sideBySide", sideBySide);
     }
 
-    public void readFrom(Deserializer deserializer) throws ActionException {
+    public void readFrom(Deserializer deserializer) throws SettingsException {
         mainDivider = deserializer.get("mainDivider", mainDivider);
         panelDivider = deserializer.get("panelDivider", panelDivider);
         Collection hidden = deserializer.readCollection("hiddenPanels", CollectionTypes.STRING);

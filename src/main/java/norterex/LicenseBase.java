@@ -6,9 +6,9 @@ import java.util.Date;
  * What a licence of the program is checked against: its keys, its texts and its evaluation.
  */
 public abstract class LicenseBase {
-    protected final Logger2 log;
+    protected final Logger log;
 
-    protected LicenseBase(Logger2 log) {
+    protected LicenseBase(Logger log) {
         this.log = log;
     }
 

@@ -29,12 +29,12 @@ public final class LineReader {
     while( true ) {
       char ch = reader.nextChar();
       if( ch == '\n' ) {
-        String line = HexFormatter.toText( buffer );
+        String line = StringUtil.toText( buffer );
         return new NamedFlag( line, true );
       }
       buffer.append( ch );
       if( !reader.hasNext() ) {
-        String line = HexFormatter.toText( buffer );
+        String line = StringUtil.toText( buffer );
         return new NamedFlag( line, false );
       }
     }

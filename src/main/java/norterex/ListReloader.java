@@ -6,7 +6,7 @@ class ListReloader extends RefRowsLoader
 {
   final RowListPanel owner;
 
-  ListReloader(RowListPanel owner, Repository2 repository, boolean flag)
+  ListReloader(RowListPanel owner, RepositoryPath repository, boolean flag)
   {
     super(repository, flag);
     this.owner = owner;

@@ -5,20 +5,20 @@ package norterex;
  * in its background, their progress in the window's status line.
  */
 final class LocalRepository {
-    private final Repository2 repository;
+    private final RepositoryPath repository;
     private final CheckoutCache checkouts;
     private final ProgressTarget progress;
     private final TaskContext context;
     private final WorkerQueue worker = new WorkerQueue(null, "LogTasks");
 
-    LocalRepository(Repository2 repository, CheckoutCache checkouts, ProgressTarget progress, TaskContext context) {
+    LocalRepository(RepositoryPath repository, CheckoutCache checkouts, ProgressTarget progress, TaskContext context) {
         this.repository = repository;
         this.checkouts = checkouts;
         this.progress = progress;
         this.context = context;
     }
 
-    Repository2 getRepository() {
+    RepositoryPath getRepository() {
         return repository;
     }
 

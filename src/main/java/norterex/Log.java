@@ -4,7 +4,7 @@ package norterex;
  * The program's general logger.
  */
 final class Log {
-    static final Logger2 log = LogFactory.getLogger("norterex");
+    static final Logger log = LogFactory.getLogger("norterex");
 
     private Log() {
     }

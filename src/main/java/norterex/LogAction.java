@@ -30,7 +30,7 @@ final class LogAction extends AppAction {
         ProjectWindow window = taskQueue.getWindow();
         AppServices services = window.getRepoInfo();
         CheckoutCache checkouts = new CheckoutCache(window.getValue(), window.windowContext.getExecutor());
-        new LogFrame(window.getRegistry(), workTree.getName(), new Repository2(new WorkTreeRoot(workTree), FileNode.ROOT), checkouts,
+        new LogFrame(window.getRegistry(), workTree.getName(), new RepositoryPath(new WorkTreeRoot(workTree), FileNode.ROOT), checkouts,
                 project.getConfig().getLogSettings(), services).open();
     }
 }

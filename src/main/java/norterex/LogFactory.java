@@ -1,7 +1,6 @@
 package norterex;
 
 import java.util.logging.Level;
-import java.util.logging.Logger;
 
 /**
  * Hands out named loggers; they write through java.util.logging.
@@ -10,14 +9,14 @@ public final class LogFactory {
     private LogFactory() {
     }
 
-    public static Logger2 getLogger(String name) {
-        return new JdkLogger(Logger.getLogger(name));
+    public static Logger getLogger(String name) {
+        return new JdkLogger(java.util.logging.Logger.getLogger(name));
     }
 
-    private static final class JdkLogger implements Logger2 {
-        private final Logger logger;
+    private static final class JdkLogger implements Logger {
+        private final java.util.logging.Logger logger;
 
-        JdkLogger(Logger logger) {
+        JdkLogger(java.util.logging.Logger logger) {
             this.logger = logger;
         }
 

@@ -29,12 +29,12 @@ public final class LogSettings implements Persistable {
 		showAllNotCurrent = b;
 	}
 
-	public void writeTo(Serializer2 serout) throws ActionException {
+	public void writeTo(SettingsWriter serout) throws SettingsException {
 		serout.writeObject("tableUiSettings", uiSettings);
 		serout.writeBoolean("showAllNotCurrent", showAllNotCurrent);
 	}
 
-	public void readFrom(Deserializer serin) throws ActionException {
+	public void readFrom(Deserializer serin) throws SettingsException {
 		uiSettings = (TableUiSettings) serin.get("tableUiSettings", uiSettings);
 		showAllNotCurrent = serin.get("showAllNotCurrent", showAllNotCurrent);
 	}

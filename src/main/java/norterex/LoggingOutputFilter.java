@@ -4,7 +4,7 @@ package norterex;
  * Writes a command's lines to the log on their way to the output handler.
  */
 final class LoggingOutputFilter extends OutputForwarder {
-    private static final Logger2 LOG = LogFactory.getLogger("norterex.clone");
+    private static final Logger LOG = LogFactory.getLogger("norterex.clone");
 
     private LoggingOutputFilter(Monitor output) {
         super(output);

@@ -13,7 +13,7 @@ import java.net.URISyntaxException;
  * Otherwise, it runs the native 'open' command.
  */
 public abstract class MailtoAction extends AppAction {
-    private static final Logger2 log = LogFactory.getLogger("q.openEmailClientAction");
+    private static final Logger log = LogFactory.getLogger("q.openEmailClientAction");
 
     private final Object desktop;
     private final Method mailMethod;
@@ -64,12 +64,12 @@ public abstract class MailtoAction extends AppAction {
         // With a null subject the URI is just "mailto:" plus the address.
         if (subject != null) {
             uri.append("?SUBJECT=");
-            uri.append(HexFormatter.urlEncode(subject));
+            uri.append(StringUtil.urlEncode(subject));
             final String body = getBody();
             // A null or empty body adds no BODY parameter.
-            if (!HexFormatter.isEmpty(body)) {
+            if (!StringUtil.isEmpty(body)) {
                 uri.append("&BODY=");
-                uri.append(HexFormatter.urlEncode(body));
+                uri.append(StringUtil.urlEncode(body));
             }
         }
         final String command = System.getProperty("norterex.mail");

@@ -18,11 +18,11 @@ public final class MenuState implements Persistable {
         labels.remove(label);
     }
 
-    public void writeTo(Serializer2 out) throws ActionException {
+    public void writeTo(SettingsWriter out) throws SettingsException {
         out.writeStringCollection("labels", labels);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         Collection stored = in.readCollection("labels", CollectionTypes.STRING);
         if (stored != null) {
             labels = new ArrayList(stored);

@@ -51,13 +51,13 @@ public final class MergeSettings implements StyledSettings, Persistable {
         this.mergeType = (Style) Preconditions.checkNotNull(style);
     }
 
-    public void writeTo(Serializer2 out) {
+    public void writeTo(SettingsWriter out) {
         out.writeBoolean("mergeTrackingBranch", this.mergeTrackingBranch);
         out.writeString("mergeLocalBranch", this.mergeLocalBranch);
         EnumCodec.write(out, "mergeType", this.mergeType);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         // Each missing value falls back to the current field, so defaults survive partial data.
         this.mergeTrackingBranch = in.get("mergeTrackingBranch", this.mergeTrackingBranch);
         this.mergeLocalBranch = in.get("mergeLocalBranch", this.mergeLocalBranch);

@@ -5,7 +5,7 @@ package norterex;
  */
 class ModelUpdater implements StatusScanListener {
 
-    private static final Logger2 LOG = LogFactory.getLogger("norterex.model.update");
+    private static final Logger LOG = LogFactory.getLogger("norterex.model.update");
 
     private final ScanContext store;
     private final ChangeSink sink;

@@ -45,7 +45,7 @@ final class ModuleDialog extends DialogBase implements FieldValidator {
      * The URL or path to clone the submodule from.
      */
     public String getPath() {
-        return HexFormatter.nullIfEmpty(url.getText().trim());
+        return StringUtil.nullIfEmpty(url.getText().trim());
     }
 
     public boolean isRecursive() {

@@ -4,7 +4,7 @@ public final class MoveUpAction extends AppAction implements SelectionListener {
     private final RowSelection selectionModel;
     private final TaskContext repository;
 
-    public MoveUpAction(ViewFactory2 viewFactory, TaskContext context) {
+    public MoveUpAction(RowSelectionProvider viewFactory, TaskContext context) {
         Preconditions.checkNotNull(viewFactory);
         this.repository = (TaskContext)Preconditions.checkNotNull(context);
         this.selectionModel = viewFactory.getLayout();

@@ -35,7 +35,7 @@ final class NameDialog extends DialogBase implements FieldValidator {
     }
 
     public void validate(InputField input) throws ValidationException {
-        if (HexFormatter.isBlank(input.getText())) {
+        if (StringUtil.isBlank(input.getText())) {
             throw new ValidationException();
         }
     }

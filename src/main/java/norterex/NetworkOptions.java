@@ -47,8 +47,8 @@ final class NetworkOptions implements SettingsPage {
 
     void save(ProxySettings settings) throws UserException {
         settings.setPort(port.getIntValue());
-        settings.setHost(HexFormatter.nullIfEmpty(host.getText().trim()));
-        settings.setUser(HexFormatter.nullIfEmpty(user.getText().trim()));
-        settings.setPassword(HexFormatter.nullIfEmpty(password.getText().trim()));
+        settings.setHost(StringUtil.nullIfEmpty(host.getText().trim()));
+        settings.setUser(StringUtil.nullIfEmpty(user.getText().trim()));
+        settings.setPassword(StringUtil.nullIfEmpty(password.getText().trim()));
     }
 }

@@ -12,6 +12,6 @@ class NonFastForwardRejectHandler extends GitOutputHandler {
 	protected boolean isFailureLine( String line ) {
 		// All three parts are required, for example " ! [rejected]        main -> main
 		// (non-fast-forward)" or, when the remote has commits not fetched yet, "(fetch first)".
-		return line.startsWith( " ! [rejected] " ) && HexFormatter.contains( line, " -> " ) && ( line.endsWith( " (non-fast-forward)" ) || line.endsWith( " (fetch first)" ) );
+		return line.startsWith( " ! [rejected] " ) && StringUtil.contains( line, " -> " ) && ( line.endsWith( " (non-fast-forward)" ) || line.endsWith( " (fetch first)" ) );
 	}
 }

@@ -39,11 +39,11 @@ public class ObjectCloner extends StoreBase {
      * @param name
      *            The key to read.
      * @return The read object.
-     * @throws ActionException
+     * @throws SettingsException
      *             If the value cannot be read.
      */
     @Override
-    protected Persistable readObject(String name) throws ActionException {
+    protected Persistable readObject(String name) throws SettingsException {
         return cloneElement(read(name, Object.class));
     }
 
@@ -53,11 +53,11 @@ public class ObjectCloner extends StoreBase {
      * @param name
      *            The key to read.
      * @return The object as read.
-     * @throws ActionException
+     * @throws SettingsException
      *             If an error occurs.
      */
     @Override
-    protected Persistable readReference(String name) throws ActionException {
+    protected Persistable readReference(String name) throws SettingsException {
         return cloneElement(read(name, Object.class));
     }
 
@@ -67,11 +67,11 @@ public class ObjectCloner extends StoreBase {
      * @param key
      *            The key to read.
      * @return The read collection.
-     * @throws ActionException
+     * @throws SettingsException
      *             In case of an error.
      */
     @Override
-    protected Collection readCollection(String key, CollectionType type) throws ActionException {
+    protected Collection readCollection(String key, CollectionType type) throws SettingsException {
         Collection collection = (Collection) read(key, Collection.class);
         if (collection == null) {
             return null;
@@ -89,7 +89,7 @@ public class ObjectCloner extends StoreBase {
             while (it.hasNext()) {
                 Object element = it.next();
                 if (!type.accepts(element)) {
-                    throw new ActionException("Object '" + element + "' is not compatible to " + type.toString());
+                    throw new SettingsException("Object '" + element + "' is not compatible to " + type.toString());
                 }
             }
             list.addAll(collection);
@@ -97,13 +97,13 @@ public class ObjectCloner extends StoreBase {
         return list;
     }
 
-    public void writeStringCollection(String str, Collection collection) throws ActionException {
+    public void writeStringCollection(String str, Collection collection) throws SettingsException {
         this.cloneRegistry.check(collection, CloneModes.PLAIN);
         // The collection is stored as an ArrayList copy taken now; null is stored as null.
         write(str, collection != null ? new ArrayList(collection) : null);
     }
 
-    public void writeObjectCollection(String str, Collection collection) throws ActionException {
+    public void writeObjectCollection(String str, Collection collection) throws SettingsException {
         this.cloneRegistry.check(collection, CloneModes.DEEP);
         if (collection == null) {
             write(str, null);
@@ -116,12 +116,12 @@ public class ObjectCloner extends StoreBase {
         write(str, arrayList);
     }
 
-    public void writeObject(String str, Persistable child) throws ActionException {
+    public void writeObject(String str, Persistable child) throws SettingsException {
         this.cloneRegistry.check(child, CloneModes.DEEP);
         write(str, cloneValue(child, CloneModes.DEEP));
     }
 
-    public void writeTextObject(String str, Persistable child) throws ActionException {
+    public void writeTextObject(String str, Persistable child) throws SettingsException {
         this.cloneRegistry.check(child, CloneModes.REFERENCE);
         write(str, cloneValue(child, CloneModes.REFERENCE));
     }
@@ -138,10 +138,10 @@ public class ObjectCloner extends StoreBase {
      * Creates a clone of this cloner's source object.
      * 
      * @return The clone.
-     * @throws ActionException
+     * @throws SettingsException
      *             In case of an error.
      */
-    public final Persistable cloneObject() throws ActionException {
+    public final Persistable cloneObject() throws SettingsException {
         // The cache is cleared, so each call yields a fresh set of clones. All blank clones are
         // created before any is filled, so references between objects of the graph resolve to the
         // clones.
@@ -158,7 +158,7 @@ public class ObjectCloner extends StoreBase {
         return this.cloneRegistry;
     }
 
-    protected final void initialize() throws ActionException {
+    protected final void initialize() throws SettingsException {
         // Initializing twice fails the check. Initializing writes the source into this cloner,
         // which records its entries and nested cloners.
         if (this.initialized) {
@@ -169,31 +169,31 @@ public class ObjectCloner extends StoreBase {
         this.source.writeTo(this);
     }
 
-    protected Persistable cloneSource() throws ActionException {
+    protected Persistable cloneSource() throws SettingsException {
         Persistable clone = (Persistable) lookupCached(this.source);
         // lookupCached returns the source itself when no clone is cached, which means
         // cloneReferences never reached it.
         if (clone == this.source) {
-            throw new ActionException("Internal error.");
+            throw new SettingsException("Internal error.");
         }
-        // Runtime failures while filling the clone surface as ActionException.
+        // Runtime failures while filling the clone surface as SettingsException.
         try {
             clone.readFrom(this);
             return clone;
         } catch (RuntimeException e) {
-            throw new ActionException(e);
+            throw new SettingsException(e);
         }
     }
 
     /**
      * The blank clone comes from a serialize/deserialize round trip through the factory.
      */
-    protected Persistable createClone() throws ActionException {
+    protected Persistable createClone() throws SettingsException {
         String serialized = this.factory.serialize(this.source);
         return this.factory.create(serialized);
     }
 
-    protected Object cloneChild(Persistable child) throws ActionException {
+    protected Object cloneChild(Persistable child) throws SettingsException {
         // A child shares the cache, registry, factory and context, so all clones of one graph land
         // in one cache.
         ObjectCloner cloner = new ObjectCloner(child, this.cache, this.cloneRegistry, this.factory, this.context);
@@ -201,7 +201,7 @@ public class ObjectCloner extends StoreBase {
         return cloner;
     }
 
-    private Object cloneValue(Persistable child, CloneMode type) throws ActionException {
+    private Object cloneValue(Persistable child, CloneMode type) throws SettingsException {
         if (child == null) {
             return null;
         }
@@ -209,7 +209,7 @@ public class ObjectCloner extends StoreBase {
         return type == CloneModes.DEEP ? cloneChild(child) : child;
     }
 
-    private Persistable cloneNested(ObjectCloner cloner) throws ActionException {
+    private Persistable cloneNested(ObjectCloner cloner) throws SettingsException {
         return cloner.cloneSource();
     }
 
@@ -225,7 +225,7 @@ public class ObjectCloner extends StoreBase {
      * Puts this source's blank clone into the cache. It then walks the entries breadth-first,
      * flattening collections, so nested cloners inside lists are reached too.
      */
-    private void cloneReferences() throws ActionException {
+    private void cloneReferences() throws SettingsException {
         this.cache.put(this.source, createClone());
 
         LinkedList linkedList = new LinkedList();
@@ -245,7 +245,7 @@ public class ObjectCloner extends StoreBase {
      * A nested cloner yields its filled clone. A plain Persistable yields its cached clone, or itself
      * if none exists. Any other type throws.
      */
-    private Persistable cloneElement(Object object) throws ActionException {
+    private Persistable cloneElement(Object object) throws SettingsException {
         if (object == null) {
             return null;
         }
@@ -255,7 +255,7 @@ public class ObjectCloner extends StoreBase {
         if (object instanceof Persistable) {
             return (Persistable) lookupCached(object);
         }
-        throw new ActionException("Invalid element type '" + object.getClass() + "' encountered.");
+        throw new SettingsException("Invalid element type '" + object.getClass() + "' encountered.");
     }
 
     private final CloneCache cache;

@@ -32,45 +32,45 @@ public class ObjectPropertyReader extends Deserializer {
      * The holder's value is read only after execute, and is cast to Node; anything but an object
      * node fails in parseObject.
      */
-    public Persistable load( ReferenceHolder holder ) throws ActionException {
+    public Persistable load( ReferenceHolder holder ) throws SettingsException {
         objectFactory.execute( holder );
         return parseObject( ( Node ) holder.getValue() );
     }
 
     @Override
-    protected Boolean readBoolean( String key ) throws ActionException {
+    protected Boolean readBoolean( String key ) throws SettingsException {
         // A key absent from the current frame throws PropertyException. A present key typed _NULL_
         // gives null.
         return parseBoolean( findProperty( key ) );
     }
 
     @Override
-    protected Integer readInteger( String key ) throws ActionException {
+    protected Integer readInteger( String key ) throws SettingsException {
         return parseInteger( findProperty( key ) );
     }
 
     @Override
-    protected Long readLong( String key ) throws ActionException {
+    protected Long readLong( String key ) throws SettingsException {
         return parseLong( findProperty( key ) );
     }
 
     @Override
-    protected String readString( String key ) throws ActionException {
+    protected String readString( String key ) throws SettingsException {
         return parseString( findProperty( key ) );
     }
 
     @Override
-    protected Persistable readObject( String key ) throws ActionException {
+    protected Persistable readObject( String key ) throws SettingsException {
         return parseObject( findProperty( key ) );
     }
 
     @Override
-    protected Persistable readReference( String key ) throws ActionException {
+    protected Persistable readReference( String key ) throws SettingsException {
         return parseReference( findProperty( key ) );
     }
 
     @Override
-    protected Collection readCollection( String key, CollectionType ct ) throws ActionException {
+    protected Collection readCollection( String key, CollectionType ct ) throws SettingsException {
         // Unlike the scalar reads, a missing key here gives null instead of an exception.
         Node element = findPropertyOrNull( key );
 
@@ -81,7 +81,7 @@ public class ObjectPropertyReader extends Deserializer {
 
         CollectionNode collection = ( CollectionNode ) element;
         if( collection.getType() == null ) {
-            throw new ActionException( "Collection '" + collection + "' has no collection type!" );
+            throw new SettingsException( "Collection '" + collection + "' has no collection type!" );
         }
         // A collection typed _NULL_ reads as null. A collection with no elements reads as an empty
         // list.
@@ -90,7 +90,7 @@ public class ObjectPropertyReader extends Deserializer {
         }
         CollectionType ct2 = CollectionTypes.fromName( collection.getType() );
         if( ct2 == null ) {
-            throw new ActionException( "Collection '" + collection + "' has an invalid collection type (" + collection.getType() + ")!" );
+            throw new SettingsException( "Collection '" + collection + "' has an invalid collection type (" + collection.getType() + ")!" );
         }
         // Elements are added in node order. A _NULL_ element is added as null rather than skipped.
         Iterator i = collection.elements();
@@ -121,7 +121,7 @@ public class ObjectPropertyReader extends Deserializer {
                 diffIds.add( parseString( elementNode ) );
             } else {
                 // A type without a branch here fails with IllegalArgumentException, not
-                // ActionException.
+                // SettingsException.
                 throw new IllegalArgumentException( "Don't know how to handle '" + ct2 + "'." );
             }
 
@@ -146,40 +146,40 @@ public class ObjectPropertyReader extends Deserializer {
         }
     }
 
-    private Boolean parseBoolean( Node element ) throws ActionException {
+    private Boolean parseBoolean( Node element ) throws SettingsException {
         String property = getPropertyValue( element, "boolean", true );
         if( property == null ) return null;
         try {
             // Any text other than "true", ignoring case, gives false.
             return Boolean.valueOf( property );
         } catch( NumberFormatException e ) {
-            throw new ActionException( "Property '" + element + "' not convertable to Boolean!" );
+            throw new SettingsException( "Property '" + element + "' not convertable to Boolean!" );
         }
     }
 
-    private Byte parseByte( Node element ) throws ActionException {
+    private Byte parseByte( Node element ) throws SettingsException {
         String property = getPropertyValue( element, "byte", true );
         if( property == null ) return null;
         try {
             return Byte.valueOf( property );
         } catch( NumberFormatException e ) {
-            throw new ActionException( "Property '" + element + "' not convertable to Byte!" );
+            throw new SettingsException( "Property '" + element + "' not convertable to Byte!" );
         }
     }
 
-    private Character parseCharacter( Node element ) throws ActionException {
+    private Character parseCharacter( Node element ) throws SettingsException {
         String property = getPropertyValue( element, "char", true );
         // Empty text reads as null, like _NULL_. Text longer than one character fails.
         if( property == null || property.length() == 0 ) return null;
         if( property.length() > 1 ) {
-            throw new ActionException( "Property '" + element + "' not convertable to Character!" );
+            throw new SettingsException( "Property '" + element + "' not convertable to Character!" );
         } else {
             return new Character( property.charAt( 0 ) );
         }
     }
 
 
-    private Double parseDouble( Node element ) throws ActionException {
+    private Double parseDouble( Node element ) throws SettingsException {
         String property = getPropertyValue( element, "double", true );
         if( property == null ) return null;
         try {
@@ -193,13 +193,13 @@ public class ObjectPropertyReader extends Deserializer {
             } else if( property.equals( "NaN" ) ) {
                 return new Double( Double.NaN );
             } else {
-                throw new ActionException( "Property '" + element + "' not convertable to Double!" );
+                throw new SettingsException( "Property '" + element + "' not convertable to Double!" );
             }
         }
     }
 
 
-    private Float parseFloat( Node element ) throws ActionException {
+    private Float parseFloat( Node element ) throws SettingsException {
         String property = getPropertyValue( element, "float", true );
         if( property == null ) return null;
         try {
@@ -213,45 +213,45 @@ public class ObjectPropertyReader extends Deserializer {
             } else if( property.equals( "NaN" ) ) {
                 return new Float( Float.NaN );
             } else {
-                throw new ActionException( "Property '" + element + "' not convertable to Float!" );
+                throw new SettingsException( "Property '" + element + "' not convertable to Float!" );
             }
         }
     }
 
-    private Integer parseInteger( Node element ) throws ActionException {
+    private Integer parseInteger( Node element ) throws SettingsException {
         String property = getPropertyValue( element, "int", true );
         if( property == null ) return null;
         try {
             // Out-of-range text fails too: "2147483648" throws NumberFormatException and becomes
-            // an ActionException.
+            // an SettingsException.
             return Integer.valueOf( property );
         } catch( NumberFormatException e ) {
-            throw new ActionException( "Property '" + element + "' not convertable to Integer!" );
+            throw new SettingsException( "Property '" + element + "' not convertable to Integer!" );
         }
     }
 
-    private Long parseLong( Node element ) throws ActionException {
+    private Long parseLong( Node element ) throws SettingsException {
         String property = getPropertyValue( element, "long", true );
         if( property == null ) return null;
         try {
             return Long.valueOf( property );
         } catch( NumberFormatException e ) {
-            throw new ActionException( "Property '" + element + "' not convertable to Long!" );
+            throw new SettingsException( "Property '" + element + "' not convertable to Long!" );
         }
     }
 
-    private Short parseShort( Node element ) throws ActionException {
+    private Short parseShort( Node element ) throws SettingsException {
         String property = getPropertyValue( element, "short", true );
         if( property == null ) return null;
         try {
             // The range is -32768 to 32767, so "40000" fails.
             return Short.valueOf( property );
         } catch( NumberFormatException e ) {
-            throw new ActionException( "Property '" + element + "' not convertable to Short!" );
+            throw new SettingsException( "Property '" + element + "' not convertable to Short!" );
         }
     }
 
-    private String parseString( Node element ) throws ActionException {
+    private String parseString( Node element ) throws SettingsException {
         String property = getPropertyValue( element, "String", true );
         if( property != null ) {
             // Stored strings are escaped. Null stays null.
@@ -260,18 +260,18 @@ public class ObjectPropertyReader extends Deserializer {
         return property;
     }
 
-    private Persistable parseObject( Node element ) throws ActionException {
+    private Persistable parseObject( Node element ) throws SettingsException {
         if( !( element instanceof ObjectNode ) ) {
-            throw new ActionException( "Element '" + element + "' isn't a object!" );
+            throw new SettingsException( "Element '" + element + "' isn't a object!" );
         }
         ObjectNode node = ( ObjectNode ) element;
         // Type and id are required even for _NULL_ objects, because these checks run before the
         // _NULL_ test.
         if( node.getType() == null ) {
-            throw new ActionException( "In element '" + node + "' the type is missing!" );
+            throw new SettingsException( "In element '" + node + "' the type is missing!" );
         }
         if( node.getId() == null ) {
-            throw new ActionException( "In element '" + node + "' the id is missing!" );
+            throw new SettingsException( "In element '" + node + "' the id is missing!" );
         }
 
         if( node.getType().equals( "_NULL_" ) ) {
@@ -285,12 +285,12 @@ public class ObjectPropertyReader extends Deserializer {
         try {
             xmlObject.readFrom( this );
             return xmlObject;
-        } catch( ActionException e ) {
+        } catch( SettingsException e ) {
             throw e;
         } catch( RuntimeException e ) {
-            // Runtime failures in readFrom are wrapped, so callers see only ActionException.
-            // ActionException itself passes through unwrapped.
-            throw new ActionException( e );
+            // Runtime failures in readFrom are wrapped, so callers see only SettingsException.
+            // SettingsException itself passes through unwrapped.
+            throw new SettingsException( e );
         } finally {
             // Popping in finally keeps the frame stack balanced when readFrom fails. The popped
             // frame is then applied to the error listener.
@@ -298,9 +298,9 @@ public class ObjectPropertyReader extends Deserializer {
         }
     }
 
-    private Persistable parseReference( Node element ) throws ActionException {
+    private Persistable parseReference( Node element ) throws SettingsException {
         if( !( element instanceof ReferenceNode ) ) {
-            throw new ActionException( "Element '" + element + "' isn't a reference!" );
+            throw new SettingsException( "Element '" + element + "' isn't a reference!" );
         }
         ReferenceNode node = ( ReferenceNode ) element;
         // Unlike objects, a reference with no type reads as null instead of failing, and its id is
@@ -320,28 +320,28 @@ public class ObjectPropertyReader extends Deserializer {
      * Because _NULL_ is tested before the type match, a null node passes whatever type it
      * declares.
      */
-    private String getPropertyValue( Node element, String type, boolean allowNull ) throws ActionException {
+    private String getPropertyValue( Node element, String type, boolean allowNull ) throws SettingsException {
         if( !( element instanceof ValueNode ) ) {
-            throw new ActionException( "Element '" + element + "' isn't a property!" );
+            throw new SettingsException( "Element '" + element + "' isn't a property!" );
         }
         ValueNode property = ( ValueNode ) element;
         if( property.getType() == null ) {
-            throw new ActionException( "Property '" + property + "' has no type!" );
+            throw new SettingsException( "Property '" + property + "' has no type!" );
         }
 
         if( property.getType().equals( "_NULL_" ) ) {
             if( allowNull ) {
                 return null;
             } else {
-                throw new ActionException( "Property '" + property + "' must not be null!" );
+                throw new SettingsException( "Property '" + property + "' must not be null!" );
             }
         }
         if( !property.getType().equals( type ) ) {
-            throw new ActionException( "Property '" + property + "' isn't of type " + type + "!" );
+            throw new SettingsException( "Property '" + property + "' isn't of type " + type + "!" );
         }
         String value = property.getValue();
         if( value == null ) {
-            throw new ActionException( "Property '" + property + "' has no value!" );
+            throw new SettingsException( "Property '" + property + "' has no value!" );
         }
 
         return value;

@@ -15,7 +15,7 @@ final class OpenFileTask implements Callable {
     private final Revision revision;
     private final WorkingFileAccess transport;
 
-    OpenFileTask(FileActions actions, FileMarker marker, File file, Repository2 repository, Revision revision, WorkingFileAccess transport) {
+    OpenFileTask(FileActions actions, FileMarker marker, File file, RepositoryPath repository, Revision revision, WorkingFileAccess transport) {
         this.actions = actions;
         this.marker = marker;
         this.file = file;

@@ -8,7 +8,7 @@ import java.io.IOException;
  * Shows the folder in the system's file manager.
  */
 final class OpenFolderTask implements Runnable {
-    private static final Logger2 LOG = LogFactory.getLogger("norterex.setup");
+    private static final Logger LOG = LogFactory.getLogger("norterex.setup");
     private final File folder;
 
     OpenFolderTask(SetupFrame frame, File folder) {

@@ -16,13 +16,13 @@ public final class OpenInNewWindowSetting implements Persistable {
 	}
 
 	@Override
-	public void writeTo(Serializer2 serializer) {
+	public void writeTo(SettingsWriter serializer) {
 		// save and load must both use the key "openProjectInNewWindow".
 		serializer.writeBoolean("openProjectInNewWindow", openInNewWindow);
 	}
 
 	@Override
-	public void readFrom(Deserializer deserializer) throws ActionException {
+	public void readFrom(Deserializer deserializer) throws SettingsException {
 		// The current value is passed as the default.
 		openInNewWindow = deserializer.get("openProjectInNewWindow", openInNewWindow);
 	}

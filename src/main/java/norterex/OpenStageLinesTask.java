@@ -16,12 +16,12 @@ final class OpenStageLinesTask implements Runnable {
     private final Revision oursRevision;
     private final File workingTreeFile;
     private final Revision selectionRevision;
-    private final Repository2 repository;
+    private final RepositoryPath repository;
     private final StageLinesOptions options;
     private final IOException[] exception;
 
     OpenStageLinesTask(FileActions actions, File baseFile, Revision baseRevision, File oursFile, Revision oursRevision, File workingTreeFile,
-            Revision selectionRevision, Repository2 repository, StageLinesOptions options, IOException[] exception) {
+            Revision selectionRevision, RepositoryPath repository, StageLinesOptions options, IOException[] exception) {
         this.actions = actions;
         this.baseFile = baseFile;
         this.baseRevision = baseRevision;

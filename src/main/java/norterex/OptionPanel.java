@@ -35,7 +35,7 @@ final class OptionPanel extends JPanel {
      * Performs OK as its button does, unless the error keeps it disabled.
      */
     void performOk() {
-        if (HexFormatter.isBlank(error.getText())) {
+        if (StringUtil.isBlank(error.getText())) {
             dialog.onOk();
         }
     }

@@ -25,7 +25,7 @@ public final class PanelLayout {
     private LayoutState state;
     private int dividerBeforeBusy;
 
-    public PanelLayout(ProjectWindow window, Bookmarks bookmarks, Filter filter) {
+    public PanelLayout(ProjectWindow window, Bookmarks bookmarks, WidthGroup filter) {
         mainSplit.setResizeWeight(0.7);
         panelSplit.setResizeWeight(0.5);
         mainSplit.setBottomComponent(panelSplit);

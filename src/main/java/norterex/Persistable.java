@@ -5,7 +5,7 @@ package norterex;
  * value as default.
  */
 public interface Persistable {
-    void writeTo(Serializer2 serializer) throws ActionException;
+    void writeTo(SettingsWriter serializer) throws SettingsException;
 
-    void readFrom(Deserializer deserializer) throws ActionException;
+    void readFrom(Deserializer deserializer) throws SettingsException;
 }

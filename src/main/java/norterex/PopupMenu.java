@@ -31,7 +31,7 @@ public class PopupMenu extends MenuDefinition implements Persistable {
         return finder.result;
     }
 
-    public void writeTo(Serializer2 out) throws ActionException {
+    public void writeTo(SettingsWriter out) throws SettingsException {
         Collection names = new ArrayList();
         for (Object entry : entries) {
             names.add(entry != null ? ((ActionId) entry).getName() : SEPARATOR);
@@ -39,7 +39,7 @@ public class PopupMenu extends MenuDefinition implements Persistable {
         out.writeStringCollection("entries", names);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         Collection names = in.readCollection("entries", CollectionTypes.STRING);
         entries.clear();
         if (names != null) {

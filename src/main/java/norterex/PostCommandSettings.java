@@ -25,13 +25,13 @@ public final class PostCommandSettings implements Persistable {
     }
 
     @Override
-    public void writeTo(Serializer2 sc) {
+    public void writeTo(SettingsWriter sc) {
         sc.writeBoolean("repackAfterCommand", repackAfterCommand);
         sc.writeBoolean("cleanUpAfterCommand", cleanUpAfterCommand);
     }
 
     @Override
-    public void readFrom(Deserializer sc) throws ActionException {
+    public void readFrom(Deserializer sc) throws SettingsException {
         // Each current value is the default, so a missing key keeps that field.
         repackAfterCommand = sc.get("repackAfterCommand", repackAfterCommand);
         cleanUpAfterCommand = sc.get("cleanUpAfterCommand", cleanUpAfterCommand);

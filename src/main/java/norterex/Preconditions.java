@@ -4,7 +4,7 @@ package norterex;
  * Checks of arguments and state. A failed check throws; an unexpected exception is logged.
  */
 public final class Preconditions {
-    private static final Logger2 LOG = LogFactory.getLogger("norterex.preconditions");
+    private static final Logger LOG = LogFactory.getLogger("norterex.preconditions");
 
     private Preconditions() {
     }

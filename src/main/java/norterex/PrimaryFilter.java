@@ -3,5 +3,5 @@ package norterex;
 /**
  * The primary part of FilterFactory's filter.
  */
-final class PrimaryFilter extends Filter {
+final class PrimaryFilter extends WidthGroup {
 }

@@ -29,6 +29,6 @@ public final class ProcessRunner extends CommandRunner implements ResultHandler,
 	}
 
 	@Override
-	public void handleResult(Repository2 repository, UpdateMode modes) {
+	public void handleResult(RepositoryPath repository, UpdateMode modes) {
 	}
 }

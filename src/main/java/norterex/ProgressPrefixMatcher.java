@@ -37,7 +37,7 @@ public class ProgressPrefixMatcher {
 		}
 		if ( usedPrefix == null )
 			return false;
-		String progress = HexFormatter.trim( message.substring( usedPrefix.length() ) );
+		String progress = StringUtil.trim( message.substring( usedPrefix.length() ) );
 		String progressValue = "";
 		// Leading digits are read as a percentage. For example, "42%" in range 0.5..1.0 gives 0.5
 		// + 0.42 * 0.5 = 0.71. No digits gives rangeMin, and a digit run too long for an int makes

@@ -48,12 +48,12 @@ public final class Project implements Persistable {
         return series;
     }
 
-    public void writeTo(Serializer2 out) throws ActionException {
+    public void writeTo(SettingsWriter out) throws SettingsException {
         out.writeString("name", name);
         out.writeObject("settings", config);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         name = in.get("name", name);
         config = (WorkspaceSettings) in.get("settings", config);
     }

@@ -15,7 +15,7 @@ import java.util.Set;
  * event thread. A working tree whose folder is gone shows nothing.
  */
 public final class ProjectFilter implements ChangeHandler, Cancellable, ProgressMonitor, ChangeSink {
-    private static final Logger2 log = LogFactory.getLogger("q.projectFilter");
+    private static final Logger log = LogFactory.getLogger("q.projectFilter");
 
     private final Tables tables;
     private final ProjectCallbacks callbacks;

@@ -92,12 +92,12 @@ public final class ProjectGroup implements ProjectNode, Persistable {
         return name;
     }
 
-    public void writeTo(Serializer2 out) throws ActionException {
+    public void writeTo(SettingsWriter out) throws SettingsException {
         out.writeString("name", name);
         out.writeObjectCollection("children", children);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         name = in.get("name", name);
         Collection stored = in.readCollection("children", CollectionTypes.OBJECT);
         children = stored != null ? new ArrayList(stored) : new ArrayList();

@@ -68,12 +68,12 @@ public final class ProjectHolder implements ProjectItem {
 	}
 
 	@Override
-	public void writeTo(Serializer2 ser) throws ActionException {
+	public void writeTo(SettingsWriter ser) throws SettingsException {
 		ser.writeObject("project", project);
 	}
 
 	@Override
-	public void readFrom(Deserializer deser) throws ActionException {
+	public void readFrom(Deserializer deser) throws SettingsException {
 		project = (Project)deser.get("project", project);
 	}
 }

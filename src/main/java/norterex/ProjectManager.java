@@ -130,11 +130,11 @@ public final class ProjectManager implements Persistable, ProjectList {
     /**
      * The projects are written with their entries in the groups.
      */
-    public synchronized void writeTo(Serializer2 out) throws ActionException {
+    public synchronized void writeTo(SettingsWriter out) throws SettingsException {
         out.writeObject("root", root);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         root = (ProjectGroup) in.get("root", root);
         List holders = new ArrayList();
         root.collectHolders(holders);

@@ -14,7 +14,7 @@ public final class ProjectState implements RepositoryUpdater {
     /**
      * A command changed the repository: its status must be read again.
      */
-    public void update(Repository2 repository, Depth depth) {
+    public void update(RepositoryPath repository, Depth depth) {
         refreshNeeded = true;
     }
 

@@ -67,7 +67,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
 		ToolBarBuilder filesBuilder = ToolBarBuilder.create("files", false);
 		JComponent filesPanel = ColumnFactory.createFilesPanel(filesBuilder.getToolBar(), selectionModel.getTables());
 		selectionModel.getTables().getPresenter().setMenuState(repoSettings.getSavedFilters());
-		Filter filterVm = new Filter();
+		WidthGroup filterVm = new WidthGroup();
         ColumnPanel directoriesColumn =
                 ColumnFactory.createDirectoriesColumn(
                         selectionModel.getTables(),

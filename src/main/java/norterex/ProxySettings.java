@@ -70,7 +70,7 @@ public final class ProxySettings implements Persistable {
     }
 
     @Override
-    public void writeTo(Serializer2 sc) {
+    public void writeTo(SettingsWriter sc) {
         sc.writeString("proxyHost", host);
         sc.writeInt("proxyPort", port);
         sc.writeString("proxyUser", user);
@@ -78,7 +78,7 @@ public final class ProxySettings implements Persistable {
     }
 
     @Override
-    public void readFrom(Deserializer sc) throws ActionException {
+    public void readFrom(Deserializer sc) throws SettingsException {
         // Each current value is the default, so a missing key leaves that field as it was.
         host = sc.get("proxyHost", host);
         port = sc.get("proxyPort", port);

@@ -43,7 +43,7 @@ final class PushAction extends AbstractCommand {
             return;
         }
         Map remoteIds = new HashMap();
-        remoteIds.put(tree, dialog.isPushCurrentBranch() ? new RemoteId(new Branch(dialog.getRemote().getName())) : RemoteId.DEFAULT);
+        remoteIds.put(tree, dialog.isPushCurrentBranch() ? new RemoteId(new RemoteAddress(dialog.getRemote().getName())) : RemoteId.DEFAULT);
         List refSpecs = dialog.isPushCurrentBranch() ? Collections.singletonList(new RemoteRef(branch, "refs/heads/" + branch)) : Collections.EMPTY_LIST;
         environment.getExecutor().run(new PushOperation(remoteIds, refSpecs, dialog.isConfigureTracking(), dialog.isForce(), null, owner),
                 new TaskTitle(TITLE));

@@ -23,7 +23,7 @@ final class PushOperation extends RepositoryOperation
 	}
 
 	@Override
-	protected void execute( final Repository2 repository, final RepositoryContext repositoryContext, final Monitor monitor, final RepositoryUpdater updater, final ProgressTarget target, final Cancellable cancellable ) throws GitException
+	protected void execute( final RepositoryPath repository, final RepositoryContext repositoryContext, final Monitor monitor, final RepositoryUpdater updater, final ProgressTarget target, final Cancellable cancellable ) throws GitException
 	{
 		// remoteIds is keyed by repository id, and every repository passed in must have an entry.
 		final RemoteId remoteId = (RemoteId)remoteIds.get(repository.getRepository());
@@ -43,7 +43,7 @@ final class PushOperation extends RepositoryOperation
 		// Only remotes without a separate push URL are accepted here.
 		Preconditions.checkState(remoteId.getPushUrl() == null);
 
-		final Branch remote = remoteId.getRemote();
+		final RemoteAddress remote = remoteId.getRemote();
 		repositoryContext.getPusher().push(remote, refSpecs, force, monitor, target);
 		updater.update(repository, Depth.COMPLETE);
 

@@ -25,12 +25,12 @@ public final class PushSettings implements Persistable {
 	}
 
 	@Override
-	public void writeTo(Serializer2 ser) {
+	public void writeTo(SettingsWriter ser) {
 		ser.writeBoolean("pushCurrentBranch", pushCurrentBranch);
 	}
 
 	@Override
-	public void readFrom(Deserializer deser) throws ActionException {
+	public void readFrom(Deserializer deser) throws SettingsException {
 		pushCurrentBranch = deser.get("pushCurrentBranch", pushCurrentBranch);
 	}
 }

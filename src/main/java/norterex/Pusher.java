@@ -7,8 +7,8 @@ import java.util.List;
  */
 public interface Pusher {
 
-    void pull(Branch remote, IntegrationType method, List<RemoteRef> refs, Monitor monitor) throws GitException;
+    void pull(RemoteAddress remote, IntegrationType method, List<RemoteRef> refs, Monitor monitor) throws GitException;
 
-    void push(Branch remote, List<RemoteRef> refs, boolean force, Monitor monitor, ProgressTarget progress)
+    void push(RemoteAddress remote, List<RemoteRef> refs, boolean force, Monitor monitor, ProgressTarget progress)
             throws GitException;
 }

@@ -23,13 +23,13 @@ public class RadioGroupField extends AbstractField
 	/**
 	 * The vertical layout requires a hint. The horizontal one passes null.
 	 */
-	public static RadioGroupField createVertical( String label, Filter listener )
+	public static RadioGroupField createVertical( String label, WidthGroup listener )
 	{
 		Preconditions.checkNotNull(listener);
 		return new RadioGroupField(label, verticalLayout, ValueEquality.standard, listener);
 	}
 
-	protected RadioGroupField( String label, RadioLayout layout, ValueEquality equality, Filter listener )
+	protected RadioGroupField( String label, RadioLayout layout, ValueEquality equality, WidthGroup listener )
 	{
 		super(label);
 
@@ -73,7 +73,7 @@ public class RadioGroupField extends AbstractField
 		select(findButton(value).getButton(), value);
 	}
 
-	public Filter getListener()
+	public WidthGroup getListener()
 	{
 		return listener;
 	}
@@ -170,7 +170,7 @@ public class RadioGroupField extends AbstractField
 	private final ButtonGroup group   = new ButtonGroup();
 	private final RadioLayout     layout;
 	private final ValueEquality       equality;
-	private final Filter        listener;
+	private final WidthGroup        listener;
 	private       Object      value;
 
 	static

@@ -17,9 +17,9 @@ abstract class RadioLayout {
         this.name = name;
     }
 
-    abstract JComponent layoutButtons(List buttons, Filter hint);
+    abstract JComponent layoutButtons(List buttons, WidthGroup hint);
 
-    JComponent layoutPanel(JComponent label, JComponent buttons, Filter hint) {
+    JComponent layoutPanel(JComponent label, JComponent buttons, WidthGroup hint) {
         if (hint != null) {
             hint.attach(label);
         }

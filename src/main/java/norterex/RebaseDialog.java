@@ -21,7 +21,7 @@ import javax.swing.event.ListSelectionListener;
  * range. The commits the selection holds are shown as status.
  */
 final class RebaseDialog extends DialogBase implements RebaseSelectionListener {
-    private static final Logger2 LOG = LogFactory.getLogger("sg.command.rebase");
+    private static final Logger LOG = LogFactory.getLogger("sg.command.rebase");
 
     private final RepositoryContext context;
     private final BranchPicker branches;
@@ -116,7 +116,7 @@ final class RebaseDialog extends DialogBase implements RebaseSelectionListener {
      * The commits of HEAD and all branches, newest first, as entries; returns their graph.
      */
     private CommitGraph readLog(List entries) {
-        GraphModel model = new GraphModel(new Repository2(context.getRepository(), FileNode.ROOT), new GraphLayout());
+        GraphModel model = new GraphModel(new RepositoryPath(context.getRepository(), FileNode.ROOT), new GraphLayout());
         try {
             model.reloadAll(context);
         }

@@ -29,11 +29,11 @@ abstract class RecentList implements Persistable {
         }
     }
 
-    public void writeTo(Serializer2 out) throws ActionException {
+    public void writeTo(SettingsWriter out) throws SettingsException {
         out.writeStringCollection(tag, items);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         Collection stored = in.readCollection(tag, CollectionTypes.STRING);
         if (stored != null) {
             items = new ArrayList(stored);

@@ -8,12 +8,12 @@ import java.util.List;
  * counts how far it is ahead of and behind HEAD.
  */
 abstract class RefRowsLoader implements Runnable {
-    private static final Logger2 log = LogFactory.getLogger("norterex.log.refs");
+    private static final Logger log = LogFactory.getLogger("norterex.log.refs");
 
-    private final Repository2 repository;
+    private final RepositoryPath repository;
     private final boolean counts;
 
-    RefRowsLoader(Repository2 repository, boolean counts) {
+    RefRowsLoader(RepositoryPath repository, boolean counts) {
         this.repository = repository;
         this.counts = counts;
     }

@@ -32,7 +32,7 @@ public final class ReferenceResolver implements RemoteOperations {
 		return (Persistable) objectsById.get(parsedId);
 	}
 
-	public void execute(ReferenceHolder holder) throws ActionException {
+	public void execute(ReferenceHolder holder) throws SettingsException {
 		Node rootElement = holder.getValue();
 		// The root must be an object and cannot be a reference.
 		if (!(rootElement instanceof ObjectNode)) {
@@ -49,7 +49,7 @@ public final class ReferenceResolver implements RemoteOperations {
 		return null;
 	}
 
-	private Persistable createObject(String type, Node context) throws ActionException {
+	private Persistable createObject(String type, Node context) throws SettingsException {
 		String reference = extractReference(type);
 
 		if (reference != null)
@@ -58,7 +58,7 @@ public final class ReferenceResolver implements RemoteOperations {
 			throw new ReferenceException("In element '" + context + "' type '" + type + "' not understood!");
 	}
 
-	private void loadElement(ObjectNode element) throws ActionException {
+	private void loadElement(ObjectNode element) throws SettingsException {
 		// A null or "_NULL_" type skips the element together with its whole subtree.
 		if (element.getType() == null || element.getType().equals("_NULL_")) return;
 
@@ -75,7 +75,7 @@ public final class ReferenceResolver implements RemoteOperations {
 	/**
 	 * A declaration must use "_ID_". Reusing a number throws, even across separate execute calls.
 	 */
-	private void registerObject(Node origin, String type, String idAttributeValue) throws ActionException {
+	private void registerObject(Node origin, String type, String idAttributeValue) throws SettingsException {
 		// Must be a new id
 		if (!idAttributeValue.startsWith("_ID_"))
 			throw new ReferenceException("Unknown id '" + idAttributeValue + "' in element '" + origin + "'!");
@@ -88,7 +88,7 @@ public final class ReferenceResolver implements RemoteOperations {
 			objectsById.put(id, createObject(type, origin));
 	}
 
-	private void loadReference(ReferenceNode reference) throws ActionException {
+	private void loadReference(ReferenceNode reference) throws SettingsException {
 		// "_NULL_" and "ref" references are not descended into. Other references have their
 		// children loaded.
 		if (reference.getType().equals("_NULL_")) return;
@@ -96,7 +96,7 @@ public final class ReferenceResolver implements RemoteOperations {
 		loadChildren(reference);
 	}
 
-	private void loadChildren(Node element) throws ActionException {
+	private void loadChildren(Node element) throws SettingsException {
 		for (Iterator iter = element.getChildren(); iter.hasNext(); ) {
 			Node child = (Node) iter.next();
 			if (child instanceof ObjectNode)

@@ -15,7 +15,7 @@ public final class RemoteCommands extends GitCommandRunner implements Pusher
     * A null method means fetch only, with no integration. Methods other than REBASE add
     * --no-rebase, MERGE also --no-commit. Calls on one instance run one at a time.
     */
-   public synchronized void pull( Branch localBranch, IntegrationType method, List<RemoteRef> remoteBranches, Monitor outputProvider )
+   public synchronized void pull( RemoteAddress localBranch, IntegrationType method, List<RemoteRef> remoteBranches, Monitor outputProvider )
       throws GitException
    {
       if ( method == null ) {
@@ -41,7 +41,7 @@ public final class RemoteCommands extends GitCommandRunner implements Pusher
       }
    }
 
-   public synchronized void push( Branch localBranch, List<RemoteRef> remoteBranches, boolean force, Monitor outputProvider, ProgressTarget fileProgressHandler )
+   public synchronized void push( RemoteAddress localBranch, List<RemoteRef> remoteBranches, boolean force, Monitor outputProvider, ProgressTarget fileProgressHandler )
       throws GitException
    {
       List<String> args = new ArrayList<String>();

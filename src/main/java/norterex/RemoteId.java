@@ -6,13 +6,13 @@ package norterex;
 final class RemoteId {
     static final RemoteId DEFAULT = new RemoteId(null);
 
-    private final Branch remote;
+    private final RemoteAddress remote;
 
-    RemoteId(Branch remote) {
+    RemoteId(RemoteAddress remote) {
         this.remote = remote;
     }
 
-    Branch getRemote() {
+    RemoteAddress getRemote() {
         return remote;
     }
 

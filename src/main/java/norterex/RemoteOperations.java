@@ -1,9 +1,9 @@
 package norterex;
 
 public interface RemoteOperations {
-    void execute(ReferenceHolder context) throws ActionException;
+    void execute(ReferenceHolder context) throws SettingsException;
 
-	Persistable fetchRemote(String remote, String ref, Node options) throws ActionException;
+	Persistable fetchRemote(String remote, String ref, Node options) throws SettingsException;
 
-	Persistable pushRemote(String remote, String ref, Node options) throws ActionException;
+	Persistable pushRemote(String remote, String ref, Node options) throws SettingsException;
 }

@@ -7,7 +7,7 @@ import java.util.Set;
  *
  */
 public final class RepackTask extends RepositoryTask {
-	private static final Logger2 log = LogFactory.getLogger( "sg.command.repack" );
+	private static final Logger log = LogFactory.getLogger( "sg.command.repack" );
 	private final RepositoryTask delegate;
 	private final boolean aggressive;
 	private final Set targets;

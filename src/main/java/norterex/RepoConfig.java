@@ -154,7 +154,7 @@ public final class RepoConfig implements Persistable, ConfigStore {
         return savedFilters;
     }
 
-    public void writeTo(Serializer2 out) throws ActionException {
+    public void writeTo(SettingsWriter out) throws SettingsException {
         out.writeObject("displaySettings", displaySettings);
         out.writeObject("commitSettings", commitSettings);
         out.writeObject("changesSettings", changesSettings);
@@ -176,7 +176,7 @@ public final class RepoConfig implements Persistable, ConfigStore {
         out.writeObject("savedFilters", savedFilters);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         displaySettings = (Formats) in.get("displaySettings", displaySettings);
         commitSettings = (CommitSettings) in.get("commitSettings", commitSettings);
         changesSettings = (ChangesSettings) in.get("changesSettings", changesSettings);

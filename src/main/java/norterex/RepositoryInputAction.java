@@ -14,12 +14,12 @@ import java.util.Set;
 abstract class RepositoryInputAction implements Runnable {
     private static final String[] NAMESPACES = {"refs/heads/", "refs/remotes/", "refs/tags/"};
 
-    private final Repository2 repository;
+    private final RepositoryPath repository;
     private final boolean silent;
     private RepositoryContext context;
     private TaskContext taskContext;
 
-    RepositoryInputAction(Repository2 repository, boolean silent) {
+    RepositoryInputAction(RepositoryPath repository, boolean silent) {
         this.repository = repository;
         this.silent = silent;
     }

@@ -8,7 +8,7 @@ public final class RepositoryLocator {
     private RepositoryLocator() {
     }
 
-    public static Repository2 locate(Revision revision, int flags, Object filter, TaskContext context) {
+    public static RepositoryPath locate(Revision revision, int flags, Object filter, TaskContext context) {
         return null;
     }
 }

@@ -7,7 +7,7 @@ import java.util.Set;
  * another, each in its own repository context with its share of the progress.
  */
 abstract class RepositoryOperation extends RepositoryTask {
-    protected static final Logger2 log = LogFactory.getLogger("sg.operation");
+    protected static final Logger log = LogFactory.getLogger("sg.operation");
 
     private final Set repositories;
 
@@ -20,10 +20,10 @@ abstract class RepositoryOperation extends RepositoryTask {
         ProgressIterator items = new ProgressIterator(repositories, progress);
         while (items.hasNext() && !cancellable.isCancelled()) {
             FileCacheLookup repository = (FileCacheLookup) items.next();
-            execute(new Repository2(repository, FileNode.ROOT), cache.open(repository), monitor, updater, items, cancellable);
+            execute(new RepositoryPath(repository, FileNode.ROOT), cache.open(repository), monitor, updater, items, cancellable);
         }
     }
 
-    protected abstract void execute(Repository2 repository, RepositoryContext repositoryContext, Monitor monitor,
+    protected abstract void execute(RepositoryPath repository, RepositoryContext repositoryContext, Monitor monitor,
             RepositoryUpdater updater, ProgressTarget progress, Cancellable cancellable) throws GitException;
 }

@@ -56,7 +56,7 @@ public final class RepositoryTaskAction extends BaseRepoAction {
      */
     protected void startTask(RepoEvent event) {
         Revision revision = event.getState().getRevision();
-        Repository2 repository;
+        RepositoryPath repository;
         boolean fromRevision;
         if (revision != null) {
             repository = RepositoryLocator.locate(revision, Defaults.getFlags(), null, this.workflow.getContext());

@@ -4,5 +4,5 @@ package norterex;
  * Told which repositories a command changed, to rescan them.
  */
 public interface RepositoryUpdater {
-    void update(Repository2 repository, Depth depth);
+    void update(RepositoryPath repository, Depth depth);
 }

@@ -42,7 +42,7 @@ final class ResetDialog extends DialogBase implements FieldValidator {
     }
 
     public void validate(InputField field) throws ValidationException {
-        if (HexFormatter.isBlank(field.getText())) {
+        if (StringUtil.isBlank(field.getText())) {
             throw new ValidationException();
         }
     }

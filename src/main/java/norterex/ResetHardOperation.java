@@ -14,7 +14,7 @@ final class ResetHardOperation extends RepositoryOperation {
 
     @Override
     protected void execute(
-            Repository2 repository,
+            RepositoryPath repository,
             RepositoryContext repositoryContext,
             Monitor monitor,
             RepositoryUpdater updater,

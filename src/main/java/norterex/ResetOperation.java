@@ -15,7 +15,7 @@ final class ResetOperation extends RepositoryOperation {
         this.mode = mode;
     }
 
-    protected void execute(Repository2 repository, RepositoryContext repositoryContext, Monitor monitor, RepositoryUpdater updater,
+    protected void execute(RepositoryPath repository, RepositoryContext repositoryContext, Monitor monitor, RepositoryUpdater updater,
             ProgressTarget progress, Cancellable cancellable) throws GitException {
         log.info("Reset " + repository + " to " + commit.getName() + " (" + mode + ")");
         repositoryContext.getCommands().reset(monitor, commit, mode, new ProgressMonitorAdapter(progress));

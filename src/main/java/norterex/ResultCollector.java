@@ -23,7 +23,7 @@ public abstract class ResultCollector implements ResultSink {
   protected ResultCollector( SetPairFilter filter,
                              PathFilter selector,
                              SelectionContext listener ) {
-    // Filter and selector are required; the listener may be null.
+    // WidthGroup and selector are required; the listener may be null.
     this.filter = Preconditions.checkNotNull( filter );
     this.selector = Preconditions.checkNotNull( selector );
     this.listener = listener;
@@ -34,7 +34,7 @@ public abstract class ResultCollector implements ResultSink {
    */
   public final void addEntry( FileStatusEntry entry, FileCacheLookup lookup ) {
     if( selector.accepts( entry.getStatusCode() ) ) {
-      Repository2 repos = new Repository2( lookup, entry.getPath() );
+      RepositoryPath repos = new RepositoryPath( lookup, entry.getPath() );
       entries.add( new DirectoryResult( repos, entry.getStatusCode() ) );
     }
   }
@@ -47,7 +47,7 @@ public abstract class ResultCollector implements ResultSink {
     TreeStatus treeStatus = status.getTreeStatus();
     StatusFlags statusFlags = status.getStatusFlags();
     if( filter.accepts( treeStatus, statusFlags ) ) {
-      Repository2 repos = new Repository2( lookup, status.getPath() );
+      RepositoryPath repos = new RepositoryPath( lookup, status.getPath() );
       EntryType entryKind = treeStatus != null ? treeStatus.getKind() : EntryType.NONE;
       StatusType statusType = statusFlags.getType();
       FileResult result = new FileResult( repos, entryKind, statusType );

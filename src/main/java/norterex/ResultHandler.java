@@ -5,5 +5,5 @@ package norterex;
  */
 public interface ResultHandler {
 
-    void handleResult(Repository2 repository, UpdateMode mode);
+    void handleResult(RepositoryPath repository, UpdateMode mode);
 }

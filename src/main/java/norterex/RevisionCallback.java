@@ -9,9 +9,9 @@ import java.io.IOException;
  */
 public final class RevisionCallback {
     private final RepositoryTaskAction action;
-    private final Repository2 repository;
+    private final RepositoryPath repository;
 
-    public RevisionCallback(RepositoryTaskAction action, RepoEvent event, Repository2 repository, boolean fromRevision) {
+    public RevisionCallback(RepositoryTaskAction action, RepoEvent event, RepositoryPath repository, boolean fromRevision) {
         this.action = action;
         this.repository = repository;
     }

@@ -10,12 +10,12 @@ import java.io.OutputStream;
  * into files, then has the event thread go on; a revision without the file gives an empty file.
  */
 final class RevisionFilesTask extends RepositoryTask {
-    private final Repository2 repository;
+    private final RepositoryPath repository;
     private final String[] revisions;
     private final File[] files;
     private final Runnable then;
 
-    RevisionFilesTask(Repository2 repository, String[] revisions, File[] files, Runnable then) {
+    RevisionFilesTask(RepositoryPath repository, String[] revisions, File[] files, Runnable then) {
         this.repository = repository;
         this.revisions = revisions;
         this.files = files;
@@ -25,7 +25,7 @@ final class RevisionFilesTask extends RepositoryTask {
     /**
      * A new temporary file, named after the file it holds a revision of.
      */
-    static File createFile(Repository2 repository) throws IOException {
+    static File createFile(RepositoryPath repository) throws IOException {
         File file = File.createTempFile("norterex", "-" + repository.getName());
         file.deleteOnExit();
         return file;

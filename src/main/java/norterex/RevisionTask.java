@@ -6,10 +6,10 @@ import java.io.File;
  * Finds the file of an entry in its working tree and hands it to the callback on the event thread.
  */
 public final class RevisionTask extends RepositoryTask {
-    private final Repository2 repository;
+    private final RepositoryPath repository;
     private final RevisionCallback callback;
 
-    public RevisionTask(Repository2 repository, RevisionCallback callback) {
+    public RevisionTask(RepositoryPath repository, RevisionCallback callback) {
         this.repository = repository;
         this.callback = callback;
     }

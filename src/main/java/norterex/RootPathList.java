@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class RootPathList implements Iterable<File> {
 
-    public static void write(Serializer2 writer, String key, RootPathList list) throws ActionException {
+    public static void write(SettingsWriter writer, String key, RootPathList list) throws SettingsException {
         List paths = null;
         if (list != null) {
             paths = new ArrayList();
@@ -26,7 +26,7 @@ public final class RootPathList implements Iterable<File> {
     /**
      * A key that is not stored, or stored as null, gives an empty list.
      */
-    public static RootPathList read(Deserializer reader, String key) throws ActionException {
+    public static RootPathList read(Deserializer reader, String key) throws SettingsException {
         List roots = new ArrayList();
         Collection paths = reader.readCollection(key, CollectionTypes.STRING);
         if (paths != null) {

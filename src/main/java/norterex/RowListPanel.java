@@ -25,9 +25,9 @@ final class RowListPanel extends JPanel {
     private final JTextField name = new JTextField();
     private final RefCompleter completer;
 
-    RowListPanel(Repository2 repository, List refs, ListenerList registry, ColumnSettings columns, final EventSource selection) {
+    RowListPanel(RepositoryPath repository, List refs, ListenerList registry, ColumnSettings columns, final EventSource selection) {
         super(new BorderLayout(0, 4));
-        ColumnSet columnSet = new ColumnSet(new Object[]{new TextColumn("Branch", new BranchLabelRenderer()),
+        ColumnSet columnSet = new ColumnSet(new Object[]{new TextColumn("RemoteAddress", new BranchLabelRenderer()),
                 new TextColumn("Message", new BaseRenderer(Renderers.defaultText()) {
                     protected String getDisplayText(Object value) {
                         return ((RowEntry) value).getInfo().getShortMessage();

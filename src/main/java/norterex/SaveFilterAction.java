@@ -15,7 +15,7 @@ final class SaveFilterAction extends AppAction {
     SaveFilterAction(SelectionPresenter selection, SearchField searchField) {
         this.selection = selection;
         this.searchField = searchField;
-        setName("Save Filter");
+        setName("Save WidthGroup");
         setDescription("Save the filter text, so the menu offers it.");
         setAccelerator(shortcut);
         selection.addListener(new SelectionUpdater(this));

@@ -80,7 +80,7 @@ public final class SearchField
       Insets margin = filterField.getMargin();
       filterField.setMargin(new Insets(margin.top, margin.left, margin.bottom - 1, margin.right - 3));
     }
-    Filter filter = new Filter();
+    WidthGroup filter = new WidthGroup();
     filter.attach(hintLabel);
 
     // The search button, the text field and the clear button go into columns 0, 2 and 4. Columns 1
@@ -117,14 +117,14 @@ public final class SearchField
   }
 
   /**
-   * Spaces and tabs are trimmed as HexFormatter.trim does with these flags. Empty text becomes
+   * Spaces and tabs are trimmed as StringUtil.trim does with these flags. Empty text becomes
    * null, and updateState and updateHintVisibility treat null as no text.
    */
   public String getText()
   {
     String text = textField.getText();
-    text = HexFormatter.trim(text, " \t", true, false);
-    return HexFormatter.nullIfEmpty(text);
+    text = StringUtil.trim(text, " \t", true, false);
+    return StringUtil.nullIfEmpty(text);
   }
 
   /**

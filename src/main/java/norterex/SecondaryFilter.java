@@ -3,5 +3,5 @@ package norterex;
 /**
  * The secondary part of FilterFactory's filter.
  */
-final class SecondaryFilter extends Filter {
+final class SecondaryFilter extends WidthGroup {
 }

@@ -27,8 +27,8 @@ final class SelectedFiles {
     /**
      * The file or directory in its repository.
      */
-    static Repository2 toEntry(Item item) {
-        return new Repository2(new GitRepository(workTree(item)), path(item));
+    static RepositoryPath toEntry(Item item) {
+        return new RepositoryPath(new GitRepository(workTree(item)), path(item));
     }
 
     /**

@@ -24,7 +24,7 @@ abstract class SelectionCommand extends AppAction {
     }
 
     /**
-     * The selected files with one of the status codes, as Repository2 entries.
+     * The selected files with one of the status codes, as RepositoryPath entries.
      */
     protected List getFiles(StatusCode... statusCodes) {
         List files = new ArrayList();

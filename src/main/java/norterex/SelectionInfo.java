@@ -10,7 +10,7 @@ public interface SelectionInfo {
 
     boolean matchesAll(Set entryTypes);
 
-    Repository2 getRepository();
+    RepositoryPath getRepository();
 
     /**
      * The one directory selected, else null.

@@ -128,7 +128,7 @@ public final class SelectionState implements EventState, SelectionInfo {
     /**
      * The first entry, in its repository.
      */
-    public Repository2 getRepository() {
+    public RepositoryPath getRepository() {
         return SelectedFiles.toEntry((Item) items.get(0));
     }
 }

@@ -5,7 +5,7 @@ package norterex;
  * create a new, still empty object of a type name.
  */
 public interface Serializer {
-    String serialize(Persistable object) throws ActionException;
+    String serialize(Persistable object) throws SettingsException;
 
-    Persistable create(String typeName) throws ActionException;
+    Persistable create(String typeName) throws SettingsException;
 }

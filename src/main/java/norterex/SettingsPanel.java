@@ -24,7 +24,7 @@ final class SettingsPanel extends WorkerPage {
         }
     }
 
-    void apply(BaseWorker wizard) throws UserException {
+    void apply(WizardFrame wizard) throws UserException {
         for (int i = 0; i < entries.length; i++) {
             entries[i].applyValue(wizard);
         }

@@ -40,15 +40,15 @@ public final class SettingsRegistry implements ValueMaps {
         return typeMap;
     }
 
-    public String serialize(Persistable object) throws ActionException {
+    public String serialize(Persistable object) throws SettingsException {
         String name = (String) aliasMap.get(object.getClass());
         if (name == null) {
-            throw new ActionException("Type '" + object.getClass().getName() + "' is not registered!");
+            throw new SettingsException("Type '" + object.getClass().getName() + "' is not registered!");
         }
         return name;
     }
 
-    public Persistable create(String typeName) throws ActionException {
+    public Persistable create(String typeName) throws SettingsException {
         if (!typeMap.containsKey(typeName)) {
             throw new ReferenceException("Type '" + typeName + "' is not registered!");
         }

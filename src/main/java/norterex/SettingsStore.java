@@ -12,7 +12,7 @@ import java.util.Set;
  */
 public final class SettingsStore {
 
-    private static final Logger2 log = LogFactory.getLogger("norterex.settings");
+    private static final Logger log = LogFactory.getLogger("norterex.settings");
 
     public static File getDefaultDirectory() {
         String dir = System.getProperty("norterex.settings.dir");
@@ -48,8 +48,8 @@ public final class SettingsStore {
             if (defaults.getClass().isInstance(settings)) {
                 return settings;
             }
-            ErrorHandler.handleFileError(new ActionException("File holds " + settings + "."), file, log, corruptFiles);
-        } catch (ActionException e) {
+            ErrorHandler.handleFileError(new SettingsException("File holds " + settings + "."), file, log, corruptFiles);
+        } catch (SettingsException e) {
             ErrorHandler.handleFileError(e, file, log, corruptFiles);
         } catch (CommandException e) {
             ErrorHandler.handleFileError(e, file, log, corruptFiles);
@@ -65,7 +65,7 @@ public final class SettingsStore {
     public void save(String fileName, String key, Persistable settings, Serializer types) throws IOException {
         try {
             XmlIO.write(XmlIO.serialize(settings, key, types), getFile(fileName), "UTF-8");
-        } catch (ActionException e) {
+        } catch (SettingsException e) {
             Preconditions.fail(e);
         }
     }

@@ -9,7 +9,7 @@ import java.io.IOException;
  * Setup wizard. The order of addPage calls fixes the page numbers tested in onPageChanged.
  */
 public final class SetupFrame extends AbstractWorker {
-    private static final Logger2 LOG = LogFactory.getLogger("norterex.setup");
+    private static final Logger LOG = LogFactory.getLogger("norterex.setup");
     private final TaskRunner taskRunner;
     final SettingsPanel settingsPanel;
     private final AppServices settingsHolder;

@@ -24,7 +24,7 @@ final class ShowChangesAction extends SelectionCommand {
     }
 
     public void perform() {
-        final Repository2 repository = (Repository2) getFiles(StatusCode.values()).get(0);
+        final RepositoryPath repository = (RepositoryPath) getFiles(StatusCode.values()).get(0);
         final CompareMode mode = changes.getSettings().getCompareMode();
         final boolean headLeft = mode != CompareMode.WORKING_TREE_VS_INDEX;
         final File left;

@@ -58,11 +58,11 @@ public final class SortedProjectList implements ProjectNode, Persistable {
         return "Projects by Name";
     }
 
-    public void writeTo(Serializer2 out) throws ActionException {
+    public void writeTo(SettingsWriter out) throws SettingsException {
         out.writeObjectCollection("items", items);
     }
 
-    public void readFrom(Deserializer in) throws ActionException {
+    public void readFrom(Deserializer in) throws SettingsException {
         Collection stored = in.readCollection("items", CollectionTypes.OBJECT);
         items = stored != null ? new ArrayList(stored) : new ArrayList();
     }

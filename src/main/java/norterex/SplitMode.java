@@ -7,7 +7,7 @@ import javax.swing.JSplitPane;
  * Specifies which views are shown side by side.
  *
  */
-public abstract class SplitMode extends NamedItem2 {
+public abstract class SplitMode extends LabeledItem {
 
   /**
    * Shared mode constants; each subclass decides in createView how it lays out its views for the

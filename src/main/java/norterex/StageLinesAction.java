@@ -19,7 +19,7 @@ final class StageLinesAction extends SelectionCommand {
     }
 
     public void perform() {
-        final Repository2 repository = (Repository2) getFiles(StatusCode.values()).get(0);
+        final RepositoryPath repository = (RepositoryPath) getFiles(StatusCode.values()).get(0);
         final File[] files = new File[2];
         try {
             files[0] = RevisionFilesTask.createFile(repository);

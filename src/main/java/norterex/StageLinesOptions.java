@@ -6,10 +6,10 @@ import java.io.File;
  * Saving the index side of Stage Lines stages its text: the index of the file becomes it.
  */
 public final class StageLinesOptions implements ConflictOptions {
-    private final Repository2 repository;
+    private final RepositoryPath repository;
     private final CommitController workspace;
 
-    StageLinesOptions(Repository2 repository, CommitController workspace) {
+    StageLinesOptions(RepositoryPath repository, CommitController workspace) {
         this.repository = repository;
         this.workspace = workspace;
     }

@@ -13,10 +13,10 @@ import java.util.List;
  * text to it.
  */
 final class StagePatchTask extends RepositoryTask {
-    private final Repository2 repository;
+    private final RepositoryPath repository;
     private final File content;
 
-    StagePatchTask(Repository2 repository, File content) {
+    StagePatchTask(RepositoryPath repository, File content) {
         this.repository = repository;
         this.content = content;
     }

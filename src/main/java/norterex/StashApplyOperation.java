@@ -21,7 +21,7 @@ final class StashApplyOperation extends RepositoryOperation {
     }
 
     @Override
-    protected void execute( Repository2 repo,
+    protected void execute( RepositoryPath repo,
                           RepositoryContext context,
                           Monitor monitor,
                           RepositoryUpdater updater,

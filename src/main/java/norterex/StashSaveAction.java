@@ -32,7 +32,7 @@ final class StashSaveAction extends AbstractCommand {
         if (!SelectionFilter.showDialog(dialog, environment.getTaskContext())) {
             return;
         }
-        final String text = HexFormatter.nullIfEmpty(message.getText().trim());
+        final String text = StringUtil.nullIfEmpty(message.getText().trim());
         environment.getExecutor().run(new RepositoryTask() {
             public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
                     Cancellable cancellable) throws GitException {

@@ -49,7 +49,7 @@ final class StatusLabel {
     }
 
     private synchronized void putText(Comparable key, String text) {
-        if (HexFormatter.isEmpty(text)) {
+        if (StringUtil.isEmpty(text)) {
             texts.remove(key);
         }
         else {

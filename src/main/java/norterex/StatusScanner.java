@@ -44,7 +44,7 @@ class StatusScanner {
     private final boolean fileMode;
     private final boolean autocrlf;
     private final long indexTimestamp;
-    static final Logger2 log;
+    static final Logger log;
 
     public static StatusScanner scan(FileNode root, Repository repository, FileSystemAccess filter, WorkTreeOpener opener, AutocrlfProvider provider, ProgressMonitor monitor) throws IOException {
         StatusScanner scanner = new StatusScanner(repository, filter, opener, provider);
@@ -531,7 +531,7 @@ class StatusScanner {
         int b;
         for (b = in.read(); b != -1; b = in.read()) {
             result.append(" ");
-            HexFormatter.appendHex(b, 2, result);
+            StringUtil.appendHex(b, 2, result);
         }
 
         log.info(result.toString());

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Keeps the values a settings object writes in memory, so that another object can read them.
  */
-public abstract class StoreBase extends Deserializer implements Serializer2 {
+public abstract class StoreBase extends Deserializer implements SettingsWriter {
     private final Map entries = new LinkedHashMap();
 
     protected StoreBase(SerializationContext context) {
@@ -19,15 +19,15 @@ public abstract class StoreBase extends Deserializer implements Serializer2 {
     }
 
     /**
-     * A key that was not written throws PropertyException, a value of another type ActionException.
+     * A key that was not written throws PropertyException, a value of another type SettingsException.
      */
-    protected final Object read(String name, Class type) throws ActionException {
+    protected final Object read(String name, Class type) throws SettingsException {
         if (!entries.containsKey(name)) {
             throw new PropertyException("No property for key '" + name + "' found!");
         }
         Object value = entries.get(name);
         if (value != null && !type.isInstance(value)) {
-            throw new ActionException("Property '" + name + "' isn't of type " + type.getName() + "!");
+            throw new SettingsException("Property '" + name + "' isn't of type " + type.getName() + "!");
         }
         return value;
     }
@@ -64,19 +64,19 @@ public abstract class StoreBase extends Deserializer implements Serializer2 {
         write(name, value);
     }
 
-    protected Boolean readBoolean(String key) throws ActionException {
+    protected Boolean readBoolean(String key) throws SettingsException {
         return (Boolean) read(key, Boolean.class);
     }
 
-    protected Integer readInteger(String key) throws ActionException {
+    protected Integer readInteger(String key) throws SettingsException {
         return (Integer) read(key, Integer.class);
     }
 
-    protected Long readLong(String key) throws ActionException {
+    protected Long readLong(String key) throws SettingsException {
         return (Long) read(key, Long.class);
     }
 
-    protected String readString(String key) throws ActionException {
+    protected String readString(String key) throws SettingsException {
         return (String) read(key, String.class);
     }
 }

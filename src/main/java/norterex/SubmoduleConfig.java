@@ -16,7 +16,7 @@ public class SubmoduleConfig {
 
     public static final FileNode GITMODULES = FileNode.of(".gitmodules");
 
-    private static final Logger2 LOG = LogFactory.getLogger("norterex.core.modules");
+    private static final Logger LOG = LogFactory.getLogger("norterex.core.modules");
 
     private final List submodules;
     private final File file;

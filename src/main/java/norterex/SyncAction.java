@@ -53,7 +53,7 @@ final class SyncAction extends AbstractCommand {
         }
         final RepositoryTask pull = new FetchTask(Collections.singletonMap(tree, origin), type, false, false, handles,
                 services.getTaskSettings(), owner);
-        final RepositoryTask push = new PushOperation(Collections.singletonMap(tree, new RemoteId(new Branch(remote))),
+        final RepositoryTask push = new PushOperation(Collections.singletonMap(tree, new RemoteId(new RemoteAddress(remote))),
                 Collections.singletonList(new RemoteRef(branch, "refs/heads/" + branch)), false, false, null, owner);
         environment.getExecutor().run(new RepositoryTask() {
             public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,

@@ -28,11 +28,11 @@ public final class TableUiSettings implements Persistable {
         }
     }
 
-    public void writeTo(Serializer2 serializer) throws ActionException {
+    public void writeTo(SettingsWriter serializer) throws SettingsException {
         serializer.writeStringCollection("hiddenColumns", hiddenColumns);
     }
 
-    public void readFrom(Deserializer deserializer) throws ActionException {
+    public void readFrom(Deserializer deserializer) throws SettingsException {
         Collection hidden = deserializer.readCollection("hiddenColumns", CollectionTypes.STRING);
         hiddenColumns = hidden != null ? new ArrayList(hidden) : new ArrayList();
     }

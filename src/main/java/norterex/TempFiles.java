@@ -22,7 +22,7 @@ public final class TempFiles {
                 // the directory wipe.
                 lockStream = new FileOutputStream(lockFile);
             } catch (IOException e) {
-                Logger2 log1 = LogFactory.getLogger("norterex.system");
+                Logger log1 = LogFactory.getLogger("norterex.system");
                 log1.fatal("Could not create temp directory");
                 System.exit(-1);
                 // Never reached after System.exit, but it makes lockStream definitely assigned for

@@ -3,5 +3,5 @@ package norterex;
 /**
  * The tertiary part of FilterFactory's filter.
  */
-final class TertiaryFilter extends Filter {
+final class TertiaryFilter extends WidthGroup {
 }

@@ -21,7 +21,7 @@ final class TextFieldControl implements UiComponent {
      * Null when the field holds only blanks.
      */
     public String getValue() {
-        return HexFormatter.nullIfEmpty(field.getText().trim());
+        return StringUtil.nullIfEmpty(field.getText().trim());
     }
 
     public void setValue(String value) {

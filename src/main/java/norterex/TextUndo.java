@@ -209,7 +209,7 @@ public final class TextUndo implements PropertyChangeListener, UndoableEditListe
 	}
 
 	private static final Object UNDO_KEY;
-	private static final Logger2 logger;
+	private static final Logger logger;
 
 	static
 	{

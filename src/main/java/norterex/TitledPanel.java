@@ -23,7 +23,7 @@ public final class TitledPanel {
     private final JComponent contentPanel;
     private boolean active;
 
-    public TitledPanel(Icon icon, String title, JComponent content, Filter filter) {
+    public TitledPanel(Icon icon, String title, JComponent content, WidthGroup filter) {
         // The title must be non-null; icon and content may be null.
         Preconditions.checkNotNull(title);
         this.titleLabel = new TitleLabel(this, title, icon, 10);

@@ -11,7 +11,7 @@ public final class TreeLookup {
 	public static SourceEntry findEntry(EntrySource entrySource, String name) {
 		Preconditions.checkNotNull(entrySource);
 		Preconditions.checkNotNull((Object) name);
-		Preconditions.checkArgument(!HexFormatter.containsChar(name, '/'));
+		Preconditions.checkArgument(!StringUtil.containsChar(name, '/'));
 
 		for (SourceEntry entry : (List<SourceEntry>) entrySource.getEntries()) {
 			if (ObjectUtil.equal((Object) entry.getName(), (Object) name)) return entry;
@@ -23,7 +23,7 @@ public final class TreeLookup {
 	public static EntrySource findDirectory(EntrySource entrySource, String name) {
 		Preconditions.checkNotNull(entrySource);
 		Preconditions.checkNotNull((Object) name);
-		Preconditions.checkArgument(!HexFormatter.containsChar(name, '/'));
+		Preconditions.checkArgument(!StringUtil.containsChar(name, '/'));
 
 		// Searches only the selected entries.
 		for (EntrySource child : (List<EntrySource>) entrySource.getSelectedEntries()) {

@@ -7,7 +7,7 @@ import java.util.Set;
 
 public final class UiSettings implements Persistable {
 
-    private static final Logger2 log = LogFactory.getLogger("norterex.settings");
+    private static final Logger log = LogFactory.getLogger("norterex.settings");
 
     /**
      * Load failures never reach the caller. Read and parse errors go to the error handler together
@@ -17,7 +17,7 @@ public final class UiSettings implements Persistable {
     public static UiSettings load(File file, Set set, ProjectMenu projectMenu) {
         try {
             return (UiSettings) XmlIO.deserialize(XmlIO.read(file), createSerializer(projectMenu), SerializationContext.create());
-        } catch (ActionException e) {
+        } catch (SettingsException e) {
             ErrorHandler.handleFileError(e, file, log, set);
         } catch (CommandException e) {
             ErrorHandler.handleFileError(e, file, log, set);
@@ -57,7 +57,7 @@ public final class UiSettings implements Persistable {
         try {
             // Saving binds no project menu; only load passes one through.
             XmlIO.write(XmlIO.serialize(this, "UiSettings", createSerializer(null)), file, "UTF-8");
-        } catch (ActionException e) {
+        } catch (SettingsException e) {
             Preconditions.fail(e);
         }
     }
@@ -72,7 +72,7 @@ public final class UiSettings implements Persistable {
     }
 
     // a stored menu is only used when it validates against the available targets
-    private static PopupMenu readPopupMenu(String name, Set targets, Deserializer preferenceStore) throws ActionException {
+    private static PopupMenu readPopupMenu(String name, Set targets, Deserializer preferenceStore) throws SettingsException {
         PopupMenu popupMenu = (PopupMenu) preferenceStore.get(name, (Persistable) null);
         if (popupMenu != null && popupMenu.validate(targets) == null) {
             return popupMenu;
@@ -80,14 +80,14 @@ public final class UiSettings implements Persistable {
         return null;
     }
 
-    public void writeTo(Serializer2 serializer2) throws ActionException {
+    public void writeTo(SettingsWriter serializer2) throws SettingsException {
         // Writes through the getters, so a menu that was never loaded or failed validation is
         // saved as the factory default rather than as null.
         serializer2.writeObject("directoryPopupMenu", getDirectoryPopupMenu());
         serializer2.writeObject("filePopupMenu", getFilePopupMenu());
     }
 
-    public void readFrom(Deserializer preferenceStore) throws ActionException {
+    public void readFrom(Deserializer preferenceStore) throws SettingsException {
         // A stored menu that is missing or fails validation becomes null, which makes the getter
         // fall back to the default.
         directoryPopupMenu = readPopupMenu("directoryPopupMenu", config.getDirectoryTargets(), preferenceStore);

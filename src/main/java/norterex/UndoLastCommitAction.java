@@ -13,7 +13,7 @@ final class UndoLastCommitAction extends RepositoryOperation {
 	}
 
 	@Override
-	protected void execute(Repository2 repository, RepositoryContext ctx, Monitor monitor, RepositoryUpdater updater, ProgressTarget progressTarget, Cancellable cancellable) throws GitException {
+	protected void execute(RepositoryPath repository, RepositoryContext ctx, Monitor monitor, RepositoryUpdater updater, ProgressTarget progressTarget, Cancellable cancellable) throws GitException {
 		log.debug("Undo Last Commit " + repository);
 		// The transaction is opened and a full update runs before the last commit is read.
 		ctx.getTransactions().begin(monitor);

@@ -9,7 +9,7 @@ import java.net.URL;
  * automatically at the start. The system property norterex.versionCheck.url names the server.
  */
 final class UpdateCheck {
-    private static final Logger2 log = LogFactory.getLogger("norterex.versionCheck");
+    private static final Logger log = LogFactory.getLogger("norterex.versionCheck");
     private static final String SERVER_URL = "http://www.vendor.example/app/version";
 
     private final ApplicationCore owner;
@@ -43,7 +43,7 @@ final class UpdateCheck {
         final CheckStatus status = owner.getServices().getConfig().getCheckStatus();
         state = CheckState.CHECKING;
         final String url = System.getProperty("norterex.versionCheck.url", SERVER_URL) + "?version="
-                + HexFormatter.urlEncode(AppInfo.getInstance().getVersion()) + "&" + formatter.formatStatus(manual, status);
+                + StringUtil.urlEncode(AppInfo.getInstance().getVersion()) + "&" + formatter.formatStatus(manual, status);
         new Thread("VersionCheck") {
             public void run() {
                 UpgradeInfo answer = null;

@@ -15,7 +15,7 @@ class UpdateScanner {
     /**
      * The synchronized scan method lets only one scan run on an instance at a time.
      */
-    private static final Logger2 log = LogFactory.getLogger("norterex.model.update");
+    private static final Logger log = LogFactory.getLogger("norterex.model.update");
 
     private final WorkTreeStatusScanner fileScanner;
     private final boolean includeAll;

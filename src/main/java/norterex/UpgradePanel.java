@@ -183,7 +183,7 @@ final class UpgradePanel extends MessageDialogPanel {
   private static String appendReferrer( String url, String product ) {
     String result = url;
     String parameters = "referrer=program"
-                        + "&edition=" + HexFormatter.urlEncode( product );
+                        + "&edition=" + StringUtil.urlEncode( product );
     if( result.contains( "?" ) ) {
       result += "&" + parameters;
     } else {

@@ -52,7 +52,7 @@ final class UrlField extends AbstractField {
      * The URL without surrounding blanks; null when none is entered.
      */
     public String getText() {
-        return HexFormatter.nullIfEmpty(getEditor().getText().trim());
+        return StringUtil.nullIfEmpty(getEditor().getText().trim());
     }
 
     public String getUrl() {

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 final class UserInterfaceOptions implements SettingsPage {
     
     public UserInterfaceOptions() {
-        this.windowOption = RadioGroupField.createVertical("Open Project", new Filter());
+        this.windowOption = RadioGroupField.createVertical("Open Project", new WidthGroup());
         this.windowOption.addButton("In new window", Boolean.TRUE);
         this.windowOption.addButton("In current window", Boolean.FALSE);
         // A null value means "Ask". save casts the value to Boolean, so it stores TRUE, FALSE or

@@ -9,7 +9,7 @@ import javax.swing.JTable;
  * list in the background.
  */
 final class UserProjectsDialog extends DialogBase {
-    static final Logger2 LOGGER = LogFactory.getLogger("norterex.github");
+    static final Logger LOGGER = LogFactory.getLogger("norterex.github");
 
     // where the dialog's messages are shown
     final TaskContext helpTopic;

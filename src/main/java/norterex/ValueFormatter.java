@@ -11,5 +11,5 @@ public abstract interface ValueFormatter
     throws FormatException;
 
   public abstract String formatTertiary(Persistable paramWritable)
-    throws ActionException;
+    throws SettingsException;
 }

@@ -14,7 +14,7 @@ final class VerticalRadioLayout extends RadioLayout {
         super(name);
     }
 
-    JComponent layoutButtons(List buttons, Filter hint) {
+    JComponent layoutButtons(List buttons, WidthGroup hint) {
         JPanel panel = new JPanel(new GridLayout(0, 1));
         for (Object button : buttons) {
             panel.add(((RadioOption) button).getButton());

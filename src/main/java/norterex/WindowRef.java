@@ -21,14 +21,14 @@ public final class WindowRef implements Persistable {
         height = bounds.height;
     }
 
-    public void writeTo(Serializer2 serializer) {
+    public void writeTo(SettingsWriter serializer) {
         serializer.writeInt("x", x);
         serializer.writeInt("y", y);
         serializer.writeInt("width", width);
         serializer.writeInt("height", height);
     }
 
-    public void readFrom(Deserializer deserializer) throws ActionException {
+    public void readFrom(Deserializer deserializer) throws SettingsException {
         x = deserializer.get("x", x);
         y = deserializer.get("y", y);
         width = deserializer.get("width", width);

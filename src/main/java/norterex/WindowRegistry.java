@@ -12,7 +12,7 @@ import javax.swing.JFrame;
 public final class WindowRegistry {
     public static final WindowRegistry INSTANCE = new WindowRegistry();
 
-    static final boolean workAroundBug6525366 = HexFormatter.parseBoolean(System.getProperty("work-around-for-bug-6525366"), true);
+    static final boolean workAroundBug6525366 = StringUtil.parseBoolean(System.getProperty("work-around-for-bug-6525366"), true);
     final Map frameLists = new HashMap();
     final List activeDialogs = new LinkedList();
     private final List listeners = new LinkedList();

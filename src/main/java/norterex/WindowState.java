@@ -232,7 +232,7 @@ public final class WindowState implements Persistable {
 	 * null. Each key name must match the one read in readFrom.
 	 */
 	@Override
-	public void writeTo(Serializer2 ser) throws ActionException {
+	public void writeTo(SettingsWriter ser) throws SettingsException {
 		ser.writeObject("compareFrame", compareFrame);
 		ser.writeObject("conflictSolverFrame", conflictSolverFrame);
 		ser.writeObject("editFrame", editFrame);
@@ -264,7 +264,7 @@ public final class WindowState implements Persistable {
 	 * leaves that field as it was. A field loaded as null is recreated by its getter.
 	 */
 	@Override
-	public void readFrom(Deserializer deser) throws ActionException {
+	public void readFrom(Deserializer deser) throws SettingsException {
 		compareFrame = (WindowRef)deser.get("compareFrame", compareFrame);
 		conflictSolverFrame = (WindowRef)deser.get("conflictSolverFrame", conflictSolverFrame);
 		editFrame = (WindowRef)deser.get("editFrame", editFrame);

@@ -8,16 +8,16 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 
 /**
- * The buttons of a wizard (BaseWorker): Back, Next, Finish and Cancel.
+ * The buttons of a wizard (WizardFrame): Back, Next, Finish and Cancel.
  */
 final class WizardButtons extends JPanel implements ActionListener {
-    private final BaseWorker wizard;
+    private final WizardFrame wizard;
     private final JButton back = new JButton("< Back");
     private final JButton next = new JButton("Next >");
     private final JButton finish = new JButton("Finish");
     private final JButton cancel = new JButton(DialogTexts.getCancelLabel());
 
-    WizardButtons(BaseWorker wizard) {
+    WizardButtons(WizardFrame wizard) {
         super(new FlowLayout(FlowLayout.RIGHT));
         this.wizard = wizard;
         JButton[] buttons = {back, next, finish, cancel};

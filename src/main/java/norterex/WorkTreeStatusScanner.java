@@ -20,7 +20,7 @@ import org.eclipse.jgit.lib.TreeEntry;
  * tree comparison is computed once in the constructor and queried by every later scan.
  */
 public class WorkTreeStatusScanner {
-    private static final Logger2 log = LogFactory.getLogger("norterex.core.statusscanner");
+    private static final Logger log = LogFactory.getLogger("norterex.core.statusscanner");
 
     private final StatusScanner statusIndex;
     private final FileSystemAccess fileFilter;

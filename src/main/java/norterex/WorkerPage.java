@@ -4,7 +4,7 @@ import javax.swing.JComponent;
 import javax.swing.JTextArea;
 
 /**
- * A page of a wizard (BaseWorker): its title and component. Going on applies what the page holds;
+ * A page of a wizard (WizardFrame): its title and component. Going on applies what the page holds;
  * a UserException keeps the wizard on the page.
  */
 abstract class WorkerPage {
@@ -24,7 +24,7 @@ abstract class WorkerPage {
         return component;
     }
 
-    void apply(BaseWorker wizard) throws UserException {
+    void apply(WizardFrame wizard) throws UserException {
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class WorkerQueue {
 
-    private static final Logger2 log
+    private static final Logger log
             = LogFactory.getLogger("q.runnableQueue");
 
     /**
@@ -25,7 +25,7 @@ public class WorkerQueue {
      * Set when fetchNext takes a runnable and cleared again only by runFinished.
      */
     private Runnable current;
-    private final WorkerThread2 worker;
+    private final WorkerQueueThread worker;
     private boolean disposed;
     private int runCount;
 
@@ -48,7 +48,7 @@ public class WorkerQueue {
         this.idleListener = idleListener;
 
         // The worker thread starts right away and obtains its work through take().
-        worker = new WorkerThread2(runnableName, this, idleListener);
+        worker = new WorkerQueueThread(runnableName, this, idleListener);
         worker.start();
     }
 
@@ -68,7 +68,7 @@ public class WorkerQueue {
     }
 
     /**
-     * Allows {@link WorkerThread2} to fetch the next pending {@link Runnable}
+     * Allows {@link WorkerQueueThread} to fetch the next pending {@link Runnable}
      * or block if nothing is to execute.
      *
      * @return the next pending runnable or null if the queue has been disposed

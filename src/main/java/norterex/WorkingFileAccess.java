@@ -8,9 +8,9 @@ import java.io.File;
 public final class WorkingFileAccess implements FileTransport {
     private final FileTransport transport;
     private final ChangeHandler changeHandler;
-    private final Repository2 repository;
+    private final RepositoryPath repository;
 
-    public WorkingFileAccess(FileTransport transport, ChangeHandler changeHandler, Repository2 repository) {
+    public WorkingFileAccess(FileTransport transport, ChangeHandler changeHandler, RepositoryPath repository) {
         this.transport = transport;
         this.changeHandler = changeHandler;
         this.repository = repository;

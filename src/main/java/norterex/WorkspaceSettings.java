@@ -50,7 +50,7 @@ public final class WorkspaceSettings implements Persistable
 		return removeSettings;
 	}
 
-	public void writeTo( final Serializer2 writer ) throws ActionException
+	public void writeTo( final SettingsWriter writer ) throws SettingsException
 	{
 		RootPathList.write(writer, "rootPaths", rootPaths);
 		// Both values are written as they are, null if their getters were never called.
@@ -58,7 +58,7 @@ public final class WorkspaceSettings implements Persistable
 		writer.writeObject("log", logSettings);
 	}
 
-	public void readFrom( final Deserializer reader ) throws ActionException
+	public void readFrom( final Deserializer reader ) throws SettingsException
 	{
 		rootPaths = RootPathList.read(reader, "rootPaths");
 		removeSettings = (RemoveSettings)reader.get("remove", removeSettings);

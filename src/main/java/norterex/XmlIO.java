@@ -23,7 +23,7 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public final class XmlIO {
 
-    private static final Logger2 log = LogFactory.getLogger("norterex.settings");
+    private static final Logger log = LogFactory.getLogger("norterex.settings");
 
     /**
      * Only property errors reach this listener; they are logged, and the default values stay.
@@ -40,9 +40,9 @@ public final class XmlIO {
 
     /**
      * A file that is not well-formed XML throws CommandException, an element of unknown kind
-     * ActionException.
+     * SettingsException.
      */
-    public static ReferenceHolder read(File file) throws FileNotFoundException, CommandException, ActionException {
+    public static ReferenceHolder read(File file) throws FileNotFoundException, CommandException, SettingsException {
         if (!file.isFile()) {
             throw new FileNotFoundException(file.getPath());
         }
@@ -63,7 +63,7 @@ public final class XmlIO {
         return holder;
     }
 
-    public static Persistable deserialize(ReferenceHolder holder, Serializer serializer, SerializationContext context) throws ActionException {
+    public static Persistable deserialize(ReferenceHolder holder, Serializer serializer, SerializationContext context) throws SettingsException {
         ObjectPropertyReader reader = new ObjectPropertyReader(new ReferenceResolver(serializer), LOG_ERRORS, context);
         return reader.load(holder);
     }
@@ -71,7 +71,7 @@ public final class XmlIO {
     /**
      * The object becomes the root element, stored under the given key.
      */
-    public static ReferenceHolder serialize(Persistable object, String key, Serializer serializer) throws ActionException {
+    public static ReferenceHolder serialize(Persistable object, String key, Serializer serializer) throws SettingsException {
         XmlValueWriter writer = new XmlValueWriter(new IdFormatter(serializer), SerializationContext.create());
         writer.writeObject(key, object);
         return writer.getRoot();
@@ -90,7 +90,7 @@ public final class XmlIO {
         }
     }
 
-    private static Node toNode(Element element) throws ActionException {
+    private static Node toNode(Element element) throws SettingsException {
         String tag = element.getTagName();
         Node node;
         if (tag.equals("object")) {
@@ -102,7 +102,7 @@ public final class XmlIO {
         } else if (tag.equals("reference")) {
             node = new ReferenceNode();
         } else {
-            throw new ActionException("Unknown element '" + tag + "'!");
+            throw new SettingsException("Unknown element '" + tag + "'!");
         }
         for (int i = 0; i < element.getAttributes().getLength(); i++) {
             org.w3c.dom.Node attribute = element.getAttributes().item(i);
@@ -146,7 +146,7 @@ public final class XmlIO {
             return "_ID_" + idOf(object);
         }
 
-        public String formatTertiary(Persistable object) throws ActionException {
+        public String formatTertiary(Persistable object) throws SettingsException {
             return "@" + serializer.serialize(object);
         }
 

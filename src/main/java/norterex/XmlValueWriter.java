@@ -7,7 +7,7 @@ import java.util.Collection;
  * parent that new elements nest under.
  */
 public class XmlValueWriter extends WriterBase
-  implements Serializer2
+  implements SettingsWriter
 {
   private final ElementStack stack = new ElementStack();
   private final ReferenceHolder root = new ReferenceHolder();
@@ -20,22 +20,22 @@ public class XmlValueWriter extends WriterBase
   }
 
   public void writeStringCollection(String name, Collection collection)
-    throws ActionException
+    throws SettingsException
   {
     writeCollection(name, collection, CollectionTypes.STRING);
   }
 
-  public void writeObjectCollection(String name, Collection collection) throws ActionException
+  public void writeObjectCollection(String name, Collection collection) throws SettingsException
   {
     writeCollection(name, collection, CollectionTypes.OBJECT);
   }
 
-  public void writeObject(String name, Persistable object) throws ActionException
+  public void writeObject(String name, Persistable object) throws SettingsException
   {
     writeElementNode(name, object);
   }
 
-  public void writeTextObject(String name, Persistable object) throws ActionException
+  public void writeTextObject(String name, Persistable object) throws SettingsException
   {
     writeTextNode(name, object);
   }
@@ -116,7 +116,7 @@ public class XmlValueWriter extends WriterBase
   }
 
   private void writeItem(Object item, CollectionType type)
-    throws ActionException
+    throws SettingsException
   {
     // Collection items are written with an empty name.
     String name = "";
@@ -187,7 +187,7 @@ public class XmlValueWriter extends WriterBase
    * A null object gets type _NULL_. Its primary and secondary texts are empty, while a null result
    * from the formatter becomes _NULL_.
    */
-  private String tertiaryText(Persistable object) throws ActionException {
+  private String tertiaryText(Persistable object) throws SettingsException {
     return object == null ? "_NULL_" : formatter.formatTertiary(object);
   }
 
@@ -210,7 +210,7 @@ public class XmlValueWriter extends WriterBase
   }
 
   private void writeCollection(String name, Collection collection, CollectionType type)
-    throws ActionException
+    throws SettingsException
   {
     // A null collection writes a childless wrapper of type _NULL_. An empty collection writes a
     // typed wrapper with no children.
@@ -240,7 +240,7 @@ public class XmlValueWriter extends WriterBase
     }
   }
 
-  private void writeTextNode(String name, Persistable object) throws ActionException
+  private void writeTextNode(String name, Persistable object) throws SettingsException
   {
     String tertiary = tertiaryText(object);
     String primary = primaryText(object);
@@ -255,7 +255,7 @@ public class XmlValueWriter extends WriterBase
   /**
    * A non-null object writes its own members into this writer, nested under its node.
    */
-  private void writeElementNode(String name, Persistable object) throws ActionException
+  private void writeElementNode(String name, Persistable object) throws SettingsException
   {
     String tertiary = tertiaryText(object);
     String secondary = secondaryText(object);

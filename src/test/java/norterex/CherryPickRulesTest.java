@@ -54,7 +54,7 @@ public class CherryPickRulesTest {
         String c = git(repo, "rev-parse", "topic~2");
         AtomicReference message = new AtomicReference("Earlier (cherry picking from commit 0a1b)");
         final List errors = new ArrayList();
-        new CherryPickTask(Collections.singleton(new Repository2(new GitRepository(repo), FileNode.ROOT)),
+        new CherryPickTask(Collections.singleton(new RepositoryPath(new GitRepository(repo), FileNode.ROOT)),
                 Arrays.asList(new CommitId[]{new CommitId(c), new CommitId(git(repo, "rev-parse", "topic~1")),
                         new CommitId(git(repo, "rev-parse", "topic"))}),
                 new CommitClient(null, message, new CommitSettings())).execute(
@@ -93,7 +93,7 @@ public class CherryPickRulesTest {
         git(repo, "checkout", "-q", "-");
         CommitId topic = new CommitId(git(repo, "rev-parse", "topic"));
         CheckoutCache checkouts = new CheckoutCache(new AutocrlfProvider("git", new HashMap(), null, null), new SvnRegistry());
-        RepositoryFile file = new RepositoryFile(new LocalRepository(new Repository2(new GitRepository(repo), FileNode.ROOT), checkouts,
+        RepositoryFile file = new RepositoryFile(new LocalRepository(new RepositoryPath(new GitRepository(repo), FileNode.ROOT), checkouts,
                 PROGRESS, null), checkouts, null);
         new SingleItemTask(new RunContext(checkouts, new CopyCommand(FileNode.of("c.txt"), true, file)), null, topic).perform(PROGRESS, null);
         assertEquals("A  c.txt", git(repo, "status", "--porcelain"));

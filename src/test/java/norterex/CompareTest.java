@@ -181,7 +181,7 @@ public class CompareTest extends WindowTestSupport {
         onEventThread(new Callable() {
             public Object call() {
                 try {
-                    FileActions.create(window).openWorkingFile(new Repository2(new GitRepository(repo), FileNode.of("/a.txt")));
+                    FileActions.create(window).openWorkingFile(new RepositoryPath(new GitRepository(repo), FileNode.of("/a.txt")));
                 } catch (GitException e) {
                     throw new IllegalStateException(e);
                 }

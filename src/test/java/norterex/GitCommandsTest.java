@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Branch, tag, fetch, pull and push run through the command builders on two clones of one bare
+ * RemoteAddress, tag, fetch, pull and push run through the command builders on two clones of one bare
  * repository in a temporary folder; the results are read back with the installed git.
  */
 public class GitCommandsTest {
@@ -108,7 +108,7 @@ public class GitCommandsTest {
     public void pushFetchAndPullBetweenTwoRepositories() throws Exception {
         commit(b, "b.txt", "b\n");
         commit(b, "c.txt", "c\n");
-        open(b).getPusher().push(new Branch("origin"), main(), false, monitor, progressTarget);
+        open(b).getPusher().push(new RemoteAddress("origin"), main(), false, monitor, progressTarget);
         assertEquals(git(b, "rev-parse", "HEAD"), git(b, "ls-remote", "origin", "refs/heads/main").split("\t")[0]);
         // push progress only goes forward: compressing comes before writing
         assertEquals(1.0, ((Double) progress.get(progress.size() - 1)).doubleValue(), 0.0);
@@ -117,11 +117,11 @@ public class GitCommandsTest {
         }
 
         Pusher commands = open(a).getPusher();
-        commands.pull(new Branch("origin"), null, main(), monitor);
+        commands.pull(new RemoteAddress("origin"), null, main(), monitor);
         assertEquals(git(b, "rev-parse", "HEAD"), git(a, "rev-parse", "origin/main"));
         assertEquals("only fetched", git(b, "rev-parse", "HEAD~2"), git(a, "rev-parse", "HEAD"));
 
-        commands.pull(new Branch("origin"), IntegrationType.MERGE_COMMIT, main(), monitor);
+        commands.pull(new RemoteAddress("origin"), IntegrationType.MERGE_COMMIT, main(), monitor);
         assertEquals(git(b, "rev-parse", "HEAD"), git(a, "rev-parse", "HEAD"));
     }
 
@@ -132,7 +132,7 @@ public class GitCommandsTest {
         commit(a, "other.txt", "a\n");
         String head = git(a, "rev-parse", "HEAD");
 
-        open(a).getPusher().pull(new Branch("origin"), IntegrationType.MERGE, main(), monitor);
+        open(a).getPusher().pull(new RemoteAddress("origin"), IntegrationType.MERGE, main(), monitor);
         assertEquals(head, git(a, "rev-parse", "HEAD"));
         assertEquals(git(b, "rev-parse", "HEAD"), git(a, "rev-parse", "MERGE_HEAD"));
         assertTrue(new File(a, "b.txt").isFile());
@@ -144,7 +144,7 @@ public class GitCommandsTest {
         git(b, "push", "-q", "origin", "main");
         commit(a, "a.txt", "from a\n");
         try {
-            open(a).getPusher().pull(new Branch("origin"), IntegrationType.MERGE_COMMIT, main(), monitor);
+            open(a).getPusher().pull(new RemoteAddress("origin"), IntegrationType.MERGE_COMMIT, main(), monitor);
             fail("the pull has conflicts");
         } catch (GitException expected) {
             assertEquals("Merging the remote changes failed with conflicts.", expected.getMessage());
@@ -166,7 +166,7 @@ public class GitCommandsTest {
 
     private void assertRejected(Pusher commands, String reason) {
         try {
-            commands.push(new Branch("origin"), main(), false, monitor, progressTarget);
+            commands.push(new RemoteAddress("origin"), main(), false, monitor, progressTarget);
             fail("the push is not a fast-forward");
         } catch (GitException expected) {
             assertTrue(expected.getMessage(), expected.getMessage().matches("! \\[rejected\\] +main -> main \\Q" + reason + "\\E"));

@@ -72,7 +72,7 @@ public class GitHelperBridgeTest {
                 public File getFile(FileNode node) {
                     return new File(tmp.getRoot(), "work/" + node.getPath());
                 }
-            }).getPusher().pull(new Branch("origin"), null, Collections.singletonList(new RemoteRef("main", null)), new Monitor() {
+            }).getPusher().pull(new RemoteAddress("origin"), null, Collections.singletonList(new RemoteRef("main", null)), new Monitor() {
                 public void handleOutput(String line) {
                 }
 

@@ -252,7 +252,7 @@ public class LogWindowTest extends WindowTestSupport {
                 return Boolean.FALSE;
             }
         });
-        assertEquals("Branch: feature", text(log.getView().branch));
+        assertEquals("RemoteAddress: feature", text(log.getView().branch));
         assertEquals(f1, selected());
     }
 
@@ -289,7 +289,7 @@ public class LogWindowTest extends WindowTestSupport {
         commit(repo, "a.txt", "1", null);
         final RepositoryContext context = new CheckoutCache(new AutocrlfProvider(null, null, null, null), new SvnRegistry())
                 .open(new WorkTreeRoot(repo));
-        final GraphModel model = new GraphModel(new Repository2(new WorkTreeRoot(repo), FileNode.ROOT), new GraphLayout());
+        final GraphModel model = new GraphModel(new RepositoryPath(new WorkTreeRoot(repo), FileNode.ROOT), new GraphLayout());
         model.reload(context);
         final List ids = Collections.singletonList(new CommitId(git(repo, "rev-parse", "HEAD")));
         final List failures = Collections.synchronizedList(new ArrayList());
@@ -403,10 +403,10 @@ public class LogWindowTest extends WindowTestSupport {
     }
 
     /**
-     * Chooses in Select Branch, once it lists the three branches, what the callable fills in.
+     * Chooses in Select RemoteAddress, once it lists the three branches, what the callable fills in.
      */
     private void chooseBranch(Callable fill) throws Exception {
-        final Window dialog = menu("Graph", "Select Branch...");
+        final Window dialog = menu("Graph", "Select RemoteAddress...");
         await(new Callable() {
             public Object call() {
                 return Boolean.valueOf(((JTable) find(dialog, JTable.class)).getRowCount() == 3);

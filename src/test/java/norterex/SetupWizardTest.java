@@ -297,7 +297,7 @@ public class SetupWizardTest {
     private static List showing(Container container, Class type) {
         List found = new ArrayList();
         for (Component c : container.getComponents()) {
-            if (type.isInstance(c) && c.isShowing() && !(c instanceof JLabel && HexFormatter.isEmpty(((JLabel) c).getText()))) {
+            if (type.isInstance(c) && c.isShowing() && !(c instanceof JLabel && StringUtil.isEmpty(((JLabel) c).getText()))) {
                 found.add(c);
             }
             if (c instanceof Container && c.isShowing()) {

@@ -131,12 +131,12 @@ public class StatusViewsTest {
                 SelectionPresenter presenter = model.getTables().getPresenter();
                 presenter.setMenuState(saved);
                 presenter.setText("added");
-                click(presenter, "Save Filter");
+                click(presenter, "Save WidthGroup");
                 List labels = new ArrayList(saved.getLabels());
                 presenter.setText(null);
                 click(presenter, "added");
                 labels.add(presenter.getText());
-                click(presenter, "Remove Filter");
+                click(presenter, "Remove WidthGroup");
                 labels.add(presenter.getText());
                 return labels;
             }

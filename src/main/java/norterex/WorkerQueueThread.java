@@ -1,14 +1,14 @@
 package norterex;
 
-final class WorkerThread2 extends Thread {
-    private static final Logger2 LOG = LogFactory.getLogger("q.workerThread");
+final class WorkerQueueThread extends Thread {
+    private static final Logger LOG = LogFactory.getLogger("q.workerThread");
 
     private static int threadCount = 1;
 
     private final WorkerQueue queue;
     private final WorkerListener listener;
 
-    public WorkerThread2(String name, WorkerQueue queue, WorkerListener listener) {
+    public WorkerQueueThread(String name, WorkerQueue queue, WorkerListener listener) {
         // Numbering starts at 1 and is shared by all instances, giving names like "name-1",
         // "name-2".
         super(name + "-" + threadCount++);

@@ -5,7 +5,7 @@ import java.util.Collection;
 /**
  * Receives the values of a settings object by key. A boxed null is stored as null.
  */
-public interface Serializer2 {
+public interface SettingsWriter {
     void writeBoolean(String name, Boolean value);
 
     void writeBoolean(String name, boolean value);
@@ -20,17 +20,17 @@ public interface Serializer2 {
 
     void writeString(String name, String value);
 
-    void writeStringCollection(String name, Collection collection) throws ActionException;
+    void writeStringCollection(String name, Collection collection) throws SettingsException;
 
     /**
      * Each element is written with its own values.
      */
-    void writeObjectCollection(String name, Collection collection) throws ActionException;
+    void writeObjectCollection(String name, Collection collection) throws SettingsException;
 
-    void writeObject(String name, Persistable object) throws ActionException;
+    void writeObject(String name, Persistable object) throws SettingsException;
 
     /**
      * Writes only a reference to an object that is written elsewhere.
      */
-    void writeTextObject(String name, Persistable object) throws ActionException;
+    void writeTextObject(String name, Persistable object) throws SettingsException;
 }

@@ -6,8 +6,8 @@ import java.net.URLEncoder;
 /**
  * String helpers.
  */
-public final class HexFormatter {
-    private HexFormatter() {
+public final class StringUtil {
+    private StringUtil() {
     }
 
     /**

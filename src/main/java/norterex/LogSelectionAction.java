@@ -3,10 +3,10 @@ package norterex;
 /**
  * A command on the selection of a log window: enabled while it accepts the selection, run on it.
  */
-abstract class AbstractEventListener extends AppAction {
+abstract class LogSelectionAction extends AppAction {
     private final EventSource source;
 
-    protected AbstractEventListener(EventSource source) {
+    protected LogSelectionAction(EventSource source) {
         this.source = source;
     }
 

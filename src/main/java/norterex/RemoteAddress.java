@@ -3,10 +3,10 @@ package norterex;
 /**
  * The repository a pull or push talks to, by remote name (origin) or URL.
  */
-public final class Branch {
+public final class RemoteAddress {
     private final String name;
 
-    public Branch(String name) {
+    public RemoteAddress(String name) {
         this.name = name;
     }
 

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Interface for the actual logging methods.
  */
-public interface Logger2 {
+public interface Logger {
     /**
      * The is...Enabled checks let callers skip building messages for levels that are switched off.
      */

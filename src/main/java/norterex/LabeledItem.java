@@ -1,6 +1,6 @@
 package norterex;
 
-public class NamedItem2 implements NamedItem
+public class LabeledItem implements NamedItem
 {
    private final String name;
    private final String label;
@@ -9,13 +9,13 @@ public class NamedItem2 implements NamedItem
     * The label defaults to the name. toString() returns the label, so lists display it instead of
     * the name.
     */
-   public NamedItem2( String name )
+   public LabeledItem( String name )
    {
       this.name = name;
       this.label = name;
    }
 
-   public NamedItem2( String name, String label )
+   public LabeledItem( String name, String label )
    {
       this.name = name;
       this.label = label;

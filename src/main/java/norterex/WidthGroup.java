@@ -10,7 +10,7 @@ import javax.swing.JComponent;
  * A group that components are attached to, so that they share one layout: each gets the widest
  * preferred width of the group.
  */
-public class Filter {
+public class WidthGroup {
     private final List components = new ArrayList();
 
     public void attach(JComponent component) {

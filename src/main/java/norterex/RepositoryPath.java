@@ -8,11 +8,11 @@ import java.util.Set;
 /**
  * A path in a repository, which tasks work on and report results for.
  */
-public class Repository2 {
+public class RepositoryPath {
     private final FileCacheLookup repository;
     private final FileNode path;
 
-    public Repository2(FileCacheLookup repository, FileNode path) {
+    public RepositoryPath(FileCacheLookup repository, FileNode path) {
         this.repository = (FileCacheLookup) Preconditions.checkNotNull(repository);
         this.path = (FileNode) Preconditions.checkNotNull(path);
     }
@@ -23,7 +23,7 @@ public class Repository2 {
     public static Set getRepositories(Collection entries) {
         Set repositories = new LinkedHashSet();
         for (Object entry : entries) {
-            repositories.add(((Repository2) entry).getRepository());
+            repositories.add(((RepositoryPath) entry).getRepository());
         }
         return repositories;
     }

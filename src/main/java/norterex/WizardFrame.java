@@ -21,7 +21,7 @@ import javax.swing.JPanel;
  * applies the page and goes on to the next page whose condition holds; Finish applies the last
  * page and closes the wizard as finished, Cancel or closing the window closes it as not.
  */
-public abstract class BaseWorker extends JFrame {
+public abstract class WizardFrame extends JFrame {
     private final WorkerContext context;
     private final List pages = new ArrayList();
     private final Map conditions = new HashMap();
@@ -31,13 +31,13 @@ public abstract class BaseWorker extends JFrame {
     private final WizardButtons buttons = new WizardButtons(this);
     private final TaskContext dialogs = new TaskContext() {
         public Window getOwner() {
-            return BaseWorker.this;
+            return WizardFrame.this;
         }
     };
     private int current;
     private boolean finished;
 
-    protected BaseWorker(WorkerContext context) {
+    protected WizardFrame(WorkerContext context) {
         this.context = context;
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         JPanel content = new JPanel(new BorderLayout(12, 12));
@@ -51,7 +51,7 @@ public abstract class BaseWorker extends JFrame {
     /**
      * The frame is the wizard.
      */
-    public BaseWorker getWizard() {
+    public WizardFrame getWizard() {
         return this;
     }
 

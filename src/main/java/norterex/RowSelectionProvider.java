@@ -3,6 +3,6 @@ package norterex;
 /**
  * Gives the tracker of the current text view.
  */
-public interface ViewFactory2 {
+public interface RowSelectionProvider {
 	RowSelection getLayout();
 }
