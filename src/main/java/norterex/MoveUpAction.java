@@ -6,7 +6,7 @@ public final class MoveUpAction extends AppAction implements SelectionListener {
 
     public MoveUpAction(RowSelectionProvider viewFactory, TaskContext context) {
         Preconditions.checkNotNull(viewFactory);
-        this.repository = (TaskContext)Preconditions.checkNotNull(context);
+        this.repository = Preconditions.checkNotNull(context);
         this.selectionModel = viewFactory.getLayout();
         this.selectionModel.addListener(this);
         this.update();

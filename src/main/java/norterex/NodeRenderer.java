@@ -10,8 +10,8 @@ final class NodeRenderer extends IconTextRenderer {
     private final DisplayOptions filter;
 
     public NodeRenderer(NodeInfoProvider nodeProvider, DisplayOptions filter) {
-        this.nodeModel = (NodeInfoProvider) Preconditions.checkNotNull(nodeProvider);
-        this.filter = (DisplayOptions) Preconditions.checkNotNull(filter);
+        this.nodeModel = Preconditions.checkNotNull(nodeProvider);
+        this.filter = Preconditions.checkNotNull(filter);
     }
 
     @Override

@@ -13,12 +13,11 @@ final class OverlapChecker {
     }
 
     public boolean overlaps(int start, int end) {
-        List list = ranges;
         // A null range list or a disabled checker answers false without looking at the ranges.
-        if (list == null || !enabled) {
+        if (ranges == null || !enabled) {
             return false;
         }
-        for (Iterator iter = list.iterator(); iter.hasNext();) {
+        for (Iterator iter = ranges.iterator(); iter.hasNext();) {
             Range range = (Range) iter.next();
             if (overlapsRange(start, end, range)) {
                 return true;

@@ -22,7 +22,7 @@ public class ParameterList extends NamedCommand
 		{
 			for( final Parameter entry : (List<Parameter>)entries )
 			{
-				Preconditions.checkState(!ObjectUtil.equal((Object)entry.getName(), (Object)name));
+				Preconditions.checkState(!ObjectUtil.equal(entry.getName(), name));
 			}
 		}
 

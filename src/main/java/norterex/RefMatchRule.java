@@ -8,8 +8,8 @@ final class RefMatchRule {
     private final Depth mode;
 
     RefMatchRule(FileNode ref, Depth mode) {
-        this.ref = (FileNode) Preconditions.checkNotNull(ref);
-        this.mode = (Depth) Preconditions.checkNotNull(mode);
+        this.ref = Preconditions.checkNotNull(ref);
+        this.mode = Preconditions.checkNotNull(mode);
     }
 
     public FileNode getRef() {

@@ -19,7 +19,7 @@ public class RepositoryHandle {
     private Repository repository;
 
     public RepositoryHandle(File directory) {
-        this.directory = (File) Preconditions.checkNotNull(directory);
+        this.directory = Preconditions.checkNotNull(directory);
     }
 
     /**

@@ -10,7 +10,7 @@ public class RepositoryNode {
     private RepositoryState state;
 
     public RepositoryNode(File directory) {
-        this.directory = (File) Preconditions.checkNotNull(directory);
+        this.directory = Preconditions.checkNotNull(directory);
     }
 
     public File getDirectory() {

@@ -13,8 +13,8 @@ public class RepositoryPath {
     private final FileNode path;
 
     public RepositoryPath(FileCacheLookup repository, FileNode path) {
-        this.repository = (FileCacheLookup) Preconditions.checkNotNull(repository);
-        this.path = (FileNode) Preconditions.checkNotNull(path);
+        this.repository = Preconditions.checkNotNull(repository);
+        this.path = Preconditions.checkNotNull(path);
     }
 
     /**

@@ -7,7 +7,7 @@ public abstract class ResourceLoader implements ResourceHandler {
     protected abstract Loader createLoader(String str, ResourceContext context);
 
     protected ResourceLoader(ResourceContext context) {
-        this.resources = (ResourceContext) Preconditions.checkNotNull(context);
+        this.resources = Preconditions.checkNotNull(context);
     }
 
     /**

@@ -8,7 +8,7 @@ public final class StatusFlags {
     private final boolean contentModified;
 
     public StatusFlags(StatusType type, boolean contentModified) {
-        this.type = (StatusType) Preconditions.checkNotNull(type);
+        this.type = Preconditions.checkNotNull(type);
         this.contentModified = contentModified;
     }
 

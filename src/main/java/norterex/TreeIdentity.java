@@ -7,7 +7,7 @@ public final class TreeIdentity {
     private final CommitId commit;
 
     private TreeIdentity(CommitId commit) {
-        this.commit = (CommitId) Preconditions.checkNotNull(commit);
+        this.commit = Preconditions.checkNotNull(commit);
     }
 
     public static TreeIdentity of(CommitId commit) {

@@ -9,7 +9,7 @@ public final class WorkTreeRoot implements FileCacheLookup {
     private final File directory;
 
     public WorkTreeRoot(File directory) {
-        this.directory = (File) Preconditions.checkNotNull(directory);
+        this.directory = Preconditions.checkNotNull(directory);
     }
 
     /**
