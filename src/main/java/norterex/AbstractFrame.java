@@ -26,7 +26,7 @@ public abstract class AbstractFrame extends JFrame {
         this.registry = registry;
         this.dialogOwner = WindowRegistry.INSTANCE.forFrame(this);
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-        setIconImage(SelectionFilter.getAppIcon());
+        setIconImage(MessageDialogs.getAppIcon());
         addWindowListener(new WindowAdapter() {
             @Override
             public void windowOpened(WindowEvent e) {

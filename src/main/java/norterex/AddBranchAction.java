@@ -26,7 +26,7 @@ class AddBranchAction extends RepositoryInputAction {
         try {
             AddBranchDialog dialog = new AddBranchDialog(refs, this.revision.getName());
             // A cancelled dialog returns without queuing any command.
-            if (!SelectionFilter.showDialog(dialog, this.action.view.getTaskContext())) {
+            if (!MessageDialogs.showDialog(dialog, this.action.view.getTaskContext())) {
                 return;
             }
             String branchName = dialog.getBranchName();

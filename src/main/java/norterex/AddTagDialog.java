@@ -84,7 +84,7 @@ final class AddTagDialog extends DialogBase
     // An existing name needs confirmation. Cancelling keeps the dialog open; confirming sets
     // overwrite and continues.
     if (this.names.contains(name)) {
-      if (!SelectionFilter.confirm(
+      if (!MessageDialogs.confirm(
         getWindow(), 
         "The tag '" + name + "' already exists. Do you want to overwrite it?", 
         "Click '" + DialogTexts.getCancelLabel() + "' to choose a different tag name.", 

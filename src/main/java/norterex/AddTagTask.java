@@ -36,7 +36,7 @@ class AddTagTask extends RepositoryInputAction {
 		try {
 			AddTagDialog dialog = new AddTagDialog(refs, target.getCommit(), action.context);
 
-			if (SelectionFilter.showDialog(dialog, action.context.getTaskContext())) {
+			if (MessageDialogs.showDialog(dialog, action.context.getTaskContext())) {
 				workspace.run(new TagOperation(Collections.singleton(target), dialog.getTagName(), dialog.getMessage(), dialog.isOverwrite()), new TaskTitle("Add Tag"));
 			}
 		}

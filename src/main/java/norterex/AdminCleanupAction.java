@@ -11,7 +11,7 @@ final class AdminCleanupAction extends SelectionCommand {
     }
 
     public void perform() {
-        if (!SelectionFilter.confirm(CleanUpStrings.getCleanUp(), "Do you want to clean up the selected repositories?",
+        if (!MessageDialogs.confirm(CleanUpStrings.getCleanUp(), "Do you want to clean up the selected repositories?",
                 CleanUpStrings.getCleanUpDescription(), CleanUpStrings.getCleanUp(), false, getContext())) {
             return;
         }

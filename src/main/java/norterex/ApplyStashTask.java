@@ -19,14 +19,14 @@ class ApplyStashTask implements Runnable {
         try {
             // With no stash items, an info message is shown instead of the dialog.
             if (this.items.isEmpty()) {
-                SelectionFilter.showInfo(DialogStrings.getEmptyStashTitle(),
+                MessageDialogs.showInfo(DialogStrings.getEmptyStashTitle(),
                         DialogStrings.getEmptyStashMessage(), DialogStrings.getEmptyStashHint(),
                         this.owner.context);
                 return;
             }
 
             ApplyStashDialog dialog = new ApplyStashDialog(this.items, this.owner.action.options);
-            if (!SelectionFilter.showDialog(dialog, this.owner.context)) {
+            if (!MessageDialogs.showDialog(dialog, this.owner.context)) {
                 return;
             }
 

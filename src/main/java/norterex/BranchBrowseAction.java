@@ -18,7 +18,7 @@ final class BranchBrowseAction extends RefCommand {
                 RefFilter filter = new RefFilter(refs, true, true, true);
                 RefSelectionDialog dialog = new RefSelectionDialog("Branches and Tags", filter);
                 dialog.getButtons().setOkLabel("Check Out");
-                if (SelectionFilter.showDialog(dialog, environment.getTaskContext())) {
+                if (MessageDialogs.showDialog(dialog, environment.getTaskContext())) {
                     environment.getExecutor().run(new CheckoutOperation(new Revision(tree, filter.getSelection().getRef().getName())),
                             new TaskTitle("Check Out"));
                 }

@@ -31,7 +31,7 @@ final class BranchScopeDialog extends ChooserField {
         }
 
         // A cancelled dialog leaves the current value unchanged.
-        if (!SelectionFilter.showModal(dialog, parent)) {
+        if (!MessageDialogs.showModal(dialog, parent)) {
             return;
         }
 

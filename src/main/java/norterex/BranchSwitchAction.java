@@ -15,7 +15,7 @@ final class BranchSwitchAction extends RefCommand {
         new RepositoryInputAction(new RepositoryPath(tree, FileNode.ROOT), false) {
             protected void onInput(List refs) {
                 BranchSelectPanel panel = new BranchSelectPanel(refs);
-                if (SelectionFilter.showDialog(panel, environment.getTaskContext())) {
+                if (MessageDialogs.showDialog(panel, environment.getTaskContext())) {
                     environment.getExecutor().run(new CheckoutOperation(new Revision(tree, panel.getBranch())), new TaskTitle("Switch RemoteAddress"));
                 }
             }

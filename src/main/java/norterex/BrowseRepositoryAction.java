@@ -19,12 +19,12 @@ final class BrowseRepositoryAction extends AppAction {
     public void perform() {
         GithubSettings github = context.config.getGithub();
         if (!github.isGithubEnabled()) {
-            SelectionFilter.showError("GitHub", "No GitHub account is set up.", "Enter your user name and API token in the preferences.", context.context);
+            MessageDialogs.showError("GitHub", "No GitHub account is set up.", "Enter your user name and API token in the preferences.", context.context);
             return;
         }
         UserProjectsDialog dialog = new UserProjectsDialog(context.context);
         progress.start(new ProjectListLoader(dialog, github.getUserName(), github.getApiToken()));
-        if (SelectionFilter.showDialog(dialog, context.context)) {
+        if (MessageDialogs.showDialog(dialog, context.context)) {
             urlField.setUrl(dialog.getSelected().getUrl());
         }
     }

@@ -25,7 +25,7 @@ final class CheckoutAction extends RefCommand {
                     }
                 };
                 dialog.getButtons().setOkLabel("Check Out");
-                if (SelectionFilter.showDialog(dialog, environment.getTaskContext())) {
+                if (MessageDialogs.showDialog(dialog, environment.getTaskContext())) {
                     environment.getExecutor().run(new CheckoutOperation(new Revision(tree, field.getSelectedValue())), new TaskTitle("Check Out"));
                 }
             }

@@ -8,9 +8,9 @@ import java.io.File;
  */
 public final class CheckoutCache implements RepositoryOwner {
     private final AutocrlfProvider settings;
-    private final SvnRegistry handles;
+    private final RepositoryHandles handles;
 
-    public CheckoutCache(AutocrlfProvider settings, SvnRegistry handles) {
+    public CheckoutCache(AutocrlfProvider settings, RepositoryHandles handles) {
         this.settings = settings;
         this.handles = handles;
     }

@@ -33,7 +33,7 @@ final class CheckoutListener extends LogSelectionAction {
         FileNode entry = job.getFileNode();
         dialog.showFile(fileCache.getFile(entry));
         // If the dialog is dismissed, nothing is scheduled.
-        if (!SelectionFilter.showDialog(dialog, taskContext))
+        if (!MessageDialogs.showDialog(dialog, taskContext))
             return;
         File target = dialog.getFile();
         // The checkout runs as a background task on the window. The target is whatever file the

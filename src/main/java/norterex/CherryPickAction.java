@@ -17,7 +17,7 @@ final class CherryPickAction extends RefCommand {
     protected void onRequest(ActionModel model) {
         WorkingTree tree = getWorkingTree();
         CherryPickDialog dialog = new CherryPickDialog(environment.getExecutor().open(tree));
-        if (!SelectionFilter.showDialog(dialog, environment.getTaskContext())) {
+        if (!MessageDialogs.showDialog(dialog, environment.getTaskContext())) {
             return;
         }
         GitRepository repository = new GitRepository(tree.getDirectory());

@@ -41,10 +41,10 @@ final class ChoicePanel extends DialogBase {
     }
 
     /**
-     * SelectionFilter.FIRST or SelectionFilter.SECOND.
+     * MessageDialogs.FIRST or MessageDialogs.SECOND.
      */
     int getChoice() {
-        return second.isSelected() ? SelectionFilter.SECOND : SelectionFilter.FIRST;
+        return second.isSelected() ? MessageDialogs.SECOND : MessageDialogs.FIRST;
     }
 
     protected JComponent createContent() {

@@ -16,7 +16,7 @@ class ClearAuthCacheAction extends AppAction {
         String text = "Are you sure to clear the authentication cache?";
         String subtext = "You will have to re-enter all authentication details.";
         String okText = "Clear";
-        if (!SelectionFilter.confirm("Clear Authentication Cache", text, subtext, okText, false, this.window)) {
+        if (!MessageDialogs.confirm("Clear Authentication Cache", text, subtext, okText, false, this.window)) {
             return;
         }
 

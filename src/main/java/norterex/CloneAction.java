@@ -36,7 +36,7 @@ final class CloneAction extends AppAction {
     public void perform() {
         TaskContext context = taskQueue.getTaskContext();
         CloneWizard wizard = new CloneWizard(taskQueue.getWindow().getValue(), settings, new BrowseContext(config, context), CREDENTIALS);
-        if (!SelectionFilter.showDialog(wizard, context)) {
+        if (!MessageDialogs.showDialog(wizard, context)) {
             return;
         }
         JFileChooser chooser = new JFileChooser();

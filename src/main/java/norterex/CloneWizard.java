@@ -26,7 +26,7 @@ final class CloneWizard extends DialogBase {
         try {
             page.apply(state);
         } catch (UserException e) {
-            SelectionFilter.showError(getWindow(), e.getMessage(), e.getDetail(), state.getContext());
+            MessageDialogs.showError(getWindow(), e.getMessage(), e.getDetail(), state.getContext());
             return;
         }
         page.execute(state);

@@ -135,7 +135,7 @@ public final class CommitAction extends RepositoryAction {
             // checker also set abort.
             if (blockerCheck.removalFound) {
                 final String title = CommitStrings.getCommit();
-                SelectionFilter.showError(title,
+                MessageDialogs.showError(title,
                         "Local existing files marked for removal have to be committed as staged changes from the working tree root.",
                         "Git does not allow to commit them individually.", errorContext);
                 if (blockerCheck.abort) {
@@ -162,7 +162,7 @@ public final class CommitAction extends RepositoryAction {
         // An empty selection only shows a message and returns before any dialog opens.
         if (selected.isEmpty()) {
             final String title = CommitStrings.getCommit();
-            SelectionFilter.showInfo(title,
+            MessageDialogs.showInfo(title,
                     "There is nothing to commit.",
                     "Neither staged files nor locally changed files were found.",
                     errorContext);
@@ -217,7 +217,7 @@ public final class CommitAction extends RepositoryAction {
         }
 
         // A cancelled dialog commits nothing.
-        if (!SelectionFilter.showModal(model,
+        if (!MessageDialogs.showModal(model,
                 errorContext)) {
             return;
         }
@@ -272,7 +272,7 @@ public final class CommitAction extends RepositoryAction {
 
         // Several selected repositories are refused as soon as any of them is merging.
         if (selectedRepositories.size() > 1) {
-            SelectionFilter.showError("Commit",
+            MessageDialogs.showError("Commit",
                     "Can't commit to multiple repositories in 'merging' state.",
                     "Please perform individual commits for repositories in 'merging' state.",
                     errorContext);
@@ -283,7 +283,7 @@ public final class CommitAction extends RepositoryAction {
             if (indexRoot != null) {
                 final boolean indexEmpty = indexRoot.getState(false).getIndex().isEmpty();
                 if (!indexEmpty) {
-                    if (!SelectionFilter.confirm("Commit",
+                    if (!MessageDialogs.confirm("Commit",
                             "Do you want to proceed with committing all changes?",
                             "The repository is in 'merging' state, hence all staged changes have to be committed at once.",
                             "Commit", false,
@@ -341,7 +341,7 @@ public final class CommitAction extends RepositoryAction {
                 errorContext);
         model.restoreState(options.getCommitDialog());
 
-        if (!SelectionFilter.showModal(model,
+        if (!MessageDialogs.showModal(model,
                 errorContext)) {
             return;
         }
@@ -385,7 +385,7 @@ public final class CommitAction extends RepositoryAction {
      */
     private void commitAndApply(final CommitChangesPanel dialog, CommitDialog model, GitRepository repository,
             CommitId stash, CommitClient commitVcs, TaskContext errorContext) {
-        if (!SelectionFilter.showModal(dialog, errorContext)) {
+        if (!MessageDialogs.showModal(dialog, errorContext)) {
             return;
         }
         final Collection files = dialog.getCommitSet().values();

@@ -48,7 +48,7 @@ public final class CommitCopyAction extends LogSelectionAction {
         }
         ConfirmDialog dialog = new ConfirmDialog(title, message, option);
         // A cancelled dialog returns without running the command.
-        if (!SelectionFilter.showDialog(dialog, taskContext)) {
+        if (!MessageDialogs.showDialog(dialog, taskContext)) {
             return;
         }
         boolean optionSelected = dialog.isOptionSelected();

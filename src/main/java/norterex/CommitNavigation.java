@@ -12,18 +12,18 @@ import javax.swing.JOptionPane;
  */
 final class CommitNavigation extends AppAction {
     private final EventSource context;
-    private final ViewContext table;
+    private final LogTable table;
     private final boolean children;
 
-    static AppAction gotoChildren(EventSource context, ViewContext table, HistoryHandler history, LocalRepository repository) {
+    static AppAction gotoChildren(EventSource context, LogTable table, HistoryHandler history, LocalRepository repository) {
         return new CommitNavigation(context, table, true);
     }
 
-    static AppAction gotoParents(EventSource context, ViewContext table, HistoryHandler history, LocalRepository repository) {
+    static AppAction gotoParents(EventSource context, LogTable table, HistoryHandler history, LocalRepository repository) {
         return new CommitNavigation(context, table, false);
     }
 
-    private CommitNavigation(EventSource context, ViewContext table, boolean children) {
+    private CommitNavigation(EventSource context, LogTable table, boolean children) {
         this.context = context;
         this.table = table;
         this.children = children;

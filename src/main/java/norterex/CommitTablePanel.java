@@ -17,7 +17,7 @@ import javax.swing.table.TableRowSorter;
  * the window's selection of commits, and follows it.
  */
 final class CommitTablePanel extends JPanel {
-    final ViewContext table;
+    final LogTable table;
     final TableModel model;
     final SearchField filterField = new SearchField("WidthGroup");
     final ChangeListener columnListener;
@@ -33,7 +33,7 @@ final class CommitTablePanel extends JPanel {
                 new MappedColumn(new TextColumn("Committer", new NameRenderer()), infos),
                 new MappedColumn(new TextColumn("Date", new CommitInfoRenderer(dates)), infos)});
         model = new TableModel(columns);
-        table = new ViewContext(model);
+        table = new LogTable(model);
         columns.install(table);
         table.getColumnModel().getColumn(0).setMaxWidth(GraphRenderer.LANE_WIDTH * 12);
         final CommitRowFilter filter = new CommitRowFilter(model, infos, null);

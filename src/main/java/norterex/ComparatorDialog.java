@@ -47,7 +47,7 @@ final class ComparatorDialog extends DialogBase implements FieldValidator {
     boolean showForEdit(ExternalComparator comparator) {
         pattern.setText(comparator.getPattern());
         command.setText(comparator.getCommand());
-        if (!SelectionFilter.showDialog(this, context)) {
+        if (!MessageDialogs.showDialog(this, context)) {
             return false;
         }
         comparator.setPattern(pattern.getText().trim());

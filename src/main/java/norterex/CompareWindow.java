@@ -71,13 +71,13 @@ final class CompareWindow extends AbstractFrame {
         }
         AppAction reload = new AppAction() {
             public void perform() {
-                if (!editor.isModified() || SelectionFilter.confirm(ReloadText.getTitle(), "Do you want to discard the modifications?", null,
+                if (!editor.isModified() || MessageDialogs.confirm(ReloadText.getTitle(), "Do you want to discard the modifications?", null,
                         ReloadText.getLabel(), true, getDialogOwner())) {
                     try {
                         editor.load();
                     }
                     catch (IOException e) {
-                        SelectionFilter.showError(ReloadText.getTitle(), "Could not read the files.", e.getMessage(), getDialogOwner());
+                        MessageDialogs.showError(ReloadText.getTitle(), "Could not read the files.", e.getMessage(), getDialogOwner());
                     }
                 }
             }
@@ -208,9 +208,9 @@ final class CompareWindow extends AbstractFrame {
         if (!editor.isModified()) {
             return true;
         }
-        int choice = SelectionFilter.askChoice(getTitle(), "Do you want to save the modifications?", null, SaveMessages.getButtonText(), "Discard",
+        int choice = MessageDialogs.askChoice(getTitle(), "Do you want to save the modifications?", null, SaveMessages.getButtonText(), "Discard",
                 true, getDialogOwner());
-        return choice == SelectionFilter.SECOND || choice == SelectionFilter.FIRST && editor.save(getDialogOwner());
+        return choice == MessageDialogs.SECOND || choice == MessageDialogs.FIRST && editor.save(getDialogOwner());
     }
 
     private AppAction take(ChangeContext context, String name, String description) {

@@ -21,7 +21,7 @@ final class CompareWindowFactory {
             return new CompareWindow(registry, model.title, editor, model.accelerators, model.editable, model.callbacks);
         }
         catch (IOException e) {
-            SelectionFilter.showError(model.title, "Could not read the files to compare.", e.getMessage(), model.session);
+            MessageDialogs.showError(model.title, "Could not read the files to compare.", e.getMessage(), model.session);
             throw new IllegalStateException(e);
         }
     }

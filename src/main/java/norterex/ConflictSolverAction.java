@@ -29,7 +29,7 @@ final class ConflictSolverAction extends SelectionCommand {
             }
         }
         catch (IOException e) {
-            SelectionFilter.showError("Conflict Solver", "Could not create a temporary file.", e.getMessage(), getContext());
+            MessageDialogs.showError("Conflict Solver", "Could not create a temporary file.", e.getMessage(), getContext());
             return;
         }
         run(new RevisionFilesTask(repository, new String[] {":1", ":2", ":3"}, files, new Runnable() {
@@ -39,7 +39,7 @@ final class ConflictSolverAction extends SelectionCommand {
                             repository, new Revision(repository.getRepository(), "MERGE_HEAD")));
                 }
                 catch (IOException e) {
-                    SelectionFilter.showError("Conflict Solver", "Could not open the Conflict Solver.", e.getMessage(), getContext());
+                    MessageDialogs.showError("Conflict Solver", "Could not open the Conflict Solver.", e.getMessage(), getContext());
                 }
             }
         }), "Conflict Solver");

@@ -36,7 +36,7 @@ final class ConflictSolverTask {
             window.setVisible(true);
         }
         catch (IOException e) {
-            SelectionFilter.showError(title, "Could not open the Conflict Solver.", e.getMessage(), taskContext);
+            MessageDialogs.showError(title, "Could not open the Conflict Solver.", e.getMessage(), taskContext);
         }
     }
 

@@ -41,7 +41,7 @@ final class CreateGroupAction extends TreeAction {
     protected void createGroup(TreeSelectionTracker tree) {
         NameDialog dlg = new NameDialog(ActionIcons.getDialogIcon(), "Enter the group name",
                 "The selected item will be placed inside the new group.", "Group Name", "Create Group");
-        if (!SelectionFilter.showDialog(dlg, this.context)) {
+        if (!MessageDialogs.showDialog(dlg, this.context)) {
             return;
         }
         String name = dlg.getEnteredName();

@@ -14,7 +14,7 @@ final class CustomizeAction extends AppAction {
     }
 
     public void perform() {
-        if (SelectionFilter.showDialog(new CustomizeDialog(settings.getUiSettings(), settings.getActions()), context)) {
+        if (MessageDialogs.showDialog(new CustomizeDialog(settings.getUiSettings(), settings.getActions()), context)) {
             settings.getAppServices().flush();
         }
     }

@@ -10,7 +10,7 @@ final class DefaultCommitController implements CommitController {
     private final SessionState sessionState;
     private final ProjectWindow window;
     private final TaskManager taskManager;
-    private final SvnRegistry handles = new SvnRegistry();
+    private final RepositoryHandles handles = new RepositoryHandles();
 
     DefaultCommitController(OutputView outputView, SessionState sessionState, ProjectRefresher refresher, WorkerQueue worker,
             ProjectWindow window, TaskManager taskManager) {

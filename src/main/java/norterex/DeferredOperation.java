@@ -33,6 +33,6 @@ class DeferredOperation implements Runnable {
 
 	public void run() {
 		// The file goes between the third and fourth texts, so the order of the arguments matters.
-		SelectionFilter.execute(new TextOperation(firstText, secondText, thirdText, file, fourthText, fifthText, sixthText, seventhText), callback);
+		MessageDialogs.execute(new TextOperation(firstText, secondText, thirdText, file, fourthText, fifthText, sixthText, seventhText), callback);
 	}
 }

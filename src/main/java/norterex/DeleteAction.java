@@ -24,10 +24,10 @@ final class DeleteAction extends SelectionCommand {
         }
         String title = "Delete";
         if (paths.isEmpty()) {
-            SelectionFilter.showInfo(title, "No files found which could be deleted.", null, getContext());
+            MessageDialogs.showInfo(title, "No files found which could be deleted.", null, getContext());
             return;
         }
-        if (!SelectionFilter.confirm(title, "Do you want to delete the selected " + (directories ? "directories" : "files") + "?",
+        if (!MessageDialogs.confirm(title, "Do you want to delete the selected " + (directories ? "directories" : "files") + "?",
                 "They will be deleted from the working tree; this can't be undone.", title, true, getContext())) {
             return;
         }

@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 
 /**
  * A modal dialog of the program: its description on top, the content of the subclass and the OK
- * and Cancel buttons. Shown through SelectionFilter, which returns true when it was closed with OK.
+ * and Cancel buttons. Shown through MessageDialogs, which returns true when it was closed with OK.
  */
 public abstract class DialogBase {
     private String title;

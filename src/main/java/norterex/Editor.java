@@ -51,7 +51,7 @@ public final class Editor {
                     new ProcessBuilder(line).start();
                 }
                 catch (IOException e) {
-                    SelectionFilter.showError("External Program", "Could not start " + line.get(0) + ".", e.getMessage(), context);
+                    MessageDialogs.showError("External Program", "Could not start " + line.get(0) + ".", e.getMessage(), context);
                 }
             }
         };

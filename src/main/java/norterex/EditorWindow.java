@@ -166,9 +166,9 @@ final class EditorWindow extends AbstractFrame implements EditorActionProvider {
         if (editor.getText().equals(original)) {
             return true;
         }
-        int choice = SelectionFilter.askChoice(getTitle(), "Do you want to save the modifications?", null, SaveMessages.getButtonText(), "Discard",
+        int choice = MessageDialogs.askChoice(getTitle(), "Do you want to save the modifications?", null, SaveMessages.getButtonText(), "Discard",
                 true, getDialogOwner());
-        return choice == SelectionFilter.SECOND || choice == SelectionFilter.FIRST && side.getTarget() != null && save(side.getTarget().getFile());
+        return choice == MessageDialogs.SECOND || choice == MessageDialogs.FIRST && side.getTarget() != null && save(side.getTarget().getFile());
     }
 
     private boolean save(File file) {
@@ -176,7 +176,7 @@ final class EditorWindow extends AbstractFrame implements EditorActionProvider {
             new ContentSaver(new FileOutputSource(file), side.getCharset(), null).save(editor.getDocument(), side.getSeparator());
         }
         catch (IOException e) {
-            SelectionFilter.showError(SaveMessages.getTitle(), SaveMessages.getErrorMessage(e), null, getDialogOwner());
+            MessageDialogs.showError(SaveMessages.getTitle(), SaveMessages.getErrorMessage(e), null, getDialogOwner());
             return false;
         }
         if (side.getTarget() != null && file.equals(side.getTarget().getFile())) {

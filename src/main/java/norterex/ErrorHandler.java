@@ -49,7 +49,7 @@ public final class ErrorHandler {
 
         final String errorMessage = "An I/O-error occurred.";
         final String details = e.getMessage();
-        SelectionFilter.showError(context, errorMessage + "\n\nDetails:\n" + details, null, taskContext);
+        MessageDialogs.showError(context, errorMessage + "\n\nDetails:\n" + details, null, taskContext);
     }
 
     private static void quarantineCorruptFile(final Exception e, final File file, final Logger log) {
@@ -65,10 +65,10 @@ public final class ErrorHandler {
         // With details, the dialog shows the message as its text and the details separately.
         // Otherwise it shows a generic line with the message as details.
         if (e.getDetails() != null) {
-            SelectionFilter.showError("Git operation failed", e.getMessage(), e.getDetails(), context);
+            MessageDialogs.showError("Git operation failed", e.getMessage(), e.getDetails(), context);
         }
         else {
-            SelectionFilter.showError("Git operation failed", "Executing Git operation has failed:",
+            MessageDialogs.showError("Git operation failed", "Executing Git operation has failed:",
                     e.getMessage(), context);
         }
     }

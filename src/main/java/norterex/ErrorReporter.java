@@ -13,7 +13,7 @@ final class ErrorReporter {
     }
 
     void report(UserException ex) {
-        SelectionFilter.showError("Preferences", ex.getMessage(), ex.getDetail(), context);
+        MessageDialogs.showError("Preferences", ex.getMessage(), ex.getDetail(), context);
         Object component = ex.getComponent();
         if (component instanceof FieldBase) {
             component = ((FieldBase) component).getComponent();

@@ -14,12 +14,12 @@ import java.util.Set;
 public final class FetchAction extends AbstractCommand {
     private static final Logger log = LogFactory.getLogger("sg.command.fetch");
 
-    private final SvnRegistry resolver;
+    private final RepositoryHandles resolver;
 
     private final RepositoryManager repositoryManager;
 
     public FetchAction(RepositoryManager repositoryManager, CommandContext commandContext, TaskQueue taskQueue,
-            SvnRegistry resolver) {
+            RepositoryHandles resolver) {
         super(commandContext, taskQueue);
         this.resolver = resolver;
         this.repositoryManager = Preconditions.checkNotNull(repositoryManager);
@@ -45,7 +45,7 @@ public final class FetchAction extends AbstractCommand {
             return;
         }
         if (treesWithOrigins.isEmpty()) {
-            SelectionFilter.showError(FetchTexts.getFetchTitle(), FetchTexts.getNoOriginsMessage(), FetchTexts.getNoOriginsDetails(), mainWindow
+            MessageDialogs.showError(FetchTexts.getFetchTitle(), FetchTexts.getNoOriginsMessage(), FetchTexts.getNoOriginsDetails(), mainWindow
             );
             return;
         }
@@ -54,7 +54,7 @@ public final class FetchAction extends AbstractCommand {
             repositoryManager.getFetchSettings(RepositoryCollection.of(workingTrees));
         FetchDialog dialog = new FetchDialog(treesWithOrigins, settings);
         // If the dialog is cancelled, nothing is fetched.
-        if (!SelectionFilter.showDialog(dialog, mainWindow)) {
+        if (!MessageDialogs.showDialog(dialog, mainWindow)) {
             return;
         }
         Map origins = dialog.getOrigins();
@@ -112,7 +112,7 @@ public final class FetchAction extends AbstractCommand {
             WorkingTree workingTree = (WorkingTree) workingTrees.iterator().next();
             List origins = listOrigins(workingTree);
             if (origins.isEmpty()) {
-                SelectionFilter.showError(title,
+                MessageDialogs.showError(title,
                     FetchTexts.getNoOriginsMessage(), FetchTexts.getNoOriginsDetails(), context);
                 return null;
             }
@@ -135,7 +135,7 @@ public final class FetchAction extends AbstractCommand {
                 // tree ambiguous.
                 if (remote != null && remote.isOrigin()) {
                     if (flaggedOrigin != null) {
-                        SelectionFilter.showError(
+                        MessageDialogs.showError(
                             title,
                             "No unique origin location was found for working tree "
                                     + workingTree.getDirectory().getAbsolutePath(
@@ -156,7 +156,7 @@ public final class FetchAction extends AbstractCommand {
                 Origin candidate = (Origin) itOrigin.next();
                 if (candidate.getSvnRemote() != null) {
                     if (svnOrigin != null) {
-                        SelectionFilter.showError(
+                        MessageDialogs.showError(
                             title,
                             "No unique origin SVN remote location was found for working tree "
                                     + workingTree.getDirectory().getAbsolutePath(
@@ -171,7 +171,7 @@ public final class FetchAction extends AbstractCommand {
                 treesWithOrigins.put(workingTree, Collections.singletonList(svnOrigin));
                 continue;
             }
-            SelectionFilter.showError(title,
+            MessageDialogs.showError(title,
                 "No origin was found for working tree " +
                         workingTree.getDirectory().getAbsolutePath(
                         ) + ".", null, context);

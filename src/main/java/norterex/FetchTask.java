@@ -13,10 +13,10 @@ public final class FetchTask extends RepositoryTask {
     private final IntegrationType integrationType;
     private final boolean fetchTags;
     private final boolean prune;
-    private final SvnRegistry handles;
+    private final RepositoryHandles handles;
     private final FetchSettings settings;
 
-    public FetchTask(Map origins, IntegrationType integrationType, boolean fetchTags, boolean prune, SvnRegistry handles,
+    public FetchTask(Map origins, IntegrationType integrationType, boolean fetchTags, boolean prune, RepositoryHandles handles,
             FetchSettings settings, TaskContext context) {
         this.origins = origins;
         this.integrationType = integrationType;

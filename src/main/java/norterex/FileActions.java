@@ -281,7 +281,7 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 					try {
 						if (
 							StreamUtil.contentEquals(a_reader, b_reader) &&
-								!SelectionFilter.confirm("File Compare", "Both file contents are equal. Should the file compare be opened anyway?", "To anyhow see the file contents, click 'Open'.", "Open", false, taskContext)
+								!MessageDialogs.confirm("File Compare", "Both file contents are equal. Should the file compare be opened anyway?", "To anyhow see the file contents, click 'Open'.", "Open", false, taskContext)
 						) {
 							return false;
 						}

@@ -11,7 +11,7 @@ import javax.swing.event.ListSelectionListener;
  * whenever another commit is selected. Its selected row is the window's selected file.
  */
 abstract class FilteredTableBase {
-    final ViewContext table;
+    final LogTable table;
     private final CommitTablePanel panel;
     private final TaskContext context;
     private final WorkerQueue reader = new WorkerQueue(null, "CommitFiles");
@@ -20,7 +20,7 @@ abstract class FilteredTableBase {
     FilteredTableBase(final EventSource eventSource, CommitTablePanel panel, ColumnSet columns, TaskContext taskContext) {
         this.panel = panel;
         this.context = taskContext;
-        table = new ViewContext(new TableModel(columns));
+        table = new LogTable(new TableModel(columns));
         columns.install(table);
         table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
             public void valueChanged(ListSelectionEvent e) {

@@ -55,7 +55,7 @@ final class HelperServer {
 
         private boolean show(JComponent content) {
             content.setName("Git");
-            return SelectionFilter.matches(content, null);
+            return MessageDialogs.matches(content, null);
         }
     };
 

@@ -45,7 +45,7 @@ final class HistoryOptions implements SettingsPage {
         JButton clear = new JButton("Clear");
         clear.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (SelectionFilter.confirm("Commit Messages", "Do you want to forget all commit messages?", null, "Clear", false, context)) {
+                if (MessageDialogs.confirm("Commit Messages", "Do you want to forget all commit messages?", null, "Clear", false, context)) {
                     messages.clear();
                 }
             }

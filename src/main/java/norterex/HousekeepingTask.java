@@ -63,7 +63,7 @@ public final class HousekeepingTask implements Lifecycle {
         }
 
         // The clean-up runs only after the user confirms in the question dialog.
-        if (!SelectionFilter.confirm("Repository", "Do you want to clean up the repository " + this.repositoryId.getFile(FileNode.ROOT) + "?", "The repository contains " + looseObjects + " loose objects. Packing these objects, amongst some other housekeeping tasks, is recommended now.", "Clean Up", false, this.context)) {
+        if (!MessageDialogs.confirm("Repository", "Do you want to clean up the repository " + this.repositoryId.getFile(FileNode.ROOT) + "?", "The repository contains " + looseObjects + " loose objects. Packing these objects, amongst some other housekeeping tasks, is recommended now.", "Clean Up", false, this.context)) {
             return;
         }
 

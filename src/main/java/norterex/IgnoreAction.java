@@ -15,10 +15,10 @@ final class IgnoreAction extends SelectionCommand {
         List files = getFiles(StatusCode.UNTRACKED);
         String title = "Ignore";
         if (files.isEmpty()) {
-            SelectionFilter.showInfo(title, "No untracked files found which could be ignored.", null, getContext());
+            MessageDialogs.showInfo(title, "No untracked files found which could be ignored.", null, getContext());
             return;
         }
-        if (!SelectionFilter.confirm(title, "Do you want to ignore the selected untracked files?",
+        if (!MessageDialogs.confirm(title, "Do you want to ignore the selected untracked files?",
                 "A pattern for each file is added to the .gitignore file of its working tree.", title, false, getContext())) {
             return;
         }

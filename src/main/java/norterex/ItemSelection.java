@@ -13,7 +13,7 @@ import java.util.Set;
  * view.
  */
 public final class ItemSelection {
-    private final ViewContext context;
+    private final LogTable context;
     private final ItemSource source;
     private final ItemSorter sorter;
     private final LogSettings settings;
@@ -26,7 +26,7 @@ public final class ItemSelection {
     List lastInputs;
     FilterType filterType;
 
-    public ItemSelection(ViewContext context, ItemSource source, ItemSorter sorter, LogSettings settings) {
+    public ItemSelection(LogTable context, ItemSource source, ItemSorter sorter, LogSettings settings) {
         this.context = context;
         this.source = source;
         this.sorter = sorter;
@@ -37,7 +37,7 @@ public final class ItemSelection {
         source.addListener(new RefreshJob(this, context, source, sorter));
     }
 
-    public ViewContext getContext() {
+    public LogTable getContext() {
         return context;
     }
 

@@ -41,7 +41,7 @@ final class LocalRepository {
                 } catch (final CommandException e) {
                     UiThread.invokeLater(new Runnable() {
                         public void run() {
-                            SelectionFilter.showError("Log", e.getMessage(), null, context);
+                            MessageDialogs.showError("Log", e.getMessage(), null, context);
                         }
                     });
                 }

@@ -117,7 +117,7 @@ final class LogViewActions extends ViewActions
 
    public LogViewActions( EventSource context, LogFrame frame, LogPreviewActions previewActions, 
                                   LogViewLayout logViewSettings, JComponent treeComponent, AppAction branchSelectAction, ColumnSettings columnsSettings,
-                                  LocalRepository localRepository, TaskContext vcsSettings, ViewContext vcsItemFinder, 
+                                  LocalRepository localRepository, TaskContext vcsSettings, LogTable vcsItemFinder, 
                                   RepositoryPresetProvider repositoryPresetProvider, CheckoutCache checkoutCache, FileCacheLookup vcsFileCache, LogView actionHandler,
                                   HistoryHandler historyHandler )
    {

@@ -14,7 +14,7 @@ final class MergeAction extends RefCommand {
     protected void onRequest(ActionModel model) {
         WorkingTree tree = getWorkingTree();
         MergeChangesPage page = new MergeChangesPage(config.getMergeSettings(), environment.getExecutor().open(tree));
-        if (!SelectionFilter.showDialog(page, environment.getTaskContext())) {
+        if (!MessageDialogs.showDialog(page, environment.getTaskContext())) {
             return;
         }
         environment.getExecutor().run(new MergeTask(tree.getDirectory(), page.getBranch(), page.getStyle()), new TaskTitle("Merge"));

@@ -244,7 +244,7 @@ final class MergeEditor implements ViewHost, IndexManager, TextChangeListener, T
             }
         }
         catch (IOException e) {
-            SelectionFilter.showError(SaveMessages.getTitle(), SaveMessages.getErrorMessage(e), null, context);
+            MessageDialogs.showError(SaveMessages.getTitle(), SaveMessages.getErrorMessage(e), null, context);
             saved = false;
         }
         handler.finish();
@@ -253,7 +253,7 @@ final class MergeEditor implements ViewHost, IndexManager, TextChangeListener, T
     }
 
     private boolean saveMerge(TaskContext context) {
-        if (conflicts && !getConflicts().isEmpty() && !SelectionFilter.confirm(ConflictSolverTexts.getUnresolvedConflictsTitle(),
+        if (conflicts && !getConflicts().isEmpty() && !MessageDialogs.confirm(ConflictSolverTexts.getUnresolvedConflictsTitle(),
                 ConflictSolverTexts.getUnresolvedMessage(), "Do you want to save anyway?", SaveMessages.getButtonText(), true, context)) {
             return false;
         }
@@ -262,7 +262,7 @@ final class MergeEditor implements ViewHost, IndexManager, TextChangeListener, T
                     mergeSide.getSeparator());
         }
         catch (IOException e) {
-            SelectionFilter.showError(SaveMessages.getTitle(), SaveMessages.getErrorMessage(e), null, context);
+            MessageDialogs.showError(SaveMessages.getTitle(), SaveMessages.getErrorMessage(e), null, context);
             return false;
         }
         modified = false;

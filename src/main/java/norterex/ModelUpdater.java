@@ -44,7 +44,7 @@ class ModelUpdater implements StatusScanListener {
         // is resolved against the root.
         if ((StatusCode.hasChanges(entry.getStatusCode()) && depth != Depth.NONE) && repackEnabled) {
             FileNode path = FileNode.resolve(store.getRootFile(), node);
-            queue.put(path, new RefMatchRule(path, depth));
+            queue.put(path, new ScanPath(path, depth));
         }
         // Marks that at least one directory was seen and flushes the sink after each directory.
         directoryVisited = true;

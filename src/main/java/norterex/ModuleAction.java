@@ -52,7 +52,7 @@ public final class ModuleAction extends RepositoryAction {
             String title = UiTexts.getModuleTitle();
             String headline = "No module definition for " + ref.getName() + " found.";
             String hint = config.getFile() + " does not contain an entry for " + ref.getPath() + ".";
-            SelectionFilter.showError(title, headline, hint, context);
+            MessageDialogs.showError(title, headline, hint, context);
             return;
         }
 
@@ -61,7 +61,7 @@ public final class ModuleAction extends RepositoryAction {
         HeadInfo head = status != null ? status.getHead() : null;
         String start = head != null ? head.getName() : null;
         ModuleDialog dialog = new ModuleDialog(entry.getUrl(), start);
-        if (!SelectionFilter.showDialog(dialog, context)) {
+        if (!MessageDialogs.showDialog(dialog, context)) {
             return;
         }
         String branchName = dialog.getPath();
@@ -80,7 +80,7 @@ public final class ModuleAction extends RepositoryAction {
     private static void mergeRemote(TaskQueue actionContext, RepositoryInfo directory, ModuleOptions options) {
         TaskContext context = actionContext.getTaskContext();
         SubmoduleUpdateDialog dialog = new SubmoduleUpdateDialog();
-        if (!SelectionFilter.showDialog(dialog, context)) {
+        if (!MessageDialogs.showDialog(dialog, context)) {
             return;
         }
         boolean force = dialog.isForce();

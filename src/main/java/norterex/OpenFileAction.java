@@ -36,7 +36,7 @@ final class OpenFileAction extends AppAction {
                 }
             }
             catch (IOException e) {
-                SelectionFilter.showError("Open", "Could not open " + file + ".", e.getMessage(), context);
+                MessageDialogs.showError("Open", "Could not open " + file + ".", e.getMessage(), context);
             }
         }
     }

@@ -32,7 +32,7 @@ public final class OpenRepositoryAction extends AbstractOpenHandler {
         ProjectList projectList = this.repositoryStore.getProjectList();
         AutocrlfProvider autocrlfProvider = (AutocrlfProvider)this.settingsStore.getValue();
         OpenRepositoryDialog dialog = new OpenRepositoryDialog(requestedFile, requestedProject, projectList, context);
-        if (!SelectionFilter.showDialog(dialog, context)) {
+        if (!MessageDialogs.showDialog(dialog, context)) {
             return;
         }
 

@@ -67,7 +67,7 @@ final class OpenRepositoryDialog extends DialogBase implements FieldValidator {
         try {
             projectPanel.checkInput(this);
         } catch (UserException e) {
-            SelectionFilter.showError(getWindow(), e.getMessage(), e.getDetail(), context);
+            MessageDialogs.showError(getWindow(), e.getMessage(), e.getDetail(), context);
             projectPanel.getInputComponent().requestFocusInWindow();
             return;
         }

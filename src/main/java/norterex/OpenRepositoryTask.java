@@ -47,7 +47,7 @@ final class OpenRepositoryTask implements Runnable, Monitor {
         UiThread.invokeLater(new Runnable() {
             public void run() {
                 if (message != null) {
-                    SelectionFilter.showError("Open Working Tree", message, details, context);
+                    MessageDialogs.showError("Open Working Tree", message, details, context);
                 } else {
                     open();
                 }

@@ -54,7 +54,7 @@ public class OpenUrlAction extends AppAction {
       result = true;
     } else {
       String message = "Please open the following URL yourself in the browser: " + url;
-      SelectionFilter.showWarning( title,
+      MessageDialogs.showWarning( title,
                                    "Could not open your browser.",
                                    message,
                                    context );

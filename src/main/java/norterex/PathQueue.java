@@ -12,7 +12,7 @@ import java.util.Map;
 public final class PathQueue {
     private final Map rules = new HashMap();
 
-    public synchronized void put(FileNode root, RefMatchRule rule) {
+    public synchronized void put(FileNode root, ScanPath rule) {
         set(root).add(rule);
     }
 

@@ -13,7 +13,7 @@ import java.util.TreeMap;
 final class PathSet {
     private final Map rules = new TreeMap();
 
-    public void add(RefMatchRule rule) {
+    public void add(ScanPath rule) {
         Depth depth = (Depth) rules.get(rule.getRef());
         if (depth == null || Depth.isAtLeast(rule.getMode(), depth))
             rules.put(rule.getRef(), rule.getMode());
@@ -21,7 +21,7 @@ final class PathSet {
 
     public void addAll(List list) {
         for (Iterator it = list.iterator(); it.hasNext(); )
-            add((RefMatchRule) it.next());
+            add((ScanPath) it.next());
     }
 
     public Set getFiles() {
@@ -35,7 +35,7 @@ final class PathSet {
         List list = new ArrayList();
         for (Iterator it = rules.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry entry = (Map.Entry) it.next();
-            list.add(new RefMatchRule((FileNode) entry.getKey(), (Depth) entry.getValue()));
+            list.add(new ScanPath((FileNode) entry.getKey(), (Depth) entry.getValue()));
         }
         return list;
     }

@@ -31,7 +31,7 @@ final class PreferencesController extends PageTreeDialog {
         instance.startLoading(appContext.getRepoConfig(), appContext.getSettingsModule());
         instance.pending = selectGitNode;
         try {
-            if (!SelectionFilter.run(instance, taskContext)) {
+            if (!MessageDialogs.run(instance, taskContext)) {
                 return;
             }
         } finally {

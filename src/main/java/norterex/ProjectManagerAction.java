@@ -19,7 +19,7 @@ final class ProjectManagerAction extends AppAction {
         projects.addListener(view);
         boolean open;
         try {
-            open = SelectionFilter.showDialog(dialog, window.getRepoModel());
+            open = MessageDialogs.showDialog(dialog, window.getRepoModel());
         } finally {
             projects.removeListener(view);
         }

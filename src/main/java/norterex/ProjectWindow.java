@@ -344,8 +344,8 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
         }
         getRepoInfo().getProjectManager().markUsed(newRepo);
         subscribeTo(newRepo.getSeries());
-        ProjectFilter filter =
-                new ProjectFilter(
+        StatusTreeReader filter =
+                new StatusTreeReader(
                         newRepo,
                         selectionModel.getTables(),
                         new ProjectCallbacks(this),
@@ -404,7 +404,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
         if (replaceIfEmpty && taskRunner.isIdle()) {
             Boolean openInNewWindow = windowContext.getPreferences().getGeneral().getOpenInNewWindow().getOpenInNewWindow();
             if (openInNewWindow == null) {
-                int choice = SelectionFilter.askChoice(
+                int choice = MessageDialogs.askChoice(
                         "Open Project",
                         "Where do you want to open the project?",
                         "The current project will be closed if you choose to open in the current window.",
@@ -430,7 +430,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
         int count = missing.size();
         if (count == 0) {
             if (total == 0) {
-                return SelectionFilter.confirm(
+                return MessageDialogs.confirm(
                         title,
                         "Do you want to remove this project?",
                         "This project has no assigned working tree. If you want to provide a new location, click " +
@@ -447,7 +447,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
             directory = dec.getWorkingTree().getLocation().getDirectory().getAbsolutePath();
         }
         if (count == total) {
-            return SelectionFilter.confirm(
+            return MessageDialogs.confirm(
                     title,
                     "Do you want to remove this project?",
                     directory != null
@@ -462,7 +462,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
                     true,
                     getRepoModel());
         }
-        SelectionFilter.showWarning(
+        MessageDialogs.showWarning(
                 title,
                 directory != null
                         ? "The working tree '" + directory + "' is not available."
@@ -479,7 +479,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
     private boolean confirmExit(boolean isExit) {
         if (getProject() != null && !taskRunner.isIdle()) {
             String action = isExit ? "Exit" : "Close";
-            return SelectionFilter.confirm(
+            return MessageDialogs.confirm(
                     action,
                     "Do you really want to " + action.toLowerCase() + " now?",
                     "Currently running background processes will be aborted!",

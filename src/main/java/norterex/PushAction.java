@@ -34,12 +34,12 @@ final class PushAction extends AbstractCommand {
             }
         }
         if (remotes.isEmpty()) {
-            SelectionFilter.showError(TITLE, "No remote was found.", "The working tree has no remote repository to push to.", owner);
+            MessageDialogs.showError(TITLE, "No remote was found.", "The working tree has no remote repository to push to.", owner);
             return;
         }
         String branch = getCurrentBranch(tree.getDirectory());
         PushDialog dialog = new PushDialog(remotes, branch, services.getPushSettings());
-        if (!SelectionFilter.showDialog(dialog, owner)) {
+        if (!MessageDialogs.showDialog(dialog, owner)) {
             return;
         }
         Map remoteIds = new HashMap();

@@ -12,7 +12,7 @@ final class RebaseAction extends RefCommand {
     protected void onRequest(ActionModel model) {
         WorkingTree tree = getWorkingTree();
         RebaseDialog dialog = new RebaseDialog(environment.getExecutor().open(tree));
-        if (!SelectionFilter.showDialog(dialog, environment.getTaskContext())) {
+        if (!MessageDialogs.showDialog(dialog, environment.getTaskContext())) {
             return;
         }
         environment.getExecutor().run(new RebaseTask(tree.getDirectory(), dialog.getBranch(), dialog.getUpstream(), dialog.getStart()), new TaskTitle("Rebase"));

@@ -28,7 +28,7 @@ abstract class RefRowsLoader implements Runnable {
         try {
             BackendSettings backend = ApplicationCore.getInstance().getServices().getBackend();
             AutocrlfProvider settings = new AutocrlfProvider(backend.getGitExecutable(), null, null, backend.getLineEndings());
-            RepositoryContext context = new CheckoutCache(settings, new SvnRegistry()).open(repository.getRepository());
+            RepositoryContext context = new CheckoutCache(settings, new RepositoryHandles()).open(repository.getRepository());
             GraphBuilder commits = context.createGraphBuilder(context.getRepository(), context.getTracker());
             CommitFiles files = new CommitFiles(context);
             for (Object item : context.getStatus().getRows()) {

@@ -6,11 +6,11 @@ package norterex;
  */
 final class RefreshJob {
     final ItemSelection view;
-    final ViewContext table;
+    final LogTable table;
     final ItemSource source;
     final ItemSorter resolver;
 
-    RefreshJob(ItemSelection view, ViewContext table, ItemSource source, ItemSorter resolver) {
+    RefreshJob(ItemSelection view, LogTable table, ItemSource source, ItemSorter resolver) {
         this.view = view;
         this.table = table;
         this.source = source;

@@ -16,15 +16,15 @@ final class RemoveAction extends SelectionCommand {
                 StatusCode.UNSTAGED_DELETED, StatusCode.MODIFIED_BOTH, StatusCode.CONFLICT);
         String title = "Remove";
         if (files.isEmpty()) {
-            SelectionFilter.showInfo(title, "No files found which could be removed.", null, getContext());
+            MessageDialogs.showInfo(title, "No files found which could be removed.", null, getContext());
             return;
         }
-        int choice = SelectionFilter.askChoice(title, "Do you want to remove the selected files from version control?",
+        int choice = MessageDialogs.askChoice(title, "Do you want to remove the selected files from version control?",
                 "Their local changes will be lost, unless the local files are kept as untracked files.", "Delete Local Files", "Keep Local Files",
                 true, getContext());
-        if (choice == SelectionFilter.CANCEL) {
+        if (choice == MessageDialogs.CANCEL) {
             return;
         }
-        run(new GitPathsCommand(files, "rm", "-q", choice == SelectionFilter.FIRST ? "-f" : "--cached"), title);
+        run(new GitPathsCommand(files, "rm", "-q", choice == MessageDialogs.FIRST ? "-f" : "--cached"), title);
     }
 }

@@ -34,7 +34,7 @@ final class RemoveWorkingTreeAction extends AppAction {
         Set selected = scope.getWorkingTrees();
         WorkingTreeSelectionDialog dialog = new WorkingTreeSelectionDialog(trees,
                 selected.size() == 1 ? ((WorkingTree) selected.iterator().next()).getDirectory() : null);
-        if (!SelectionFilter.showDialog(dialog, taskQueue.getTaskContext())) {
+        if (!MessageDialogs.showDialog(dialog, taskQueue.getTaskContext())) {
             return;
         }
         List roots = new ArrayList(project.getRoot().getDirectories());

@@ -15,7 +15,7 @@ public final class RepositoryContext {
 
     public RepositoryContext(FileCacheLookup repository,
             AutocrlfProvider settings, File directory,
-            SvnRegistry registry, RepositoryOwner owner) {
+            RepositoryHandles registry, RepositoryOwner owner) {
 
         // The owner is stored unchecked. The other three arguments must not be null.
         this.owner = owner;

@@ -42,7 +42,7 @@ final class RepositoryUrlCheck extends GitCommandRunner implements BackgroundTas
             }
             UiThread.invokeLater(new Runnable() {
                 public void run() {
-                    SelectionFilter.showError("Clone", e.getMessage(), e.getDetails(), state.getContext());
+                    MessageDialogs.showError("Clone", e.getMessage(), e.getDetails(), state.getContext());
                 }
             });
         } finally {

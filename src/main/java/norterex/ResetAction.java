@@ -19,7 +19,7 @@ final class ResetAction extends SelectionCommand {
 
     public void perform() {
         ResetDialog dialog = new ResetDialog();
-        if (!SelectionFilter.showDialog(dialog, getContext())) {
+        if (!MessageDialogs.showDialog(dialog, getContext())) {
             return;
         }
         Set repositories = Collections.singleton(scope.getRepository());

@@ -28,7 +28,7 @@ final class RevealInFinderAction extends AppAction {
             Desktop.getDesktop().browseFileDirectory(file);
         }
         catch (RuntimeException e) {
-            SelectionFilter.showError("Reveal in Finder", "Could not reveal " + file + ".", e.getMessage(), context);
+            MessageDialogs.showError("Reveal in Finder", "Could not reveal " + file + ".", e.getMessage(), context);
         }
     }
 }

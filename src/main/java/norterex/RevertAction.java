@@ -17,7 +17,7 @@ final class RevertAction extends SelectionCommand {
         List toIndex = getFiles(StatusCode.UNSTAGED_MODIFIED, StatusCode.UNSTAGED_DELETED, StatusCode.MODIFIED_BOTH);
         String title = "Revert";
         if (toHead.isEmpty()) {
-            SelectionFilter.showInfo(title, "No files found which could be reverted.", null, getContext());
+            MessageDialogs.showInfo(title, "No files found which could be reverted.", null, getContext());
             return;
         }
         String message = "Do you want to revert the local changes of the selected files?";
@@ -25,10 +25,10 @@ final class RevertAction extends SelectionCommand {
         boolean staged = !getFiles(StatusCode.STAGED_NEW, StatusCode.STAGED_MODIFIED, StatusCode.STAGED_DELETED, StatusCode.MODIFIED_BOTH,
                 StatusCode.CONFLICT).isEmpty();
         int choice = !staged || toIndex.isEmpty()
-                ? (SelectionFilter.confirm(title, message, "The changes will be lost.", title, true, getContext()) ? SelectionFilter.FIRST : SelectionFilter.CANCEL)
-                : SelectionFilter.askChoice(title, message, "Reverting to the Index keeps the staged changes, reverting to HEAD discards them too.",
+                ? (MessageDialogs.confirm(title, message, "The changes will be lost.", title, true, getContext()) ? MessageDialogs.FIRST : MessageDialogs.CANCEL)
+                : MessageDialogs.askChoice(title, message, "Reverting to the Index keeps the staged changes, reverting to HEAD discards them too.",
                         "Revert to Index", "Revert to HEAD", true, getContext());
-        if (choice == SelectionFilter.CANCEL) {
+        if (choice == MessageDialogs.CANCEL) {
             return;
         }
         boolean hasHead;
@@ -39,7 +39,7 @@ final class RevertAction extends SelectionCommand {
             return;
         }
         // before the first commit there is no HEAD: the staged new files go, as they go from HEAD later
-        run(choice == SelectionFilter.FIRST && !toIndex.isEmpty() ? new GitPathsCommand(toIndex, "restore", "--worktree")
+        run(choice == MessageDialogs.FIRST && !toIndex.isEmpty() ? new GitPathsCommand(toIndex, "restore", "--worktree")
                 : hasHead ? new GitPathsCommand(toHead, "restore", "--source=HEAD", "--staged", "--worktree")
                 : new GitPathsCommand(toHead, "rm", "-q", "-f"), title);
     }

@@ -30,7 +30,7 @@ public final class RevisionCallback {
                 return;
             }
         } catch (GitException e) {
-            SelectionFilter.showError("Open", e.getMessage(), null, action.context);
+            MessageDialogs.showError("Open", e.getMessage(), null, action.context);
             return;
         }
         String problem = "The system offers no application to open files with.";
@@ -43,6 +43,6 @@ public final class RevisionCallback {
                 problem = e.getMessage();
             }
         }
-        SelectionFilter.showError("Open", "Could not open " + file + ".", problem, action.context);
+        MessageDialogs.showError("Open", "Could not open " + file + ".", problem, action.context);
     }
 }

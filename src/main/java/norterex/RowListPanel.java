@@ -20,7 +20,7 @@ import javax.swing.event.ListSelectionListener;
 final class RowListPanel extends JPanel {
     List entries = new ArrayList();
     final ListSelectionListener settingsListener;
-    final ViewContext table;
+    final LogTable table;
     private final TableModel model;
     private final JTextField name = new JTextField();
     private final RefCompleter completer;
@@ -34,7 +34,7 @@ final class RowListPanel extends JPanel {
                     }
                 })});
         model = new TableModel(columnSet);
-        table = new ViewContext(model);
+        table = new LogTable(model);
         columnSet.install(table);
         completer = new RefCompleter(new ListBackedCollection(this, refs));
         ColumnVisibilityModel visibility = new ColumnVisibilityModel(table, columns);

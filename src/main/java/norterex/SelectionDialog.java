@@ -48,7 +48,7 @@ final class SelectionDialog extends BaseDialog implements ListSelectionListener 
     protected void onOk() {
         // OK closes the dialog only after the user confirms a second dialog. Declining keeps this
         // dialog open.
-        if (!SelectionFilter.showDialog(getContent(), DialogStrings.getConfirmTitle(),
+        if (!MessageDialogs.showDialog(getContent(), DialogStrings.getConfirmTitle(),
                 DialogStrings.getConfirmMessage(), DialogStrings.getConfirmYes(), true, this.context)) {
             return;
         }

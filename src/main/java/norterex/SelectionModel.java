@@ -15,7 +15,7 @@ public final class SelectionModel {
     // the listeners of the selection
     private final List subscriptions = new ArrayList();
     private FilterSettings filterSettings = new FilterSettings();
-    private ProjectFilter filter;
+    private StatusTreeReader filter;
     private RootPathList roots;
     private SelectionTracker listener;
 
@@ -54,7 +54,7 @@ public final class SelectionModel {
     /**
      * The filter that fills the views from now on; null shows nothing.
      */
-    public void setFilter(ProjectFilter filter) {
+    public void setFilter(StatusTreeReader filter) {
         UiThread.check();
         if (this.filter != null) {
             this.filter.dispose();

@@ -7,9 +7,9 @@ import java.util.List;
  */
 final class SelectionResult {
     private final CommitGraph source;
-    private final ViewContext table;
+    private final LogTable table;
 
-    SelectionResult(CommitGraph source, ViewContext table) {
+    SelectionResult(CommitGraph source, LogTable table) {
         this.source = source;
         this.table = table;
     }

@@ -34,7 +34,7 @@ final class ShowChangesAction extends SelectionCommand {
             right = mode == CompareMode.INDEX_VS_HEAD ? RevisionFilesTask.createFile(repository) : repository.getDirectory();
         }
         catch (IOException e) {
-            SelectionFilter.showError("Show Changes", "Could not create a temporary file.", e.getMessage(), getContext());
+            MessageDialogs.showError("Show Changes", "Could not create a temporary file.", e.getMessage(), getContext());
             return;
         }
         String[] revisions = mode == CompareMode.INDEX_VS_HEAD ? new String[] {"HEAD", ""} : new String[] {headLeft ? "HEAD" : ""};

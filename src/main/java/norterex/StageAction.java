@@ -14,7 +14,7 @@ final class StageAction extends SelectionCommand {
     public void perform() {
         List files = getFiles(StatusCode.UNTRACKED, StatusCode.UNSTAGED_MODIFIED, StatusCode.UNSTAGED_DELETED, StatusCode.MODIFIED_BOTH);
         if (files.isEmpty()) {
-            SelectionFilter.showInfo(StageStrings.getStageTitle(), StageStrings.getNoFilesToStageMessage(), null, getContext());
+            MessageDialogs.showInfo(StageStrings.getStageTitle(), StageStrings.getNoFilesToStageMessage(), null, getContext());
             return;
         }
         run(new GitPathsCommand(files, "add", "-A"), StageStrings.getStage());

@@ -26,7 +26,7 @@ final class StageLinesAction extends SelectionCommand {
             files[1] = RevisionFilesTask.createFile(repository);
         }
         catch (IOException e) {
-            SelectionFilter.showError("Stage Lines", "Could not create a temporary file.", e.getMessage(), getContext());
+            MessageDialogs.showError("Stage Lines", "Could not create a temporary file.", e.getMessage(), getContext());
             return;
         }
         run(new RevisionFilesTask(repository, new String[] {"HEAD", ""}, files, new Runnable() {
@@ -38,7 +38,7 @@ final class StageLinesAction extends SelectionCommand {
                             new StageLinesOptions(repository, taskQueue.getExecutor()));
                 }
                 catch (GitException e) {
-                    SelectionFilter.showError("Stage Lines", e.getMessage(), e.getDetails(), getContext());
+                    MessageDialogs.showError("Stage Lines", e.getMessage(), e.getDetails(), getContext());
                 }
             }
         }), "Stage Lines");

@@ -27,11 +27,11 @@ final class StashDropAction extends AbstractCommand {
             return;
         }
         if (stashes.isEmpty()) {
-            SelectionFilter.showInfo(DialogStrings.getTitle(), "There are no stashes to drop.", null, taskContext);
+            MessageDialogs.showInfo(DialogStrings.getTitle(), "There are no stashes to drop.", null, taskContext);
             return;
         }
         SelectionDialog dialog = new SelectionDialog(stashes, displaySettings, taskContext);
-        if (!SelectionFilter.showDialog(dialog, taskContext)) {
+        if (!MessageDialogs.showDialog(dialog, taskContext)) {
             return;
         }
         final List selected = dialog.getSelectedItems();

@@ -29,7 +29,7 @@ final class StashSaveAction extends AbstractCommand {
             }
         };
         dialog.getButtons().setOkLabel("Stash");
-        if (!SelectionFilter.showDialog(dialog, environment.getTaskContext())) {
+        if (!MessageDialogs.showDialog(dialog, environment.getTaskContext())) {
             return;
         }
         final String text = StringUtil.nullIfEmpty(message.getText().trim());

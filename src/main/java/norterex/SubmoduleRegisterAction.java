@@ -23,7 +23,7 @@ final class SubmoduleRegisterAction extends SubmoduleAction {
     protected void perform(StatusNode node) {
         final File directory = node.getRef(true).getDirectory();
         SubmoduleDialog dialog = new SubmoduleDialog(options.getUrls());
-        if (!SelectionFilter.showDialog(dialog, taskQueue.getTaskContext())) {
+        if (!MessageDialogs.showDialog(dialog, taskQueue.getTaskContext())) {
             return;
         }
         final String url = dialog.getUrl();

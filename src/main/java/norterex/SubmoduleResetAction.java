@@ -15,7 +15,7 @@ final class SubmoduleResetAction extends SubmoduleAction {
 
     protected void perform(StatusNode node) {
         DirectoryRef ref = node.getRef(true);
-        if (SelectionFilter.confirm("Reset Submodule", "Do you want to reset the submodule " + ref.getName() + "?",
+        if (MessageDialogs.confirm("Reset Submodule", "Do you want to reset the submodule " + ref.getName() + "?",
                 "Its checkout is removed; Initialize clones it again.", "Reset", true, taskQueue.getTaskContext())) {
             run("Reset Submodule", "deinit", ref);
         }

@@ -18,7 +18,7 @@ final class SubmoduleUnregisterAction extends SubmoduleAction {
 
     protected void perform(StatusNode node) {
         final DirectoryRef ref = node.getRef(true);
-        if (!SelectionFilter.confirm("Unregister Submodule", "Do you want to unregister the submodule " + ref.getName() + "?",
+        if (!MessageDialogs.confirm("Unregister Submodule", "Do you want to unregister the submodule " + ref.getName() + "?",
                 "It is removed from .gitmodules and from the index; its directory stays.", "Unregister", true, taskQueue.getTaskContext())) {
             return;
         }

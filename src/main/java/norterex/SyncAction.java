@@ -14,9 +14,9 @@ final class SyncAction extends AbstractCommand {
     private static final String TITLE = "Sync";
 
     private final ActionFactory services;
-    private final SvnRegistry handles;
+    private final RepositoryHandles handles;
 
-    SyncAction(ProjectModel scope, ActionFactory services, TaskQueue taskQueue, SvnRegistry handles) {
+    SyncAction(ProjectModel scope, ActionFactory services, TaskQueue taskQueue, RepositoryHandles handles) {
         super(scope, taskQueue);
         this.services = services;
         this.handles = handles;
@@ -41,13 +41,13 @@ final class SyncAction extends AbstractCommand {
         }
         String branch = PushAction.getCurrentBranch(tree.getDirectory());
         if (origin == null || branch == null) {
-            SelectionFilter.showError(TITLE, origin == null ? FetchTexts.getNoOriginsMessage() : "HEAD is not on a branch.", null, owner);
+            MessageDialogs.showError(TITLE, origin == null ? FetchTexts.getNoOriginsMessage() : "HEAD is not on a branch.", null, owner);
             return;
         }
         String remote = origin.getRemote().getName();
         FetchSettings settings = services.getFetchSettings(RepositoryCollection.of(trees));
         IntegrationType type = settings.getMergeType() == IntegrationType.REBASE ? IntegrationType.REBASE : IntegrationType.MERGE_COMMIT;
-        if (!SelectionFilter.confirm(TITLE, "Pull the changes of " + remote + " into " + branch + (type == IntegrationType.REBASE ? " (rebase)"
+        if (!MessageDialogs.confirm(TITLE, "Pull the changes of " + remote + " into " + branch + (type == IntegrationType.REBASE ? " (rebase)"
                 : " (merge)") + ", then push " + branch + " to " + remote + "?", null, TITLE, false, owner)) {
             return;
         }

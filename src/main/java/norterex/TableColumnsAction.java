@@ -10,10 +10,10 @@ import javax.swing.JPanel;
  * Asks which columns of the commits table show; the first, the graph, always does.
  */
 final class TableColumnsAction extends AppAction {
-    private final ViewContext table;
+    private final LogTable table;
     private final ColumnSettings settings;
 
-    TableColumnsAction(ViewContext table, ColumnSettings settings, LocalRepository repository) {
+    TableColumnsAction(LogTable table, ColumnSettings settings, LocalRepository repository) {
         this.table = table;
         this.settings = settings;
     }

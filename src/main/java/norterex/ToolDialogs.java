@@ -11,6 +11,6 @@ final class ToolDialogs {
      * True when the user closed the dialog with OK.
      */
     static boolean showModal(ToolWindow tool, TaskContext context) {
-        return SelectionFilter.showModal(tool, context);
+        return MessageDialogs.showModal(tool, context);
     }
 }

@@ -28,7 +28,7 @@ final class UndoCommitAction extends SelectionCommand {
         try {
             CommitId head = tracker.getHeadCommit();
             if (head == null || tracker.getRepository().resolve("HEAD~1") == null) {
-                SelectionFilter.showInfo(title, "There is no commit which could be undone.", "The first commit of a repository can't be undone.",
+                MessageDialogs.showInfo(title, "There is no commit which could be undone.", "The first commit of a repository can't be undone.",
                         getContext());
                 return;
             }
@@ -40,7 +40,7 @@ final class UndoCommitAction extends SelectionCommand {
             ErrorHandler.showGitError(new GitException(e), getContext());
             return;
         }
-        if (!SelectionFilter.confirm(title, "Do you want to undo the last commit '" + message + "'?",
+        if (!MessageDialogs.confirm(title, "Do you want to undo the last commit '" + message + "'?",
                 "Its changes stay staged in the Index.", "Undo", false, getContext())) {
             return;
         }

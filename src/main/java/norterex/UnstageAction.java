@@ -35,21 +35,21 @@ final class UnstageAction extends SelectionCommand {
             handler.addEntry(new FileStatusEntry(location, file.getPath(), file.getPath(), file.getStatusCode()), repository);
         }
         if (handler.results.isEmpty() && handler.entries.isEmpty()) {
-            SelectionFilter.showInfo(ChoiceStrings.getChoiceTitle(), "No files found which could be unstaged.", null, getContext());
+            MessageDialogs.showInfo(ChoiceStrings.getChoiceTitle(), "No files found which could be unstaged.", null, getContext());
             return;
         }
         handler.scheduleUpdate();
     }
 
     /**
-     * Unstages the files the last question was about; choice is SelectionFilter.FIRST or SECOND.
+     * Unstages the files the last question was about; choice is MessageDialogs.FIRST or SECOND.
      */
     void unstage(int choice) {
         List files = new ArrayList();
         for (Object result : handler.results) {
             files.add(((FileResult) result).getFile());
         }
-        run(choice == SelectionFilter.SECOND ? new GitPathsCommand(files, "rm", "--cached", "-q", "--ignore-unmatch")
+        run(choice == MessageDialogs.SECOND ? new GitPathsCommand(files, "rm", "--cached", "-q", "--ignore-unmatch")
                 : new GitPathsCommand(files, "reset", "-q"), ChoiceStrings.getChoiceTitle());
     }
 }

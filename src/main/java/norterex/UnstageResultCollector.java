@@ -16,13 +16,13 @@ class UnstageResultCollector extends ResultCollector {
         panel.onChoiceChanged(this.owner.stagingService);
         // With conflicts, only an info message is shown and nothing is unstaged.
         if (result.hasConflicts()) {
-            SelectionFilter.showInfo(ChoiceStrings.getChoiceTitle(), ChoiceStrings.getNoChangesMessage(), null,
+            MessageDialogs.showInfo(ChoiceStrings.getChoiceTitle(), ChoiceStrings.getNoChangesMessage(), null,
                     this.owner.accessor.getTaskContext());
             return;
         }
         panel.apply(result);
         // Unstaging happens only after the dialog is confirmed, and it uses the chosen option.
-        if (!SelectionFilter.showDialog(panel, this.owner.accessor.getTaskContext())) {
+        if (!MessageDialogs.showDialog(panel, this.owner.accessor.getTaskContext())) {
             return;
         }
         this.owner.unstage(panel.getChoice());

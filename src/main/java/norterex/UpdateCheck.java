@@ -79,13 +79,13 @@ final class UpdateCheck {
         if (failure != null) {
             status.setResult(CheckResult.FAILED);
             if (manual) {
-                SelectionFilter.showError(title, "Could not connect to the version server.", failure.getMessage(), context);
+                MessageDialogs.showError(title, "Could not connect to the version server.", failure.getMessage(), context);
             }
         }
         else if (!isNewer(info.getVersion(), AppInfo.getInstance().getVersion())) {
             status.setResult(CheckResult.UP_TO_DATE);
             if (manual) {
-                SelectionFilter.showInfo(title, "You are using the latest version of " + name + ".", null, context);
+                MessageDialogs.showInfo(title, "You are using the latest version of " + name + ".", null, context);
             }
         }
         else {

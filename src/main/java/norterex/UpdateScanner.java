@@ -82,7 +82,7 @@ class UpdateScanner {
         int completed = 0;
 
         while (expanded.size() > 0) {
-            RefMatchRule selection = (RefMatchRule) expanded.remove(0);
+            ScanPath selection = (ScanPath) expanded.remove(0);
             // True only for a rule that came from the requested paths. Rules added by expandPaths
             // are not in paths and give false.
             boolean wasRemoved = paths.remove(selection);
@@ -110,7 +110,7 @@ class UpdateScanner {
                 if (log.isDebugEnabled()) {
                     log.warn("Scanning " + file + ", depth=" + selection.getMode() + ", path=" + selection.getRef() + ",root=" + context.getRootFile());
                 }
-                RefMatchRule stoppedAt = fileScanner.scan(file, selection.getMode(), updater);
+                ScanPath stoppedAt = fileScanner.scan(file, selection.getMode(), updater);
                 // A non-null result names the rule whose subtree is now complete, and only that
                 // subtree is pruned.
                 if (stoppedAt != null) {
@@ -121,7 +121,7 @@ class UpdateScanner {
                      */
                     Iterator it = expanded.iterator();
                     while (it.hasNext()) {
-                        RefMatchRule rp = (RefMatchRule) it.next();
+                        ScanPath rp = (ScanPath) it.next();
                         // Rules under the scanned ref are dropped because that scan has already
                         // covered them.
                         if (selection.getRef().contains(rp.getRef())) {
@@ -135,14 +135,14 @@ class UpdateScanner {
                 // modifiedPaths for a later scan.
                 Iterator wait = s.getScanned().iterator();
                 for (; wait.hasNext(); ) {
-                    RefMatchRule rp = (RefMatchRule) wait.next();
+                    ScanPath rp = (ScanPath) wait.next();
                     log.warn(" Finishing scanned path " + rp);
                     finishPath(context, rp, changeSink);
                 }
                 wait = s.getPending().iterator();
                 for (; wait.hasNext(); ) {
-                    RefMatchRule p = (RefMatchRule) wait.next();
-                    modifiedPaths.put(context.getRootFile(), new RefMatchRule(FileNode.resolve(context.getRootFile(), p.getRef()), p.getMode()));
+                    ScanPath p = (ScanPath) wait.next();
+                    modifiedPaths.put(context.getRootFile(), new ScanPath(FileNode.resolve(context.getRootFile(), p.getRef()), p.getMode()));
                 }
                 modifiedPaths.putAll(context.getRootFile(), paths);
                 log.info("Updating has been cancelled; re-scheduling: " + modifiedPaths.getPaths(context.getRootFile(), false));
@@ -159,7 +159,7 @@ class UpdateScanner {
      * Prunes below one finished rule, then recomputes reach statuses from the root and flushes, so
      * every finished path is published right away. The node for the ref must exist.
      */
-    private void finishPath(ScanContext context, RefMatchRule selection, ChangeSink changeSink) {
+    private void finishPath(ScanContext context, ScanPath selection, ChangeSink changeSink) {
         /*
          * If successful: clean up node list.
          */
@@ -188,7 +188,7 @@ class UpdateScanner {
                 if (!cwd.contains(child)) {
                     continue;
                 }
-                tmp.add(new RefMatchRule(child, Depth.CHILDREN));
+                tmp.add(new ScanPath(child, Depth.CHILDREN));
             }
         }
         return tmp.toList();

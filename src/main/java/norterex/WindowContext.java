@@ -17,7 +17,7 @@ public final class WindowContext {
     private final WorkerQueue worker = new WorkerQueue(null, "ProjectWorker");
     private final Timer scheduler = new Timer("ProjectScheduler", true);
     private final Licensing licensing = new Licensing();
-    private final SvnRegistry handles = new SvnRegistry();
+    private final RepositoryHandles handles = new RepositoryHandles();
 
     WindowContext(AppServices services, WindowManager windowManager, WindowFactory windowFactory) {
         this.services = services;
@@ -87,7 +87,7 @@ public final class WindowContext {
     /**
      * The window's repository handles, one per working tree.
      */
-    public SvnRegistry getExecutor() {
+    public RepositoryHandles getExecutor() {
         return handles;
     }
 

@@ -92,7 +92,7 @@ public final class WindowRegistry {
     final Window getFallbackWindow() {
         if (fallbackFrame == null && !HeadlessCheck.isMac()) {
             fallbackFrame = new JFrame();
-            fallbackFrame.setIconImage(SelectionFilter.getAppIcon());
+            fallbackFrame.setIconImage(MessageDialogs.getAppIcon());
             fallbackFrame.setVisible(false);
             return fallbackFrame;
         }

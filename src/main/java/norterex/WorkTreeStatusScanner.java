@@ -106,7 +106,7 @@ public class WorkTreeStatusScanner {
      * because the climb passed the root. Otherwise returns the rule for the scanned root with its
      * final depth.
      */
-    public RefMatchRule scan(FileNode path, Depth depth, final StatusScanListener handler) throws GitException {
+    public ScanPath scan(FileNode path, Depth depth, final StatusScanListener handler) throws GitException {
         if (log.isDebugEnabled()) {
             log.warn("Starting scanning for " + path + " (depth=" + depth + ")");
         }
@@ -191,10 +191,10 @@ public class WorkTreeStatusScanner {
     /**
      * Reports the status of the given directory and, depending on the mode, of its files and subdirectories.
      */
-    private RefMatchRule scanDirectory(final File file, Depth mode, final StatusScanListener handler, final StatusScanner status, final ExcludeFilter excludeFilter, File repo, final Set result, final Set visited, Depth depth) throws GitException {
+    private ScanPath scanDirectory(final File file, Depth mode, final StatusScanListener handler, final StatusScanner status, final ExcludeFilter excludeFilter, File repo, final Set result, final Set visited, Depth depth) throws GitException {
         final FileNode currentPath = workTreeRoot.toNode(file);
         final FileNode displayedPath = status.getOrDefault(file, currentPath);
-        final RefMatchRule dir = new RefMatchRule(displayedPath, mode);
+        final ScanPath dir = new ScanPath(displayedPath, mode);
         // dir is added to visited before any early return, so admin, ignored and submodule
         // directories also appear in visited.
         visited.add(dir);
@@ -233,8 +233,8 @@ public class WorkTreeStatusScanner {
                 if (log.isDebugEnabled()) {
                     log.warn(" ... is ignored.");
                 }
-                result.add(new RefMatchRule(displayedPath, Depth.EMPTY));
-                return ignoredEntry != null ? new RefMatchRule(workTreeRoot.toNode(repo), Depth.INFINITY) : null;
+                result.add(new ScanPath(displayedPath, Depth.EMPTY));
+                return ignoredEntry != null ? new ScanPath(workTreeRoot.toNode(repo), Depth.INFINITY) : null;
             }
             if (log.isDebugEnabled()) {
                 log.warn(" ... is ignored, but has staged changes.");
@@ -256,8 +256,8 @@ public class WorkTreeStatusScanner {
                 }
                 final FileNode submodule = status.getOrDefault(workdir, workTreeRoot.toNode(workdir));
                 Preconditions.checkNotNull(submodule);
-                result.add(new RefMatchRule(displayedPath, Depth.EMPTY));
-                return submoduleEntry != null ? new RefMatchRule(submodule, Depth.INFINITY) : null;
+                result.add(new ScanPath(displayedPath, Depth.EMPTY));
+                return submoduleEntry != null ? new ScanPath(submodule, Depth.INFINITY) : null;
             }
 
             // expand is true: every listed child is added, directories to directories and the rest to
@@ -312,7 +312,7 @@ public class WorkTreeStatusScanner {
             updateDescendants(dir, directories, workTreeRoot, visited);
 
             // Step 6: Expand subdirectories.
-            final RefMatchRule filesRule = new RefMatchRule(dir.getRef(), Depth.FILES);
+            final ScanPath filesRule = new ScanPath(dir.getRef(), Depth.FILES);
             result.add(filesRule);
 
             // Cancellation is checked once per directory, after its files. The exception carries
@@ -329,7 +329,7 @@ public class WorkTreeStatusScanner {
                     // scanned at EMPTY, which means only the child itself.
                     final Depth incomingMode = mode == Depth.INFINITY ? Depth.INFINITY : Depth.EMPTY;
                     final Depth incomingDepth = mode == Depth.EMPTY ? Depth.IMMEDIATES : Depth.INFINITY;
-                    final RefMatchRule childRule = scanDirectory(new File(file, child.getName()), incomingMode, handler, status, excludeFilter, repo, result, visited, incomingDepth);
+                    final ScanPath childRule = scanDirectory(new File(file, child.getName()), incomingMode, handler, status, excludeFilter, repo, result, visited, incomingDepth);
                     dirs.add(childRule);
                 }
             }
@@ -356,13 +356,13 @@ public class WorkTreeStatusScanner {
      * @param directories The subdirectories of the current directory.
      * @param visited  The visited directories.
      */
-    private static void updateDescendants(final RefMatchRule dir, final Set directories, final WorkTreeRoot workTreeRoot, final Set visited) {
+    private static void updateDescendants(final ScanPath dir, final Set directories, final WorkTreeRoot workTreeRoot, final Set visited) {
         final Depth mode = dir.getMode();
 
         // Iterates over a copy because visited is changed inside the loop. A rule with the same
         // ref must have the same mode.
         for (Iterator it = new HashSet(visited).iterator(); it.hasNext(); ) {
-            final RefMatchRule rule = (RefMatchRule) it.next();
+            final ScanPath rule = (ScanPath) it.next();
             if (rule.getRef().equals(dir.getRef())) {
                 Preconditions.checkState(rule.getMode() == mode);
                 visited.remove(dir);
@@ -380,11 +380,11 @@ public class WorkTreeStatusScanner {
             final File child = (File) it.next();
             final FileNode path = workTreeRoot.toNode(child);
             if (mode == Depth.IMMEDIATES) {
-                visited.add(new RefMatchRule(path, Depth.EMPTY));
+                visited.add(new ScanPath(path, Depth.EMPTY));
             }
             else {
                 Preconditions.checkState(mode == Depth.INFINITY);
-                visited.add(new RefMatchRule(path, Depth.INFINITY));
+                visited.add(new ScanPath(path, Depth.INFINITY));
             }
         }
     }

@@ -179,7 +179,7 @@ public class GitCommandsTest {
 
     private RepositoryContext open(final File workTree) {
         AutocrlfProvider settings = new AutocrlfProvider(null, environment, null, null);
-        return new CheckoutCache(settings, new SvnRegistry()).open(new FileCacheLookup() {
+        return new CheckoutCache(settings, new RepositoryHandles()).open(new FileCacheLookup() {
             public File getFile(FileNode node) {
                 return new File(workTree, node.getPath());
             }

@@ -68,7 +68,7 @@ public class GitHelperBridgeTest {
         environment.put("GIT_CONFIG_NOSYSTEM", "1");
         AutocrlfProvider settings = new AutocrlfProvider(null, environment, null, null);
         try {
-            new CheckoutCache(settings, new SvnRegistry()).open(new FileCacheLookup() {
+            new CheckoutCache(settings, new RepositoryHandles()).open(new FileCacheLookup() {
                 public File getFile(FileNode node) {
                     return new File(tmp.getRoot(), "work/" + node.getPath());
                 }

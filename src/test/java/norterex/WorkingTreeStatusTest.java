@@ -248,7 +248,7 @@ public class WorkingTreeStatusTest {
         AutocrlfProvider provider = new AutocrlfProvider(null, env, NullResult.empty, null);
         UpdateScanner scanner = UpdateScanner.create(false, new ScanRequest(handle, new FileSystemAccess(), provider, monitor));
         PathQueue queue = new PathQueue();
-        queue.put(FileNode.ROOT, new RefMatchRule(FileNode.ROOT, Depth.INFINITY));
+        queue.put(FileNode.ROOT, new ScanPath(FileNode.ROOT, Depth.INFINITY));
         NodeReplacer replacer = new NodeReplacer(DirectoryNode.create("", new RepositoryNode(workTree), null, null, false, StatusCode.VERSIONED, ReachType.NONE, ReachType.NONE, null));
         Map result = new HashMap();
         collect(scanner.scan(queue, sink, replacer, monitor, notCancelled), result);

@@ -1,6 +1,6 @@
 package norterex;
 
-final class MinWidthKey implements Converter {
+final class ItemNameConverter implements Converter {
     public String getName(ListEntry mc) {
         // The name is that of the entry's item.
         return mc.getItem().getName();

@@ -14,7 +14,7 @@ import java.util.Set;
  * on refresh and whenever its file watcher reports a change, and shows them in the tables on the
  * event thread. A working tree whose folder is gone shows nothing.
  */
-public final class ProjectFilter implements ChangeHandler, Cancellable, ProgressMonitor, ChangeSink {
+public final class StatusTreeReader implements ChangeHandler, Cancellable, ProgressMonitor, ChangeSink {
     private static final Logger log = LogFactory.getLogger("q.projectFilter");
 
     private final Tables tables;
@@ -32,7 +32,7 @@ public final class ProjectFilter implements ChangeHandler, Cancellable, Progress
     /**
      * The environment is the one of the window, which the callbacks' git environment carries.
      */
-    public ProjectFilter(Project project, Tables tables, ProjectCallbacks callbacks, WorkerQueue worker, FileMonitors monitors, Map environment) {
+    public StatusTreeReader(Project project, Tables tables, ProjectCallbacks callbacks, WorkerQueue worker, FileMonitors monitors, Map environment) {
         this.tables = tables;
         this.callbacks = callbacks;
         this.worker = worker;
@@ -157,7 +157,7 @@ public final class ProjectFilter implements ChangeHandler, Cancellable, Progress
             ScanRequest request = new ScanRequest(new RepositoryHandle(RepositoryHandle.resolveGitDir(workTree)), new FileSystemAccess(), environment, this);
             NodeReplacer tree = new NodeReplacer(DirectoryNode.create("", new RepositoryNode(workTree), null, null, false, StatusCode.VERSIONED, ReachType.NONE, ReachType.NONE, null));
             PathQueue queue = new PathQueue();
-            queue.put(FileNode.ROOT, new RefMatchRule(FileNode.ROOT, Depth.INFINITY));
+            queue.put(FileNode.ROOT, new ScanPath(FileNode.ROOT, Depth.INFINITY));
             return UpdateScanner.create(false, request).scan(queue, this, tree, this, this);
         }
         catch (GitException e) {

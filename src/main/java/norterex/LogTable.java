@@ -14,10 +14,10 @@ import javax.swing.ListSelectionModel;
  * A table of a log window: its rows as the row filter lets them show, the selected rows and the
  * scroll position. Setting the rows keeps the selection of equal rows and the position.
  */
-final class ViewContext extends JTable implements ActionTarget {
+final class LogTable extends JTable implements ActionTarget {
     private final TableModel model;
 
-    ViewContext(TableModel model) {
+    LogTable(TableModel model) {
         super(model);
         this.model = model;
         setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);

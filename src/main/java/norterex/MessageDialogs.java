@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
 /**
  * Shows the program's message and question dialogs on the owner window of a task context.
  */
-public final class SelectionFilter {
+public final class MessageDialogs {
     /** askChoice's answers. */
     public static final int CANCEL = 1;
     public static final int FIRST = 8;
@@ -16,7 +16,7 @@ public final class SelectionFilter {
 
     private static Image appIcon;
 
-    private SelectionFilter() {
+    private MessageDialogs() {
     }
 
     public static void showError(String title, String message, String details, TaskContext context) {

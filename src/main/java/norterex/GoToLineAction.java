@@ -1,10 +1,10 @@
 package norterex;
 
-public final class MoveUpAction extends AppAction implements SelectionListener {
+public final class GoToLineAction extends AppAction implements SelectionListener {
     private final RowSelection selectionModel;
     private final TaskContext repository;
 
-    public MoveUpAction(RowSelectionProvider viewFactory, TaskContext context) {
+    public GoToLineAction(RowSelectionProvider viewFactory, TaskContext context) {
         Preconditions.checkNotNull(viewFactory);
         this.repository = Preconditions.checkNotNull(context);
         this.selectionModel = viewFactory.getLayout();
@@ -19,8 +19,8 @@ public final class MoveUpAction extends AppAction implements SelectionListener {
             return;
         }
 
-        RowPosition position = new RowPosition(selection.getModel());
-        if (!SelectionFilter.matches(position, this.repository)) {
+        GoToLinePanel position = new GoToLinePanel(selection.getModel());
+        if (!MessageDialogs.matches(position, this.repository)) {
             return;
         }
 

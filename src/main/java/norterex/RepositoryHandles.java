@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Keeps one handle per work tree root, so everybody who opens a repository shares its handle.
  */
-public final class SvnRegistry {
+public final class RepositoryHandles {
     private final Map handles = new HashMap();
 
     public synchronized RepositoryHandle getHandle(File root) {

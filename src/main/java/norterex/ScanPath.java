@@ -3,11 +3,11 @@ package norterex;
 /**
  * A path to scan and how deep.
  */
-final class RefMatchRule {
+final class ScanPath {
     private final FileNode ref;
     private final Depth mode;
 
-    RefMatchRule(FileNode ref, Depth mode) {
+    ScanPath(FileNode ref, Depth mode) {
         this.ref = Preconditions.checkNotNull(ref);
         this.mode = Preconditions.checkNotNull(mode);
     }
@@ -21,7 +21,7 @@ final class RefMatchRule {
     }
 
     public boolean equals(Object o) {
-        return o instanceof RefMatchRule && ((RefMatchRule) o).ref.equals(ref) && ((RefMatchRule) o).mode == mode;
+        return o instanceof ScanPath && ((ScanPath) o).ref.equals(ref) && ((ScanPath) o).mode == mode;
     }
 
     public int hashCode() {

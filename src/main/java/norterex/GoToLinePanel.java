@@ -11,10 +11,10 @@ import javax.swing.text.Document;
 /**
  * Content of the "Go To Line" dialog: asks for a 1-based line number of the document.
  */
-final class RowPosition extends JPanel {
+final class GoToLinePanel extends JPanel {
 	private final SpinnerNumberModel line;
 
-	RowPosition(Document document) {
+	GoToLinePanel(Document document) {
 		super(new FlowLayout(FlowLayout.LEADING));
 		setName("Go To Line");
 		int lineCount = document.getDefaultRootElement().getElementCount();
