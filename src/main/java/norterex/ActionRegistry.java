@@ -10,7 +10,7 @@ final class ActionRegistry {
         // The action map is mandatory; the constructor fails before registering anything if it is
         // null.
         this.actions = Preconditions.checkNotNull(actionMap);
-        TaskContext repoModel = projectWindow.getRepoModel();
+        TaskContext repoModel = projectWindow.getTaskContext();
         // Settings, refresh and layout actions exist only outside headless mode. In headless mode
         // a title action is registered instead.
         if (!HeadlessCheck.isMac()) {

@@ -20,6 +20,6 @@ final class CloseAction extends AppAction {
 
     @Override
     public void perform() {
-        window.openRepo(null, false);
+        window.openProject(null, false);
     }
 }

@@ -69,13 +69,13 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 	 * sees what they save.
 	 */
 	static FileActions create(ProjectWindow window) {
-		AppServices services = window.getRepoInfo();
+		AppServices services = window.getAppServices();
 		RepoConfig config = services.getConfig();
 		ViewSettings viewSettings = new ViewSettings(config);
 		CompareOptions options = new CompareOptions(config.getChangesSettings().isIgnoreWhitespace(), config.getChangesSettings().isIgnoreCase());
 		return new FileActions(config.getToolSettings(), window.windowContext.getWindowFactory(), config.getTools(), options, window, viewSettings,
 			services.getAccelerators(), viewSettings.getColorSettings(), config.getWindowState(), null, window.commitController, new FileSystemAccess(),
-			window.getRepoModel(), null, new RevisionResolver(RevisionResolver.getGitExecutable(config.getBackendSettings())));
+			window.getTaskContext(), null, new RevisionResolver(RevisionResolver.getGitExecutable(config.getBackendSettings())));
 	}
 
 	AbstractFrame getFrame() {

@@ -28,7 +28,7 @@ final class LogAction extends AppAction {
         List items = scope.getSelectedItems();
         File workTree = items.isEmpty() ? (File) project.getRoot().getDirectories().get(0) : SelectedFiles.workTree((Item) items.get(0));
         ProjectWindow window = taskQueue.getWindow();
-        AppServices services = window.getRepoInfo();
+        AppServices services = window.getAppServices();
         CheckoutCache checkouts = new CheckoutCache(window.getValue(), window.windowContext.getExecutor());
         new LogFrame(window.getRegistry(), workTree.getName(), new RepositoryPath(new WorkTreeRoot(workTree), FileNode.ROOT), checkouts,
                 project.getConfig().getLogSettings(), services).open();

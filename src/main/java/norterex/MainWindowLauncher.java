@@ -13,7 +13,7 @@ final class MainWindowLauncher implements Runnable {
 		MainWindow.instance = new MainWindow();
 		WindowUtils.center(MainWindow.instance);
 		MainWindow.instance.setVisible(true);
-		ApplicationCore.getInstance().updateCheck.checkAutomatically(MainWindow.instance.windowContext, MainWindow.instance.getRepoModel());
+		ApplicationCore.getInstance().updateCheck.checkAutomatically(MainWindow.instance.windowContext, MainWindow.instance.getTaskContext());
 	}
 
 }

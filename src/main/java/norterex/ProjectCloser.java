@@ -21,7 +21,7 @@ final class ProjectCloser {
         owner.unsubscribeFrom(project.getSeries());
         owner.selectionModel.setFilter(null);
         owner.selectionModel.setRoot(null);
-        owner.setRepoInternal(null);
+        owner.setProject(null);
         return true;
     }
 }

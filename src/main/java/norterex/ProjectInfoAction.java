@@ -16,13 +16,13 @@ final class ProjectInfoAction extends AppAction {
     public void perform() {
         Project project = window.getProject();
         if (project == null) {
-            MessageDialogs.showInfo("Project Info", "No project is open.", null, window.getRepoModel());
+            MessageDialogs.showInfo("Project Info", "No project is open.", null, window.getTaskContext());
             return;
         }
         StringBuilder trees = new StringBuilder();
         for (File root : project.getRoot()) {
             trees.append(root.getAbsolutePath()).append('\n');
         }
-        MessageDialogs.showInfo("Project Info", "Project '" + project.getName() + "'", "Working trees:\n" + trees, window.getRepoModel());
+        MessageDialogs.showInfo("Project Info", "Project '" + project.getName() + "'", "Working trees:\n" + trees, window.getTaskContext());
     }
 }

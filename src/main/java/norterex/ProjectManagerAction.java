@@ -15,15 +15,15 @@ final class ProjectManagerAction extends AppAction {
     @Override
     public void perform() {
         ProjectTreeView view = new ProjectTreeView(projects);
-        ProjectManagerDialog dialog = new ProjectManagerDialog(view, projects, window.getRepoModel());
+        ProjectManagerDialog dialog = new ProjectManagerDialog(view, projects, window.getTaskContext());
         projects.addListener(view);
         boolean open;
         try {
-            open = MessageDialogs.showDialog(dialog, window.getRepoModel());
+            open = MessageDialogs.showDialog(dialog, window.getTaskContext());
         } finally {
             projects.removeListener(view);
         }
-        window.getRepoInfo().flush();
+        window.getAppServices().flush();
         if (open) {
             window.open(dialog.getSelectedProject(), true, true);
         }

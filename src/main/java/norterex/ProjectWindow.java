@@ -17,15 +17,15 @@ import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 
 public class ProjectWindow extends AbstractFrame implements ValueSource, TaskListener, ProjectProvider {
-    private final ProjectCloser refreshGuard;
+    private final ProjectCloser projectCloser;
     final StatusBarProgress progressHost;
     private final ProgressIndicator statusLine;
     final CommitController commitController;
     final ProjectRefresher refreshService;
-    final ActionRegistry commandHandler;
+    final ActionRegistry actionRegistry;
     final WindowContext windowContext;
     final SelectionModel selectionModel;
-    final TaskContext repoModel;
+    final TaskContext taskContext;
     final OutputView outputView;
     final ConfigStore configStore;
     private final SelectionTracker selectionTracker;
@@ -43,41 +43,41 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
     private final JMenuBar menuBar;
     private final BackgroundRefresher backgroundRefresher;
     private final TaskQueue viewHost;
-    private final TaskContext secondaryRepoModel;
+    private final TaskContext secondaryTaskContext;
 
-    ProjectWindow(WindowContext w) {
-        super(w.getWindowManager().getRegistry());
-        windowContext = w;
-        AppServices repoInfo = w.getAppServices();
-        final RepoConfig repoSettings = repoInfo.getConfig();
-        refreshGuard = new ProjectCloser(this);
-        keyLock = KeyLocks.create(refreshGuard);
-        selectionModel = new SelectionModel(repoSettings.getDisplaySettings());
-        IndicatorModel indicatorVm = new IndicatorModel();
-        statusLine = new ProgressIndicator(indicatorVm, DateFormat.getDateTimeInstance());
+    ProjectWindow(WindowContext windowContext) {
+        super(windowContext.getWindowManager().getRegistry());
+        this.windowContext = windowContext;
+        AppServices appServices = windowContext.getAppServices();
+        final RepoConfig config = appServices.getConfig();
+        projectCloser = new ProjectCloser(this);
+        keyLock = KeyLocks.create(projectCloser);
+        selectionModel = new SelectionModel(config.getDisplaySettings());
+        IndicatorModel indicatorModel = new IndicatorModel();
+        statusLine = new ProgressIndicator(indicatorModel, DateFormat.getDateTimeInstance());
         statusLine.showIn(this);
-        progressHost = new StatusBarProgress(statusLine, indicatorVm);
-        treeView = new DirectoryTree(this, w);
+        progressHost = new StatusBarProgress(statusLine, indicatorModel);
+        treeView = new DirectoryTree(this, windowContext);
         Bookmarks bookmarks = new Bookmarks();
         ToolBarBuilder outputBuilder = ToolBarBuilder.create("output", false);
         outputView = new OutputView(outputBuilder);
         ToolBarBuilder directoriesBuilder = ToolBarBuilder.create("directories", false);
-        final DirectoriesPanel directoriesPanel = new DirectoriesPanel(repoInfo.getProjectManager(), treeView);
+        final DirectoriesPanel directoriesPanel = new DirectoriesPanel(appServices.getProjectManager(), treeView);
         directoriesPanel.setToolBar(directoriesBuilder.createToolBar(directoriesPanel));
 		ToolBarBuilder filesBuilder = ToolBarBuilder.create("files", false);
 		JComponent filesPanel = ColumnFactory.createFilesPanel(filesBuilder.getToolBar(), selectionModel.getTables());
-		selectionModel.getTables().getPresenter().setMenuState(repoSettings.getSavedFilters());
-		WidthGroup filterVm = new WidthGroup();
+		selectionModel.getTables().getPresenter().setMenuState(config.getSavedFilters());
+		WidthGroup filter = new WidthGroup();
         ColumnPanel directoriesColumn =
                 ColumnFactory.createDirectoriesColumn(
                         selectionModel.getTables(),
-                        filterVm,
+                        filter,
                         directoriesBuilder.getToolBar(),
                         bookmarks);
         ColumnPanel filesColumn =
                 ColumnFactory.createFilesColumn(
                         selectionModel.getTables(),
-                        filterVm,
+                        filter,
                         filesPanel,
                         bookmarks);
         splitPane = SplitPanes.create(
@@ -85,7 +85,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
                 selectionModel.getTables().getFileTable(),
                 directoriesColumn,
                 filesColumn);
-        configStore = w.getConfigStore();
+        configStore = windowContext.getConfigStore();
         final SessionState sessionState = new SessionState();
         refreshService = new ProjectRefresher(
                 statusLine,
@@ -95,96 +95,96 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
         taskRunner = new TaskManager(refreshService);
         taskRunner.addListener(this);
         progressHost.setTaskManager(taskRunner);
-        backgroundRefresher = new BackgroundRefresher(this, projectState, w.getScheduler(), w.getWorker());
-        panelLayout = new PanelLayout(this, bookmarks, filterVm);
-        commitController = new DefaultCommitController(outputView, sessionState, refreshService, w.getWorker(), this, taskRunner);
-        actionFactory = new ActionFactory(w, this, commitController, refreshService);
+        backgroundRefresher = new BackgroundRefresher(this, projectState, windowContext.getScheduler(), windowContext.getWorker());
+        panelLayout = new PanelLayout(this, bookmarks, filter);
+        commitController = new DefaultCommitController(outputView, sessionState, refreshService, windowContext.getWorker(), this, taskRunner);
+        actionFactory = new ActionFactory(windowContext, this, commitController, refreshService);
         projectModel = new ProjectModel(selectionModel, directoriesColumn, filesColumn, statusLine, bookmarks, taskRunner, projectState);
-        repoModel = projectModel.createContext(WindowRegistry.INSTANCE.forFrameWithListener(this));
-        sessionState.setContext(repoModel);
-        secondaryRepoModel = projectModel.createContext(WindowRegistry.INSTANCE.forFrame(this));
-        ChangesView changeListener = new ChangesView(
-                repoSettings.getCommitSettings().getMessageHistory(),
-                repoSettings.getChangesSettings(),
-                repoSettings.getDiffSettings(),
+        taskContext = projectModel.createContext(WindowRegistry.INSTANCE.forFrameWithListener(this));
+        sessionState.setContext(taskContext);
+        secondaryTaskContext = projectModel.createContext(WindowRegistry.INSTANCE.forFrame(this));
+        ChangesView changesView = new ChangesView(
+                config.getCommitSettings().getMessageHistory(),
+                config.getChangesSettings(),
+                config.getDiffSettings(),
                 commitController,
                 selectionModel,
                 projectState,
                 actionFactory);
-        windowListener = changeListener;
+        windowListener = changesView;
         menuBuilder = new MenuFactory(
-                repoInfo.getMenuModel(),
-                repoInfo.getToolBarModel(),
+                appServices.getMenuModel(),
+                appServices.getToolBarModel(),
                 projectModel);
         selectionTracker = new SelectionTracker(
                 selectionModel,
-                w.getScheduler(),
+                windowContext.getScheduler(),
                 projectState,
                 configStore,
                 refreshService,
-                repoModel,
+                taskContext,
                 commitController);
         selectionModel.setListener(selectionTracker);
-        SelectionMenuModel selectionWm = new SelectionMenuModel(menuBuilder.getSelectionActions(), w.getUiSettings());
+        SelectionMenuModel selectionMenuModel = new SelectionMenuModel(menuBuilder.getSelectionActions(), windowContext.getUiSettings());
         viewHost = new TaskQueue(
                 this,
-                repoSettings.getDisplaySettings());
-        ChangeProtection createWm = new ChangeProtection(
-                actionFactory.createProtectionAction(this, getRepoModel()),
-                repoInfo.getConfig().getBranchSettings().getProtectedBranches(),
-                repoModel,
+                config.getDisplaySettings());
+        ChangeProtection changeProtection = new ChangeProtection(
+                actionFactory.createProtectionAction(this, getTaskContext()),
+                appServices.getConfig().getBranchSettings().getProtectedBranches(),
+                taskContext,
                 commitController);
-        commandHandler = new ActionRegistry(
+        actionRegistry = new ActionRegistry(
                 viewHost,
                 this,
                 projectModel,
                 progressHost,
-                w.getWindowManager(),
-                selectionWm,
-                w,
+                windowContext.getWindowManager(),
+                selectionMenuModel,
+                windowContext,
                 treeView,
-                w.getPreferences(),
+                windowContext.getPreferences(),
                 refreshService,
                 getDialogOwner(),
                 outputView,
                 selectionModel,
-                changeListener,
+                changesView,
                 actionFactory,
                 directoriesPanel,
                 taskRunner,
                 commitController,
                 selectionTracker,
                 panelLayout,
-                createWm,
-                secondaryRepoModel);
-        menuBar = menuBuilder.buildMenuBar(this, w.getMenuActions());
+                changeProtection,
+                secondaryTaskContext);
+        menuBar = menuBuilder.buildMenuBar(this, windowContext.getMenuActions());
         menuBuilder.initToolBar();
         menuBuilder.addFilesToolBar(filesBuilder);
         menuBuilder.addOutputToolBar(outputBuilder);
-        menuBuilder.addChangesToolBar(changeListener.getToolBarActions());
+        menuBuilder.addChangesToolBar(changesView.getToolBarActions());
         selectionModel.getTables().getDirectoryTable().setPopupMenu(menuBuilder.getDirectoryPopup());
         selectionModel.getTables().getFileTable().setPopupMenu(menuBuilder.getFilePopup());
         ActionListener menuListener =
                 createMenuListener(
                         actionFactory,
                         viewHost,
-                        createWm);
+                        changeProtection);
         TableActions.installDefaultAction(selectionModel.getTables().getFileTable(), menuListener);
         ProjectWatcher.install(
                 getDialogOwner(),
                 configStore,
                 taskRunner,
                 selectionModel,
-                w.getEnvironment());
+                windowContext.getEnvironment());
         ProgressBinder.bind(backgroundRefresher, statusLine, projectModel, actionFactory.getProgressModel());
         projectListener = new WindowProjectListener(this);
         updateTitle();
         initWindow();
-        final WindowState windowState = repoSettings.getWindowState();
+        final WindowState windowState = config.getWindowState();
         applyFilter(windowState.getFilter());
         panelLayout.setMainComponent(splitPane, null);
         panelLayout.addPanel(outputView.getComponent(), "output", 2, 0);
-        panelLayout.addPanel(changeListener.getComponent(), "changes", 2, 1);
+        panelLayout.addPanel(changesView.getComponent(), "changes", 2, 1);
         panelLayout.restore(windowState.getProjectFrameLayout());
         int treeWidth = windowState.getProjectFrameTreeWidth();
         if (treeWidth > 0) {
@@ -259,43 +259,43 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
     }
 
     public AutocrlfProvider getValue() {
-        AppServices repoInfo = getRepoInfo();
-        BackendSettings repoBackendSettings = repoInfo.getConfig().getBackendSettings();
+        AppServices appServices = getAppServices();
+        BackendSettings repoBackendSettings = appServices.getConfig().getBackendSettings();
         // the passwords git asks for while this window's commands run are asked on this window, not once it is closed
         if (!isClosedEventProcessed()) {
-            AuthenticationPrompt.install(new PromptingAuthenticator(repoInfo.getCredentials(), secondaryRepoModel));
+            AuthenticationPrompt.install(new PromptingAuthenticator(appServices.getCredentials(), secondaryTaskContext));
         }
         StatusSource statusSource =
                 com.syntevo.norterex.ssh.SshConnections.create(
                 windowContext.getSshClient(),
                 repoBackendSettings,
-                repoInfo.getKnownHosts(),
+                appServices.getKnownHosts(),
                 windowContext.getEnvironment(),
                 windowContext.getAuthenticator(),
-                secondaryRepoModel);
+                secondaryTaskContext);
         return new AutocrlfProvider(
                 repoBackendSettings.getGitExecutable(), windowContext.getEnvironment(), statusSource, repoBackendSettings.getLineEndings());
     }
 
-    public TaskContext getRepoModel() {
-        Preconditions.checkNotNull(repoModel);
-        return repoModel;
+    public TaskContext getTaskContext() {
+        Preconditions.checkNotNull(taskContext);
+        return taskContext;
     }
 
     @Override
     protected void onActivate() {
         super.onActivate();
-        getRepoInfo().getProjectManager().addListener(projectListener);
-        getRepoInfo().addConfigListener(windowListener);
+        getAppServices().getProjectManager().addListener(projectListener);
+        getAppServices().addConfigListener(windowListener);
     }
 
     @Override
     protected void onDispose() {
-        getRepoInfo().removeConfigListener(windowListener);
-        getRepoInfo().getConfig().getWindowState().setProjectFrameTreeWidth(splitPane.getDividerLocation());
-        getRepoInfo().getConfig().getWindowState().getProjectFrame().setBounds(getBounds());
-        getRepoInfo().getProjectManager().removeListener(projectListener);
-        openRepo(null, false);
+        getAppServices().removeConfigListener(windowListener);
+        getAppServices().getConfig().getWindowState().setProjectFrameTreeWidth(splitPane.getDividerLocation());
+        getAppServices().getConfig().getWindowState().getProjectFrame().setBounds(getBounds());
+        getAppServices().getProjectManager().removeListener(projectListener);
+        openProject(null, false);
         selectionModel.dispose();
         taskRunner.dispose();
         panelLayout.dispose();
@@ -318,8 +318,8 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
         return confirmExit(isExit) && super.confirmClose(isExit);
     }
 
-    public TaskContext getSecondaryRepoModel() {
-        return secondaryRepoModel;
+    public TaskContext getSecondaryTaskContext() {
+        return secondaryTaskContext;
     }
 
     public DirectoryTreeView getTreeView() {
@@ -334,32 +334,32 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
         return selectionTracker;
     }
 
-    public void openRepo(Project newRepo, boolean provideLocation) {
+    public void openProject(Project project, boolean provideLocation) {
         UiThread.check();
         if (getProject() != null) {
-            refreshGuard.close();
+            projectCloser.close();
         }
-        if (newRepo == null) {
+        if (project == null) {
             return;
         }
-        getRepoInfo().getProjectManager().markUsed(newRepo);
-        subscribeTo(newRepo.getSeries());
+        getAppServices().getProjectManager().markUsed(project);
+        subscribeTo(project.getSeries());
         StatusTreeReader filter =
                 new StatusTreeReader(
-                        newRepo,
+                        project,
                         selectionModel.getTables(),
                         new ProjectCallbacks(this),
                         windowContext.getWorker(),
                         FileMonitors.getDefault(),
                         windowContext.getEnvironment());
         selectionModel.setFilter(filter);
-        selectionModel.setRoot(newRepo.getRoot());
+        selectionModel.setRoot(project.getRoot());
         Set missing = selectionTracker.collectMissing(Collections.emptySet());
-        setRepoInternal(newRepo);
+        setProject(project);
         outputView.clear();
-        if (provideLocation && confirmRemoveMissing(missing, newRepo.getConfig().getRootPaths().size())) {
-            Preconditions.checkState(refreshGuard.close());
-            windowContext.getAppServices().getProjectManager().removeProject(newRepo);
+        if (provideLocation && confirmRemoveMissing(missing, project.getConfig().getRootPaths().size())) {
+            Preconditions.checkState(projectCloser.close());
+            windowContext.getAppServices().getProjectManager().removeProject(project);
         }
     }
 
@@ -367,36 +367,36 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
         menuBuilder.applyFilter(filter);
     }
 
-    public ProjectWindow open(Project repo, boolean replaceIfEmpty, boolean provideLocation) {
-        if (repo == null) {
-            openRepo(null, false);
+    public ProjectWindow open(Project project, boolean replaceIfEmpty, boolean provideLocation) {
+        if (project == null) {
+            openProject(null, false);
             return this;
         }
-        ProjectWindow dst = resolveWindow(repo, replaceIfEmpty);
-        if (dst == null) {
+        ProjectWindow window = resolveWindow(project, replaceIfEmpty);
+        if (window == null) {
             return null;
         }
-        if (dst.getProject() == repo) {
-            dst.toFront();
-            return dst;
+        if (window.getProject() == project) {
+            window.toFront();
+            return window;
         }
-        dst.openRepo(repo, provideLocation);
-        return dst;
+        window.openProject(project, provideLocation);
+        return window;
     }
 
     public StatusReporter findView(ViewId view) {
         return outputView.findView(view);
     }
 
-    final AppServices getRepoInfo() {
+    final AppServices getAppServices() {
         return windowContext.getAppServices();
     }
 
-    private ProjectWindow resolveWindow(Project repo, boolean replaceIfEmpty) {
-        Preconditions.checkNotNull(repo);
-        KeyedPointer p = windowContext.getWindowManager().getRegistry().findWindow(repo);
-        if (p != null) {
-            return (ProjectWindow) p.getWindow();
+    private ProjectWindow resolveWindow(Project project, boolean replaceIfEmpty) {
+        Preconditions.checkNotNull(project);
+        KeyedPointer pointer = windowContext.getWindowManager().getRegistry().findWindow(project);
+        if (pointer != null) {
+            return (ProjectWindow) pointer.getWindow();
         }
         if (getProject() == null) {
             return this;
@@ -411,12 +411,11 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
                         "New Window",
                         "Current Window",
                         false,
-                        getRepoModel());
-                // 1 cancels the dialog, 8 selects "New Window"
-                if (choice == 1) {
+                        getTaskContext());
+                if (choice == MessageDialogs.CANCEL) {
                     return null;
                 }
-                openInNewWindow = choice == 8;
+                openInNewWindow = choice == MessageDialogs.FIRST;
             }
             return openInNewWindow
                     ? windowContext.getWindowFactory().createWindow()
@@ -437,14 +436,14 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
                                 DialogTexts.getCancelLabel() + " and use " + windowContext.getActionName(ActionIds.projectOpenWorkingTree) + ".",
                         "Remove",
                         true,
-                        getRepoModel());
+                        getTaskContext());
             }
             return false;
         }
         String directory = null;
         if (count == 1) {
-            MissingWorkingTree dec = (MissingWorkingTree) missing.iterator().next();
-            directory = dec.getWorkingTree().getLocation().getDirectory().getAbsolutePath();
+            MissingWorkingTree tree = (MissingWorkingTree) missing.iterator().next();
+            directory = tree.getWorkingTree().getLocation().getDirectory().getAbsolutePath();
         }
         if (count == total) {
             return MessageDialogs.confirm(
@@ -460,7 +459,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
                                     "provide the new locations, click " + DialogTexts.getCancelLabel() + " and use " + windowContext.getActionName(ActionIds.projectRelocateWorkingTree) + ".",
                     "Remove",
                     true,
-                    getRepoModel());
+                    getTaskContext());
         }
         MessageDialogs.showWarning(
                 title,
@@ -472,7 +471,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
                                 "the new location. Use " + windowContext.getActionName(ActionIds.projectRemoveWorkingTree) + " to remove it."
                         : "If the working trees have been moved, use " + windowContext.getActionName(ActionIds.projectRelocateWorkingTree) + " to provide " +
                                 "the new locations. Use " + windowContext.getActionName(ActionIds.projectRemoveWorkingTree) + " to remove them.",
-                getRepoModel());
+                getTaskContext());
         return false;
     }
 
@@ -485,17 +484,17 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
                     "Currently running background processes will be aborted!",
                     action,
                     true,
-                    getRepoModel());
+                    getTaskContext());
         }
         return true;
     }
 
-    void setRepoInternal(Project newRepo) {
+    void setProject(Project project) {
         final Project old = getProject();
-        Preconditions.checkState((old != null) ^ (newRepo != null));
-        projectModel.setProject(newRepo);
+        Preconditions.checkState((old != null) ^ (project != null));
+        projectModel.setProject(project);
         updateTitle();
-        getRepoInfo().getProjectManager().fireProjectChanged(newRepo != null ? newRepo : old);
+        getAppServices().getProjectManager().fireProjectChanged(project != null ? project : old);
     }
 
     final void updateTitle() {
@@ -510,7 +509,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
         sb.append(" ");
         sb.append(AppInfo.getInstance().getVersion());
         boolean beta = windowContext.getLicensing().getLicense().isTimeLimited();
-        Date memberExpires = getRepoInfo().getConfig().getLicenseSettings().getExpirationDate();
+        Date memberExpires = getAppServices().getConfig().getLicenseSettings().getExpirationDate();
         Date betaExpires = Boolean.getBoolean("norterex.hideBetaExpirationDate") ? null : AppInfo.getInstance().getBetaExpirationDate();
         if (beta && memberExpires != null && betaExpires != null) {
             if (memberExpires.getTime() < betaExpires.getTime()) {
@@ -519,10 +518,10 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
         }
         if (betaExpires != null) {
             sb.append(" (expires on ");
-            sb.append(getRepoInfo().getConfig().getDisplaySettings().getDateTimeFormat().format(betaExpires));
+            sb.append(getAppServices().getConfig().getDisplaySettings().getDateTimeFormat().format(betaExpires));
             sb.append(")");
         } else {
-            LicenseInfo.appendEvaluationInfo(windowContext.getLicensing().getLicense(), getRepoInfo().getConfig().getLicenseSettings(), getRepoInfo().getConfig().getDisplaySettings(), sb);
+            LicenseInfo.appendEvaluationInfo(windowContext.getLicensing().getLicense(), getAppServices().getConfig().getLicenseSettings(), getAppServices().getConfig().getDisplaySettings(), sb);
         }
         setTitle(sb.toString());
     }
@@ -536,14 +535,14 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
         selectionModel.getTables().applySettings(series.getTableSettings());
     }
 
-    private ActionListener createMenuListener(ActionFactory actions, TaskQueue sourceControl, ChangeProtection changeProtection) {
+    private ActionListener createMenuListener(ActionFactory actions, TaskQueue taskQueue, ChangeProtection changeProtection) {
         OpenSelectionAction openSelection = new OpenSelectionAction(
                 projectModel,
-                actions.createOpenAction(this, getRepoModel()),
-                actions.createOpenExternalAction(this, getRepoModel()),
+                actions.createOpenAction(this, getTaskContext()),
+                actions.createOpenExternalAction(this, getTaskContext()),
                 actions,
                 changeProtection,
-                sourceControl);
+                taskQueue);
         return new MenuActionListener(this, openSelection);
     }
 }

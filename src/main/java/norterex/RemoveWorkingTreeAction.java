@@ -41,6 +41,6 @@ final class RemoveWorkingTreeAction extends AppAction {
         roots.remove(dialog.getSelectedTree().getDirectory());
         project.getConfig().setRootPaths(new RootPathList(roots));
         // shown again without it; without any working tree left the window offers to remove the project
-        taskQueue.getWindow().openRepo(project, true);
+        taskQueue.getWindow().openProject(project, true);
     }
 }

@@ -11,7 +11,7 @@ final class RepositoryStore {
     }
 
     public ProjectManager getProjectList() {
-        return window.getRepoInfo().getProjectManager();
+        return window.getAppServices().getProjectManager();
     }
 
     /**
@@ -32,7 +32,7 @@ final class RepositoryStore {
      */
     public void show(Project project) {
         if (window.getProject() == project) {
-            window.openRepo(project, true);
+            window.openProject(project, true);
             window.toFront();
         } else {
             window.open(project, true, true);

@@ -24,7 +24,7 @@ public final class RevisionCallback {
                 FileActions.create(action.taskRunner.getWindow()).openWorkingFile(repository);
                 return;
             }
-            Editor tool = Editor.find(action.taskRunner.getWindow().getRepoInfo().getConfig().getTools().getDirectoryTools(), file.getName());
+            Editor tool = Editor.find(action.taskRunner.getWindow().getAppServices().getConfig().getTools().getDirectoryTools(), file.getName());
             if (tool != null) {
                 tool.open(file, null, null, action.context).run();
                 return;

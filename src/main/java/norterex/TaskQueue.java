@@ -12,7 +12,7 @@ public final class TaskQueue {
     }
 
     public TaskContext getTaskContext() {
-        return window.getRepoModel();
+        return window.getTaskContext();
     }
 
     public CommitController getExecutor() {

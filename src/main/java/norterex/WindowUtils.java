@@ -11,7 +11,7 @@ public final class WindowUtils {
      * when it was closed last.
      */
     public static void center(Component window) {
-        java.awt.Rectangle bounds = window instanceof ProjectWindow ? ((ProjectWindow) window).getRepoInfo().getConfig().getWindowState().getProjectFrame().getBounds() : null;
+        java.awt.Rectangle bounds = window instanceof ProjectWindow ? ((ProjectWindow) window).getAppServices().getConfig().getWindowState().getProjectFrame().getBounds() : null;
         if (window instanceof AbstractFrame) {
             ((AbstractFrame) window).layoutWindow();
         }

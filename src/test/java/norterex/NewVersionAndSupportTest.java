@@ -193,7 +193,7 @@ public class NewVersionAndSupportTest extends WindowTestSupport {
         final java.util.Date end = new SimpleDateFormat("yyyy-MM-dd").parse(periodEnd);
         String texts = (String) onEventThread(new Callable() {
             public Object call() {
-                UpgradePanel panel = new UpgradePanel(new VersionInfo(new Product()), false, info, end, "NorteRex", window.getRepoModel());
+                UpgradePanel panel = new UpgradePanel(new VersionInfo(new Product()), false, info, end, "NorteRex", window.getTaskContext());
                 return texts(panel.createContent());
             }
         });

@@ -113,7 +113,7 @@ public class ProjectsTest extends WindowTestSupport {
         open(repository("a"), "a.txt");
         onEventThread(new Callable() {
             public Object call() {
-                AppAction close = window.commandHandler.getAction(ActionIds.projectClose);
+                AppAction close = window.actionRegistry.getAction(ActionIds.projectClose);
                 close.update();
                 close.getAction().actionPerformed(null);
                 return null;

@@ -113,7 +113,7 @@ public class WindowCommandsTest extends WindowTestSupport {
     @Test
     public void openShowsTheSelectedFileInTheEditor() throws Exception {
         open(repository("repo"), "a.txt");
-        final AppAction action = window.commandHandler.getAction(ActionIds.open);
+        final AppAction action = window.actionRegistry.getAction(ActionIds.open);
         UiThread.invokeLater(new Runnable() {
             public void run() {
                 action.getAction().actionPerformed(null);
@@ -142,7 +142,7 @@ public class WindowCommandsTest extends WindowTestSupport {
         final GeneralSettings general = ApplicationCore.getInstance().getServices().getConfig().getGeneral();
         onEventThread(new Callable() {
             public Object call() {
-                AppAction action = window.commandHandler.getAction(ActionSlot.REFRESH);
+                AppAction action = window.actionRegistry.getAction(ActionSlot.REFRESH);
                 action.getAction().actionPerformed(null);
                 assertFalse(general.isRefreshOnActivation());
                 assertEquals(Boolean.FALSE, action.getAction().getValue(javax.swing.Action.SELECTED_KEY));
@@ -158,9 +158,9 @@ public class WindowCommandsTest extends WindowTestSupport {
         onEventThread(new Callable() {
             public Object call() {
                 javax.swing.JSplitPane split = (javax.swing.JSplitPane) window.outputView.getComponent().getParent();
-                window.commandHandler.getAction(ActionSlot.LAYOUT).getAction().actionPerformed(null);
+                window.actionRegistry.getAction(ActionSlot.LAYOUT).getAction().actionPerformed(null);
                 assertEquals(javax.swing.JSplitPane.VERTICAL_SPLIT, split.getOrientation());
-                window.commandHandler.getAction(ActionIds.windowResetLayout).getAction().actionPerformed(null);
+                window.actionRegistry.getAction(ActionIds.windowResetLayout).getAction().actionPerformed(null);
                 assertEquals(javax.swing.JSplitPane.HORIZONTAL_SPLIT, split.getOrientation());
                 return null;
             }
@@ -202,7 +202,7 @@ public class WindowCommandsTest extends WindowTestSupport {
                 WindowUtils.center(next);
                 Rectangle shown = next.getBounds();
                 next.close(false);
-                window.getRepoInfo().getConfig().getWindowState().getProjectFrame().setBounds(new Rectangle());
+                window.getAppServices().getConfig().getWindowState().getProjectFrame().setBounds(new Rectangle());
                 return new Rectangle[] {other.getBounds(), shown};
             }
         });

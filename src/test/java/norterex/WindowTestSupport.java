@@ -68,7 +68,7 @@ public abstract class WindowTestSupport {
     protected void open(final File repo, final String file) throws Exception {
         onEventThread(new Callable() {
             public Object call() {
-                window.openRepo(new Project("p", repo), false);
+                window.openProject(new Project("p", repo), false);
                 return null;
             }
         });
@@ -127,7 +127,7 @@ public abstract class WindowTestSupport {
      * The registered command, updated and asserted to be enabled; on the event thread.
      */
     private AppAction enabled(ActionId id) {
-        AppAction action = window.commandHandler.getAction(id);
+        AppAction action = window.actionRegistry.getAction(id);
         action.update();
         assertTrue(id + " is enabled", action.getAction().isEnabled());
         return action;
