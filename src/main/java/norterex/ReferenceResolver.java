@@ -11,11 +11,11 @@ import java.util.Map;
 public final class ReferenceResolver implements RemoteOperations {
 
 	private final Map objectsById = new HashMap(); // of Long to Object
-	private final Serializer factory;
+	private final Serializer serializer;
 
 	public ReferenceResolver(Serializer serializer) {
 		Preconditions.checkNotNull(serializer);
-		this.factory = serializer;
+		this.serializer = serializer;
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public final class ReferenceResolver implements RemoteOperations {
 		String reference = extractReference(type);
 
 		if (reference != null)
-			return factory.create(reference);
+			return serializer.create(reference);
 		else
 			throw new ReferenceException("In element '" + context + "' type '" + type + "' not understood!");
 	}

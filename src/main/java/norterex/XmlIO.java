@@ -135,18 +135,18 @@ public final class XmlIO {
             this.serializer = serializer;
         }
 
-        public String formatPrimary(Persistable object) {
+        public String formatReference(Persistable object) {
             return "_REF_" + idOf(object);
         }
 
-        public String formatSecondary(Persistable object) throws FormatException {
+        public String formatId(Persistable object) throws FormatException {
             if (written.put(object, object) != null) {
                 throw new FormatException("Object '" + object + "' is written twice!");
             }
             return "_ID_" + idOf(object);
         }
 
-        public String formatTertiary(Persistable object) throws SettingsException {
+        public String formatType(Persistable object) throws SettingsException {
             return "@" + serializer.serialize(object);
         }
 

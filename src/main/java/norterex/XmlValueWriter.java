@@ -13,10 +13,10 @@ public class XmlValueWriter extends WriterBase
   private final ReferenceHolder root = new ReferenceHolder();
   private final ValueFormatter formatter;
 
-  public XmlValueWriter(ValueFormatter formatter, SerializationContext writer)
+  public XmlValueWriter(ValueFormatter formatter, SerializationContext context)
   {
-    super(writer);
-    this.formatter = (ValueFormatter) Preconditions.checkNotNull(formatter);
+    super(context);
+    this.formatter = Preconditions.checkNotNull(formatter);
   }
 
   public void writeStringCollection(String name, Collection collection)
@@ -184,29 +184,29 @@ public class XmlValueWriter extends WriterBase
   }
 
   /**
-   * A null object gets type _NULL_. Its primary and secondary texts are empty, while a null result
+   * A null object gets type _NULL_. Its reference and id texts are empty, while a null result
    * from the formatter becomes _NULL_.
    */
-  private String tertiaryText(Persistable object) throws SettingsException {
-    return object == null ? "_NULL_" : formatter.formatTertiary(object);
+  private String typeText(Persistable object) throws SettingsException {
+    return object == null ? "_NULL_" : formatter.formatType(object);
   }
 
-  private String primaryText(Persistable object)
+  private String referenceText(Persistable object)
   {
     if (object == null) {
       return "";
     }
-    String primary = formatter.formatPrimary(object);
-    return primary != null ? primary : "_NULL_";
+    String reference = formatter.formatReference(object);
+    return reference != null ? reference : "_NULL_";
   }
 
-  private String secondaryText(Persistable object) throws FormatException
+  private String idText(Persistable object) throws FormatException
   {
     if (object == null) {
       return "";
     }
-    String secondary = formatter.formatSecondary(object);
-    return secondary != null ? secondary : "_NULL_";
+    String id = formatter.formatId(object);
+    return id != null ? id : "_NULL_";
   }
 
   private void writeCollection(String name, Collection collection, CollectionType type)
@@ -242,13 +242,13 @@ public class XmlValueWriter extends WriterBase
 
   private void writeTextNode(String name, Persistable object) throws SettingsException
   {
-    String tertiary = tertiaryText(object);
-    String primary = primaryText(object);
+    String type = typeText(object);
+    String reference = referenceText(object);
 
     ReferenceNode textNode = new ReferenceNode();
     textNode.setName(name);
-    textNode.setType(tertiary);
-    textNode.setValue(primary);
+    textNode.setType(type);
+    textNode.setValue(reference);
     addElement(textNode);
   }
 
@@ -257,13 +257,13 @@ public class XmlValueWriter extends WriterBase
    */
   private void writeElementNode(String name, Persistable object) throws SettingsException
   {
-    String tertiary = tertiaryText(object);
-    String secondary = secondaryText(object);
+    String type = typeText(object);
+    String id = idText(object);
 
     ObjectNode elementNode = new ObjectNode();
     elementNode.setName(name);
-    elementNode.setType(tertiary);
-    elementNode.setValue(secondary);
+    elementNode.setType(type);
+    elementNode.setValue(id);
     addElement(elementNode);
 
     if (object == null)

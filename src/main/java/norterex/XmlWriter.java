@@ -30,7 +30,7 @@ public class XmlWriter {
 
     public XmlWriter(Writer writer, String indentString, boolean indent, String encoding) {
         Preconditions.checkNotNull(writer);
-        Preconditions.checkNotNull((Object) indentString);
+        Preconditions.checkNotNull(indentString);
 
         this.writer = writer;
         this.indentString = indentString;
@@ -69,11 +69,11 @@ public class XmlWriter {
         flush();
     }
 
-    private void writeAttribute(String a, String t, StringBuffer sb) {
-        sb.append(a);
+    private void writeAttribute(String name, String value, StringBuffer sb) {
+        sb.append(name);
         sb.append("=");
         sb.append('"');
-        escapeTo(t, sb);
+        escapeTo(value, sb);
         sb.append('"');
     }
 
@@ -81,24 +81,24 @@ public class XmlWriter {
         buffer.append(NEWLINE);
     }
 
-    private void writeElement(Node e, int depth) {
-        String n = e.getName();
+    private void writeElement(Node element, int depth) {
+        String name = element.getName();
         writeIndent(depth, 0);
         buffer.append('<');
-        buffer.append(n);
+        buffer.append(name);
 
         // Attributes are written in the order getAttributeNames returns them.
-        Iterator it = e.getAttributeNames().iterator();
+        Iterator it = element.getAttributeNames().iterator();
         while (it.hasNext()) {
-            String a = (String) it.next();
-            String t = e.getAttribute(a);
+            String attribute = (String) it.next();
+            String value = element.getAttribute(attribute);
             buffer.append(' ');
-            writeAttribute(a, t, buffer);
+            writeAttribute(attribute, value, buffer);
         }
 
-        String t = e.getText();
+        String text = element.getText();
         // An element with no text and no children is written self-closing, for example <a x="1"/>.
-        if (t == null && !e.hasChildren()) {
+        if (text == null && !element.hasChildren()) {
             buffer.append("/>");
             writeNewline(buffer);
             return;
@@ -112,24 +112,24 @@ public class XmlWriter {
 
         // Without indent and without children, text stays on one line, for example <a>x</a>.
         // Otherwise text and the closing tag each get their own indented line.
-        boolean multi = indent || e.hasChildren();
+        boolean multi = indent || element.hasChildren();
         if (multi) {
             writeNewline(buffer);
         }
 
-        if (t != null) {
+        if (text != null) {
             if (multi) {
                 writeIndent(depth + 1, 0);
             }
-            buffer.append(t);
+            buffer.append(text);
             if (multi) {
                 writeNewline(buffer);
             }
         }
 
-        Iterator cit = e.getChildren();
-        while (cit.hasNext()) {
-            writeElement((Node) cit.next(), depth + 1);
+        Iterator children = element.getChildren();
+        while (children.hasNext()) {
+            writeElement((Node) children.next(), depth + 1);
         }
 
         if (multi) {
@@ -137,7 +137,7 @@ public class XmlWriter {
         }
 
         buffer.append("</");
-        buffer.append(n);
+        buffer.append(name);
         buffer.append(">");
         writeNewline(buffer);
         // Each element is written out as soon as it closes, so the buffer holds at most one
