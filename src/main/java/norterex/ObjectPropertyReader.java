@@ -16,10 +16,10 @@ public class ObjectPropertyReader extends Deserializer {
     public static final DateFormat dateFormat = DateUtils.wrapFormat( new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss,SS" ) );
 
     private final PropertyStore propertyStore;
-    private final RemoteOperations objectFactory;
+    private final ObjectResolver objectFactory;
     private final ErrorListener errorListener;
 
-    public ObjectPropertyReader( RemoteOperations objectFactory,
+    public ObjectPropertyReader( ObjectResolver objectFactory,
                                  ErrorListener errorListener,
                                  SerializationContext settings ) {
         super( settings );

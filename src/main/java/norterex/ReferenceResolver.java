@@ -8,7 +8,7 @@ import java.util.Map;
  * Resolves XML object graphs. Objects are declared with ids like "_ID_42" and looked up by number.
  * The map persists across calls to execute.
  */
-public final class ReferenceResolver implements RemoteOperations {
+public final class ReferenceResolver implements ObjectResolver {
 
 	private final Map objectsById = new HashMap(); // of Long to Object
 	private final Serializer serializer;

@@ -1,6 +1,6 @@
 package norterex;
 
-public interface RemoteOperations {
+public interface ObjectResolver {
     void execute(ReferenceHolder context) throws SettingsException;
 
 	Persistable fetchRemote(String remote, String ref, Node options) throws SettingsException;
