@@ -277,7 +277,7 @@ public class ObjectPropertyReader extends Deserializer {
         if( node.getType().equals( "_NULL_" ) ) {
             return null;
         }
-        Persistable xmlObject = objectFactory.fetchRemote( node.getType(), node.getId(), node );
+        Persistable xmlObject = objectFactory.findDeclared( node.getType(), node.getId(), node );
         // When the factory returns null, no frame is pushed and nothing is read.
         if( xmlObject == null ) return null;
         // The frame is pushed before readFrom so nested keyed reads resolve against this node.
@@ -311,7 +311,7 @@ public class ObjectPropertyReader extends Deserializer {
         if( node.getType().equals( "_NULL_" ) ) {
             return null;
         }
-        return objectFactory.pushRemote( node.getType(), node.getId(), node );
+        return objectFactory.findReferenced( node.getType(), node.getId(), node );
     }
 
 

@@ -19,13 +19,13 @@ public final class ReferenceResolver implements ObjectResolver {
 	}
 
 	@Override
-	public Persistable fetchRemote(String type, String id, Node context) throws ReferenceException {
+	public Persistable findDeclared(String type, String id, Node context) throws ReferenceException {
 		Long parsedId = parseId(id, "_ID_", context);
 		return (Persistable) objectsById.get(parsedId);
 	}
 
 	@Override
-	public Persistable pushRemote(String type, String id, Node context) throws ReferenceException {
+	public Persistable findReferenced(String type, String id, Node context) throws ReferenceException {
 		// References use the "_REF_" prefix but share the numeric id space with declarations, so
 		// "_REF_42" finds "_ID_42".
 		Long parsedId = parseId(id, "_REF_", context);
