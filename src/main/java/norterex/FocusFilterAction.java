@@ -11,7 +11,7 @@ final class FocusFilterAction extends AppAction {
     }
 
     public void perform() {
-        owner.tree.requestFocus();
+        owner.searchField.requestFocus();
     }
 
     protected boolean isEnabled() {

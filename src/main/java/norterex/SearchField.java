@@ -182,8 +182,7 @@ public final class SearchField
   {
     updateState();
     if (changeListener != null) {
-      ChangeEvent e = new ChangeEvent(this);
-      changeListener.stateChanged(e);
+      changeListener.stateChanged(new ChangeEvent(this));
     }
   }
 

@@ -14,11 +14,11 @@ import javax.swing.ListSelectionModel;
  */
 public final class SelectionPresenter {
 
-    public static SelectionPresenter create( Tables dataSource, Tables view, String searchText, MenuContributor contributor ) {
+    public static SelectionPresenter create( Tables dataSource, Tables view, String hint, MenuContributor contributor ) {
         // Forces multiple-interval selection. selectItems picks its behaviour from the table's
         // selection mode.
         view.getFileTable().getSelectionModel().setSelectionMode( ListSelectionModel.MULTIPLE_INTERVAL_SELECTION );
-        return new SelectionPresenter( dataSource, view, searchText, contributor );
+        return new SelectionPresenter( dataSource, view, hint, contributor );
     }
 
     public static KeyListener createKeyListener( FileTable table ) {
@@ -28,7 +28,7 @@ public final class SelectionPresenter {
     private final ResultHolder value = new ResultHolder();
     private final MenuContributor contributor;
     final Tables dataSource;
-    final SearchField tree;
+    final SearchField searchField;
     private final Tables view;
     private final SaveFilterAction navigationAction;
     private final RemoveFilterAction commandAction;
@@ -43,18 +43,18 @@ public final class SelectionPresenter {
 
     public SelectionPresenter( Tables dataSource,
                                Tables view,
-                               String searchText,
+                               String hint,
                                MenuContributor contributor ) {
         Preconditions.checkNotNull( dataSource );
         Preconditions.checkNotNull( view );
         Preconditions.checkNotNull( view.getFileTable() );
-        Preconditions.checkNotNull( ( Object ) searchText );
+        Preconditions.checkNotNull( hint );
         this.dataSource = dataSource;
         this.view = view;
         debouncer = new DelayedRunner( this, 200, true );
-        tree = createTree( searchText );
-        navigationAction = new SaveFilterAction( this, tree );
-        commandAction = new RemoveFilterAction( this, tree );
+        searchField = createSearchField( hint );
+        navigationAction = new SaveFilterAction( this, searchField );
+        commandAction = new RemoveFilterAction( this, searchField );
         viewUnchangedAction = new ViewUnchangedAction( this );
         this.contributor = contributor;
         // contributor must already be assigned here, since buildMenu passes the menu to it.
@@ -64,11 +64,11 @@ public final class SelectionPresenter {
     }
 
     public String getText() {
-        return tree.getText();
+        return searchField.getText();
     }
 
     public void setText( String text ) {
-        tree.setText( text );
+        searchField.setText( text );
     }
 
     public Object getValue() {
@@ -89,7 +89,7 @@ public final class SelectionPresenter {
     }
 
     public JComponent getComponent() {
-        return tree.getComponent();
+        return searchField.getComponent();
     }
 
     public AppAction getAction() {
@@ -99,17 +99,17 @@ public final class SelectionPresenter {
     public void setMenuState( MenuState newState ) {
         this.menuState = newState;
         // Changing the menu state also clears the search text.
-        tree.setText( "" );
+        searchField.setText( "" );
         buildMenu();
         notifyListeners();
     }
 
     public void refresh() {
-        tree.requestFocus();
+        searchField.requestFocus();
         // Non-null text is cleared to null and the reload is left to the debouncer. Otherwise
         // items reload at once.
-        if( tree.getText() != null ) {
-            tree.setText( ( String ) null );
+        if( searchField.getText() != null ) {
+            searchField.setText( null );
             debouncer.schedule();
         } else {
             selectItems();
@@ -126,7 +126,7 @@ public final class SelectionPresenter {
     }
 
     public JComponent getPanel() {
-        return tree.getPanel();
+        return searchField.getPanel();
     }
 
     public boolean isUpdating() {
@@ -145,7 +145,7 @@ public final class SelectionPresenter {
     private void selectAll( FileTable table ) {
         final Object last = getValue();
 
-        final List items = getSelectedValues();
+        final List items = getFilteredItems();
         // While updating is true, updateValue ignores selection events caused by replacing items
         // and clearing the selection. The value is updated once afterwards.
         updating = true;
@@ -181,7 +181,7 @@ public final class SelectionPresenter {
     }
 
     private void refreshSelection( FileTable table ) {
-        final List items = getSelectedValues();
+        final List items = getFilteredItems();
         wasEmptySelection = table.getSelectedRowCount() == 0;
         updating = true;
         try {
@@ -198,14 +198,14 @@ public final class SelectionPresenter {
         }
     }
 
-    private List getSelectedValues() {
-        final String searchText = tree.getText();
+    private List getFilteredItems() {
+        final String searchText = searchField.getText();
         final boolean showUnchanged = viewUnchangedAction.isSelected();
         return dataSource.getItems( searchText, showUnchanged );
     }
 
     private void updateEnabled() {
-        tree.setEnabled( enabled );
+        searchField.setEnabled( enabled );
         action.update();
     }
 
@@ -221,12 +221,11 @@ public final class SelectionPresenter {
         this.value.set( TableUtils.getSelectedValue( getTable() ) );
     }
 
-    private SearchField createTree( String searchText ) {
-        final SearchField tree = new SearchField( searchText );
-        final SearchChangeListener listener = new SearchChangeListener( this );
-        tree.setChangeListener( listener );
-        tree.addKeyListener( createKeyListener( getTable() ) );
-        return tree;
+    private SearchField createSearchField( String hint ) {
+        final SearchField searchField = new SearchField( hint );
+        searchField.setChangeListener( new SearchChangeListener( this ) );
+        searchField.addKeyListener( createKeyListener( getTable() ) );
+        return searchField;
     }
 
     final void notifyListeners() {
@@ -252,7 +251,7 @@ public final class SelectionPresenter {
             menuBuilder.add( navigationAction );
             menuBuilder.add( commandAction );
         }
-        tree.setPopupMenu( menuBuilder.getMenu().getPopupMenu() );
+        searchField.setPopupMenu( menuBuilder.getMenu().getPopupMenu() );
         if( contributor != null ) {
             contributor.contribute( menuBuilder );
         }

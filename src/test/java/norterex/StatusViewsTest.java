@@ -146,7 +146,7 @@ public class StatusViewsTest {
     }
 
     private static void click(SelectionPresenter presenter, String item) {
-        for (Component c : presenter.tree.popupMenu.getComponents()) {
+        for (Component c : presenter.searchField.popupMenu.getComponents()) {
             if (c instanceof JMenuItem && item.equals(((JMenuItem) c).getText())) {
                 ((JMenuItem) c).doClick();
             }
