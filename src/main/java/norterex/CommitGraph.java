@@ -21,13 +21,13 @@ public final class CommitGraph {
     private static final boolean forceLoadNodes = "true".equals(System.getProperty("norterex.log.graph.force-load-nodes", "false"));
 
     public CommitGraph(CommitId commitId, RefName refName, GraphModel graphModel) {
-        this.structure = (GraphModel) Preconditions.checkNotNull(graphModel);
+        this.model = (GraphModel) Preconditions.checkNotNull(graphModel);
         this.rootCommit = commitId;
         this.ref = refName;
     }
 
-    public FileNode getHeadNode() {
-        return this.structure.getMode();
+    public FileNode getPath() {
+        return this.model.getPath();
     }
 
     public CommitId getRootCommit() {
@@ -35,11 +35,11 @@ public final class CommitGraph {
     }
 
     public List getNodeList() {
-        return this.structure.getBranchNodes();
+        return this.model.getBranchNodes();
     }
 
     public List getNodes() {
-        return this.structure.getRows();
+        return this.model.getRows();
     }
 
     public synchronized RefName getRef() {
@@ -54,13 +54,13 @@ public final class CommitGraph {
      * maximum is skipped.
      */
     public synchronized List getLoadedNodes() {
-        ArrayList arrayList = new ArrayList(this.forcedCommits.keySet());
-        Collections.sort(arrayList, new CommitOrderComparator(this));
+        ArrayList pending = new ArrayList(this.forcedCommits.keySet());
+        Collections.sort(pending, new CommitOrderComparator(this));
         ArrayList loadedNodes = new ArrayList();
         long maxIndex = -1;
         long forcedIndex = -1;
 
-        for (CommitId commitId : (List<CommitId>) arrayList) {
+        for (CommitId commitId : (List<CommitId>) pending) {
             int topologicalIndex = getTopologicalIndex(commitId);
             maxIndex = Math.max(topologicalIndex, maxIndex);
             if (((Boolean) this.forcedCommits.get(commitId)).booleanValue()) {
@@ -69,48 +69,48 @@ public final class CommitGraph {
             }
         }
 
-        Iterator it = arrayList.iterator();
+        Iterator it = pending.iterator();
 
         while (it.hasNext()) {
-            CommitId commitId2 = (CommitId) it.next();
-            int index = getTopologicalIndex(commitId2);
-            boolean forced = ((Boolean) this.forcedCommits.get(commitId2)).booleanValue();
+            CommitId commitId = (CommitId) it.next();
+            int index = getTopologicalIndex(commitId);
+            boolean forced = ((Boolean) this.forcedCommits.get(commitId)).booleanValue();
             // Unknown commits have index -1 and never count as below a forced one. Example: forced
             // commits at 40 and 10 give forcedIndex 40, so an unforced commit at 25 is loaded.
             boolean lessThanForced = index >= 0 && index < forcedIndex;
             boolean forceLoad = forced || lessThanForced || forceLoadNodes;
             if (index < maxIndex - GraphLoading.MAX_INDEX_DISTANCE && !forceLoad) {
-                log.warn("Skipping potentially old node " + commitId2);
+                log.warn("Skipping potentially old node " + commitId);
             } else {
                 if (forceLoad) {
-                    log.warn("Commit " + commitId2 + " forced to load (bySpecification=" + forced + ";byTopologicalOrder="
+                    log.warn("Commit " + commitId + " forced to load (bySpecification=" + forced + ";byTopologicalOrder="
                             + lessThanForced + ")");
                 }
-                loadedNodes.add(new CommitLoadEntry(commitId2, forceLoad));
+                loadedNodes.add(new CommitLoadEntry(commitId, forceLoad));
             }
         }
 
         return loadedNodes;
     }
 
-    public int getNodeCount() {
-        return this.structure.getSelectedRow();
+    public int getLastBatch() {
+        return this.model.getLastBatch();
     }
 
     public synchronized BranchNode getHeadNodeInfo() {
-        return this.structure.nodeFor((CommitId) null);
+        return this.model.nodeFor((CommitId) null);
     }
 
     public BranchNode getNodeInfo(CommitId commitId) {
-        return this.structure.nodeFor(commitId);
+        return this.model.nodeFor(commitId);
     }
 
     public List getNodesFor(Set set, BranchNode branchNode) {
-        return this.structure.collectNodes(set, branchNode);
+        return this.model.collectNodes(set, branchNode);
     }
 
-    public int getNodeIndex(int i) {
-        return this.structure.findMinimum(i);
+    public int findMinimum(int fromBatch) {
+        return this.model.findMinimum(fromBatch);
     }
 
     /**
@@ -143,15 +143,15 @@ public final class CommitGraph {
             this.forcedCommits.remove(commitNode.getCommit());
         }
 
-        this.structure.removeNodes(collection);
+        this.model.removeNodes(collection);
     }
 
-    public void clearCache() {
-        this.structure.lockModel();
+    public void lockModel() {
+        this.model.lockModel();
     }
 
-    public void reload() {
-        this.structure.unlockModel();
+    public void unlockModel() {
+        this.model.unlockModel();
     }
 
     /**
@@ -162,7 +162,7 @@ public final class CommitGraph {
         return nodeInfo != null ? nodeInfo.getIndex() : -1;
     }
 
-    private final GraphModel structure;
+    private final GraphModel model;
     private final CommitId rootCommit;
     private final RefName ref;
     /**

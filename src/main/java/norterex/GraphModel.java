@@ -19,38 +19,38 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class GraphModel {
 
     private final RepositoryPath repository;
-    private final FileNode mode;
-    private final GraphLayout listener;
+    private final FileNode path;
+    private final GraphLayout layout;
     private final List rows;
     private final Map nodesByCommit;
-    private final Set expanded;
-    private final Set mergeNodes;
+    private final Set children;
+    private final Set roots;
     private final List branchNodes;
     private final Set unattached;
     private final RefIndex refIndex;
     private final ReentrantLock lock;
-    private final Map rowMinimums;
+    private final Map batchMinimums;
     private RepositoryStatus status;
-    private int selectedRow;
+    private int lastBatch;
     private CommitNode head;
     private RefName currentRef;
     private CommitId headCommit;
 
-    public GraphModel(RepositoryPath repository, GraphLayout listener) {
+    public GraphModel(RepositoryPath repository, GraphLayout layout) {
         this.rows = new ArrayList();
         this.nodesByCommit = new HashMap();
-        this.expanded = new HashSet();
-        this.mergeNodes = new HashSet();
+        this.children = new HashSet();
+        this.roots = new HashSet();
         this.branchNodes = new ArrayList();
         this.unattached = new HashSet();
         this.refIndex = new RefIndex();
-        this.rowMinimums = new HashMap();
+        this.batchMinimums = new HashMap();
         // -1 means that no batch of rows has been added yet. Each addRows call increments it, so
         // batches are numbered from 0.
-        this.selectedRow = -1;
+        this.lastBatch = -1;
         this.repository = repository;
-        this.mode = repository.getPath();
-        this.listener = listener;
+        this.path = repository.getPath();
+        this.layout = layout;
         this.lock = new ReentrantLock();
     }
 
@@ -58,8 +58,8 @@ public final class GraphModel {
         return repository;
     }
 
-    public FileNode getMode() {
-        return mode;
+    public FileNode getPath() {
+        return path;
     }
 
     public synchronized RepositoryStatus getStatus() {
@@ -86,8 +86,8 @@ public final class GraphModel {
         return Collections.unmodifiableList(rows);
     }
 
-    public synchronized int getSelectedRow() {
-        return selectedRow;
+    public synchronized int getLastBatch() {
+        return lastBatch;
     }
 
     public void lockModel() {
@@ -104,7 +104,7 @@ public final class GraphModel {
 
     /**
      * Rebuilds everything from the context. All collections are cleared first, so nothing from an
-     * earlier load survives. selectedRow goes back to -1, so the first addRows in this call
+     * earlier load survives. lastBatch goes back to -1, so the first addRows in this call
      * records batch 0.
      */
     public void reload(RepositoryContext context) throws GitException {
@@ -114,22 +114,22 @@ public final class GraphModel {
             synchronized (this) {
                 rows.clear();
                 nodesByCommit.clear();
-                expanded.clear();
-                mergeNodes.clear();
+                children.clear();
+                roots.clear();
                 branchNodes.clear();
                 unattached.clear();
                 refIndex.clear();
-                rowMinimums.clear();
-                selectedRow = -1;
+                batchMinimums.clear();
+                lastBatch = -1;
                 Set loadedCommits = new HashSet();
                 RepositoryHandle handle = context.getTracker();
                 RowSource rowSource = context.getStatus();
                 collectRows(rows, refIndex, handle, rowSource);
                 status = RepositoryStatus.from(handle);
                 GraphBuilder graphBuilder = context.createGraphBuilder(context.getRepository(), handle);
-                // Only in root mode is every ref row turned into a node up front. The set
+                // Only for the root path is every ref row turned into a node up front. The set
                 // collapses commits that several refs point to into one node.
-                if (mode.equals(FileNode.ROOT)) {
+                if (path.equals(FileNode.ROOT)) {
                     for (CommitRow commitRow : (List<CommitRow>) rows) {
                         loadedCommits.add(commitRow.getCommitId());
                     }
@@ -150,7 +150,7 @@ public final class GraphModel {
                         // Each merge head is walked on its own. A head that yields no node is
                         // skipped.
                         graphBuilder.build(
-                                Collections.singletonList(mode),
+                                Collections.singletonList(path),
                                 Collections.singletonList(commitId),
                                 new ArrayList(),
                                 null,
@@ -171,7 +171,7 @@ public final class GraphModel {
                         // Stored under a null commit key, so there is at most one merge node per
                         // reload.
                         BranchNode mergeNode = getOrCreateNode(null, "Merging (not yet committed)");
-                        mergeNodes.add(mergeNode);
+                        roots.add(mergeNode);
                         for (CommitNode commitNode : (List<CommitNode>) mergingHeads) {
                             CommitId commitId = commitNode.getCommit();
                             BranchNode headNode = nodeFor(commitId);
@@ -205,7 +205,7 @@ public final class GraphModel {
                     // at most one result.
                     CommitCollector commitCollector = new CommitCollector(1, new HashSet());
                     graphBuilder.build(
-                            Collections.singletonList(mode),
+                            Collections.singletonList(path),
                             Collections.singletonList(commitId),
                             new ArrayList(),
                             null,
@@ -220,9 +220,9 @@ public final class GraphModel {
                     if (results.size() == 1) {
                         CommitNode commitNode = (CommitNode) results.get(0);
                         head = commitNode;
-                        // In root mode the node found must be HEAD's commit itself. In other modes
+                        // For the root path the node found must be HEAD's commit itself. For other paths
                         // a different commit may come back.
-                        Preconditions.check(!mode.equals(FileNode.ROOT) || head.getCommit().equals(commitId));
+                        Preconditions.check(!path.equals(FileNode.ROOT) || head.getCommit().equals(commitId));
                         loadedCommits.add(commitNode.getCommit());
                         addRows(Collections.singleton(commitNode));
                     } else {
@@ -270,7 +270,7 @@ public final class GraphModel {
             startingCommits.addAll(commitIds);
         }
         graphBuilder.build(
-                Collections.singletonList(mode),
+                Collections.singletonList(path),
                 startingCommits,
                 new ArrayList(),
                 null,
@@ -287,18 +287,18 @@ public final class GraphModel {
     }
 
     /**
-     * Returns the smallest layout minimum recorded for batches from..selectedRow. A negative from
-     * is clamped to 0. Returns -1 when no batch lies in range, e.g. when from > selectedRow.
-     * Example: minimums {0:5, 1:3, 2:7} with selectedRow 2 and from 1 give 3.
+     * Returns the smallest layout minimum recorded for batches from..lastBatch. A negative from
+     * is clamped to 0. Returns -1 when no batch lies in range, e.g. when from > lastBatch.
+     * Example: minimums {0:5, 1:3, 2:7} with lastBatch 2 and from 1 give 3.
      */
     public synchronized int findMinimum(int from) {
         int min = -1;
-        for (int row = Math.max(0, from); row <= selectedRow; row++) {
-            Integer integer = (Integer) rowMinimums.get(new Integer(row));
+        for (int batch = Math.max(0, from); batch <= lastBatch; batch++) {
+            Integer minimum = (Integer) batchMinimums.get(new Integer(batch));
             if (min == -1) {
-                min = integer.intValue();
+                min = minimum.intValue();
             } else {
-                min = Math.min(min, integer.intValue());
+                min = Math.min(min, minimum.intValue());
             }
         }
         return min;
@@ -334,7 +334,7 @@ public final class GraphModel {
     }
 
     /**
-     * Each call is one batch: selectedRow is bumped, and the listener's layout minimum is stored
+     * Each call is one batch: lastBatch is bumped, and the layout's minimum is stored
      * under it for findMinimum. An empty collection still creates a batch.
      */
     public void addRows(Collection collection) {
@@ -342,7 +342,7 @@ public final class GraphModel {
 
         try {
             synchronized (this) {
-                selectedRow++;
+                lastBatch++;
                 Set addedNodes = new HashSet();
                 for (Iterator iterator = collection.iterator(); iterator.hasNext(); ) {
                     CommitNode commitNode = (CommitNode) iterator.next();
@@ -362,10 +362,10 @@ public final class GraphModel {
                         refLabels.add(new RefLabel(ref, ObjectUtil.equal(currentRef, ref)));
                     }
                     node.setRefs(refLabels);
-                    // A node that is nobody's child yet goes into mergeNodes; attach takes it out
+                    // A node that is nobody's child yet goes into roots; attach takes it out
                     // once a parent links it.
-                    if (!expanded.contains(node)) {
-                        mergeNodes.add(node);
+                    if (!children.contains(node)) {
+                        roots.add(node);
                     }
                     for (Iterator childIterator = commitNode.getChildCommits().iterator(); childIterator.hasNext(); ) {
                         CommitId childCommit = (CommitId) childIterator.next();
@@ -374,8 +374,8 @@ public final class GraphModel {
                         attach(node, getOrCreateNode(childCommit, childCommit.getName()));
                     }
                 }
-                int minimum = listener.layoutRows(branchNodes, addedNodes, unattached);
-                rowMinimums.put(new Integer(selectedRow), new Integer(minimum));
+                int minimum = layout.layoutRows(branchNodes, addedNodes, unattached);
+                batchMinimums.put(new Integer(lastBatch), new Integer(minimum));
             }
         } finally {
             lock.unlock();
@@ -392,8 +392,8 @@ public final class GraphModel {
                 for (Iterator iterator = commitNodes.iterator(); iterator.hasNext(); ) {
                     BranchNode node = (BranchNode) nodesByCommit.remove(((CommitNode) iterator.next()).getCommit());
                     branchNodes.remove(node);
-                    mergeNodes.remove(node);
-                    expanded.remove(node);
+                    roots.remove(node);
+                    children.remove(node);
                     unattached.remove(node);
                 }
             }
@@ -403,7 +403,7 @@ public final class GraphModel {
     }
 
     /**
-     * The child leaves mergeNodes and is recorded as expanded. The parent leaves unattached
+     * The child leaves roots and is recorded as a child. The parent leaves unattached
      * because it now has a child.
      */
     private void attach(BranchNode parent, BranchNode child) {
@@ -411,8 +411,8 @@ public final class GraphModel {
         if (!parent.getChildren().contains(child)) {
             parent.addChild(child);
         }
-        expanded.add(child);
-        mergeNodes.remove(child);
+        children.add(child);
+        roots.remove(child);
         unattached.remove(parent);
     }
 

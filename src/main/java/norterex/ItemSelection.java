@@ -247,7 +247,7 @@ public final class ItemSelection {
                 nodes.add(fallbackNode);
             }
         }
-        if (graph.getHeadNode().isRoot()) {
+        if (graph.getPath().isRoot()) {
             ownEntry = new FilterSelector(FilterType.OWN, new ArrayList(nodes), false, false, null);
             candidates.add(0, ownEntry);
         } else {

@@ -20,8 +20,8 @@ public final class TransitiveReachability {
     public static TransitiveReachability compute(
             Set commits, CommitGraph graph) {
 
-        // clearCache locks the model; reload unlocks it in finally, even if the computation throws.
-        graph.clearCache();
+        // lockModel locks the model; unlockModel unlocks it in finally, even if the computation throws.
+        graph.lockModel();
         try {
             // calculate user visible nodes and the maximal index
             Set children = new HashSet();
@@ -88,7 +88,7 @@ public final class TransitiveReachability {
 
             return new TransitiveReachability(reachable, graph);
         } finally {
-            graph.reload();
+            graph.unlockModel();
         }
     }
 
