@@ -25,7 +25,7 @@ abstract class AbstractChangeAction extends CaretBoundAction {
      * left descriptor other than NONE.
      */
     protected final boolean isApplicable(Side itemSelection, LocalChangesTree localChangesTree) {
-        ResourceNode rightRoot = (ResourceNode)TreeSelections.getSelectedNode(itemSelection, localChangesTree);
+        ResourceNode rightRoot = TreeSelections.getSelectedNode(itemSelection, localChangesTree);
         if (rightRoot == null) {
             return false;
         } else if (!this.createRightSide(this.context, itemSelection).getEditor().isEditable()) {
@@ -42,7 +42,7 @@ abstract class AbstractChangeAction extends CaretBoundAction {
      * isApplicable.
      */
     protected final void applyChange(Side itemSelection, LocalChangesTree localChangesTree) {
-        ResourceNode rightRoot = (ResourceNode)TreeSelections.getSelectedNode(itemSelection, localChangesTree);
+        ResourceNode rightRoot = TreeSelections.getSelectedNode(itemSelection, localChangesTree);
         if (rightRoot == null) {
             return;
         }

@@ -21,7 +21,7 @@ public final class CommitGraph {
     private static final boolean forceLoadNodes = "true".equals(System.getProperty("norterex.log.graph.force-load-nodes", "false"));
 
     public CommitGraph(CommitId commitId, RefName refName, GraphModel graphModel) {
-        this.model = (GraphModel) Preconditions.checkNotNull(graphModel);
+        this.model = Preconditions.checkNotNull(graphModel);
         this.rootCommit = commitId;
         this.ref = refName;
     }
@@ -98,7 +98,7 @@ public final class CommitGraph {
     }
 
     public synchronized BranchNode getHeadNodeInfo() {
-        return this.model.nodeFor((CommitId) null);
+        return this.model.nodeFor(null);
     }
 
     public BranchNode getNodeInfo(CommitId commitId) {

@@ -39,12 +39,12 @@ public final class CommitInfo {
 			PersonIdent committer,
 			String message,
 			List parents) {
-		this.commitId = (CommitId) Preconditions.checkNotNull(commitId);
-		this.treeId = (CommitId) Preconditions.checkNotNull(treeId);
-		this.author = (PersonIdent) Preconditions.checkNotNull(author);
-		this.committer = (PersonIdent) Preconditions.checkNotNull(committer);
-		this.commitMessage = (String) Preconditions.checkNotNull((Object) message);
-		this.parents = Collections.unmodifiableList((List) Preconditions.checkNotNull(parents));
+		this.commitId = Preconditions.checkNotNull(commitId);
+		this.treeId = Preconditions.checkNotNull(treeId);
+		this.author = Preconditions.checkNotNull(author);
+		this.committer = Preconditions.checkNotNull(committer);
+		this.commitMessage = Preconditions.checkNotNull(message);
+		this.parents = Collections.unmodifiableList(Preconditions.checkNotNull(parents));
 	}
 
 	@Override

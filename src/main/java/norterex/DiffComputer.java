@@ -133,9 +133,9 @@ public final class DiffComputer extends ThrottledTask {
         // its links from the map, or null when it has no entry.
         Preconditions.check(leftCount == rightCount);
         for (int offset = 0; offset < leftCount; offset++) {
-            LineText lineItem = (LineText) leftLines.get(leftStart + offset);
+            LineText lineItem = leftLines.get(leftStart + offset);
             lineItem.setLinks((List) map.get(lineItem));
-            LineText lineItem2 = (LineText) rightLines.get(rightStart + offset);
+            LineText lineItem2 = rightLines.get(rightStart + offset);
             lineItem2.setLinks((List) map.get(lineItem2));
         }
 

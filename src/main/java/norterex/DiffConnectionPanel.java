@@ -239,7 +239,7 @@ final class DiffConnectionPanel extends JPanel implements ChangeListener, DataCh
              rowID++) {
             final TableRow row = (TableRow) model.getRow(rowID);
             final ResourceNode sp
-                    = (ResourceNode) row.getNode();
+                    = row.getNode();
             if (sp.getDescriptor() != NodeDescriptor.UNCHANGED) {
                 items.add(sp);
             }

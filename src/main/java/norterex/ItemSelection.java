@@ -180,7 +180,7 @@ public final class ItemSelection {
                 // again.
                 selected.add(entry);
             }
-            if (ObjectUtil.equal((Object) firstItem.getBranchNode().getCommitId(), (Object) id)) {
+            if (ObjectUtil.equal(firstItem.getBranchNode().getCommitId(), id)) {
                 newFirstItem = entry;
             }
         }

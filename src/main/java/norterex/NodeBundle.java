@@ -11,8 +11,8 @@ public final class NodeBundle {
      * Rejects a null node, list, commit id or ref info, so the getters below can rely on them.
      */
     public NodeBundle(BranchNode node, List nodes) {
-        this.node = (BranchNode) Preconditions.checkNotNull(node);
-        this.nodes = (List) Preconditions.checkNotNull(nodes);
+        this.node = Preconditions.checkNotNull(node);
+        this.nodes = Preconditions.checkNotNull(nodes);
         Preconditions.checkNotNull(node.getCommitId());
         Preconditions.checkNotNull(node.getRefInfo());
     }

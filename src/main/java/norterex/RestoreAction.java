@@ -11,8 +11,8 @@ final class RestoreAction extends AppAction
 
    public RestoreAction( String actionTitlePrefix, HistoryEntry entry, SelectionTarget target, Formats projectComponent )
    {
-      this.entry = (HistoryEntry)Preconditions.checkNotNull( entry );
-      this.target = (SelectionTarget)Preconditions.checkNotNull( target );
+      this.entry = Preconditions.checkNotNull( entry );
+      this.target = Preconditions.checkNotNull( target );
 
       final String revision;
       final CommitNode commit = entry.getCommit();

@@ -116,7 +116,7 @@ final class TextCompletionAction extends TextComponentAction {
 			Preconditions.checkState( truncateAt >= text.length() );
 			String candidate = getWordAt( truncateAt, document );
 			history.add( candidate );
-			if ( ObjectUtil.equal( (Object)candidate, (Object)suffix ) )
+			if ( ObjectUtil.equal( candidate, suffix ) )
 				return truncateAt;
 			end = truncateAt;
 		}
