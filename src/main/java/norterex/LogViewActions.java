@@ -1,5 +1,7 @@
 package norterex;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.util.Map;
 
 import javax.swing.JComponent;
@@ -58,7 +60,7 @@ final class LogViewActions extends ViewActions
       addCommonActions( actionGroup );
       
       // withKey takes a raw key code and a modifier mask.
-      actionGroup.define( REFRESH, "Refresh", "Refresh the log view." ).withKey( 116, 0 ).withIcon( Icons.refresh() );
+      actionGroup.define( REFRESH, "Refresh", "Refresh the log view." ).withKey( KeyEvent.VK_F5, 0 ).withIcon( Icons.refresh() );
       actionGroup.define( SELECT_BRANCH, UiTexts.menuLabel( "Select RemoteAddress" ), "Select the shown branch or current working tree commit." ).withKey( 'O', ShortcutKeys.menuMask );
 
       actionGroup.define( COPY_MESSAGE, "Copy Message", "Copy the message of the selected commit." );
@@ -69,17 +71,17 @@ final class LogViewActions extends ViewActions
       // KeyStroke.getKeyStroke(int, int) takes a KeyEvent key code and an InputEvent modifier
       // mask. Commit navigation uses the same key codes as change navigation with a different
       // mask, so the two keystrokes stay distinct.
-      actionGroup.defineWithKey( GOTO_CHILDREN_COMMIT, KeyStroke.getKeyStroke( 38, 9 ), "Select Next Commit", "Select the next commit, if multiple exist, you will have the choice.", null );
-      actionGroup.defineWithKey( GOTO_PARENTS_COMMIT, KeyStroke.getKeyStroke( 40, 9 ), "Select Previous Commit", "Select the previous commit, if multiple exist, you will have the choice.", null );
+      actionGroup.defineWithKey( GOTO_CHILDREN_COMMIT, KeyStroke.getKeyStroke( KeyEvent.VK_UP, InputEvent.ALT_MASK | InputEvent.SHIFT_MASK ), "Select Next Commit", "Select the next commit, if multiple exist, you will have the choice.", null );
+      actionGroup.defineWithKey( GOTO_PARENTS_COMMIT, KeyStroke.getKeyStroke( KeyEvent.VK_DOWN, InputEvent.ALT_MASK | InputEvent.SHIFT_MASK ), "Select Previous Commit", "Select the previous commit, if multiple exist, you will have the choice.", null );
 
       actionGroup.define( PREVIEW_IGNORE_WHITESPACES, CompareTexts.ignoreWhitespaceName(), CompareTexts.ignoreWhitespaceDescription() );
       actionGroup.define( PREVIEW_IGNORE_CASE_CHANGE, CompareTexts.ignoreCaseName(), CompareTexts.ignoreCaseDescription() );
       // On macOS previous and next change get no keystroke but keep their icons.
-      actionGroup.defineWithKey( PREVIEW_PREVIOUS, HeadlessCheck.isMac() ? null : KeyStroke.getKeyStroke( 38, 8 ), "Previous Change", "Show previous change.", Icons.previousChange() );
-      actionGroup.defineWithKey( PREVIEW_NEXT, HeadlessCheck.isMac() ? null : KeyStroke.getKeyStroke( 40, 8), "Next Change", "Show next change.", Icons.nextChange() );
+      actionGroup.defineWithKey( PREVIEW_PREVIOUS, HeadlessCheck.isMac() ? null : KeyStroke.getKeyStroke( KeyEvent.VK_UP, InputEvent.ALT_MASK ), "Previous Change", "Show previous change.", Icons.previousChange() );
+      actionGroup.defineWithKey( PREVIEW_NEXT, HeadlessCheck.isMac() ? null : KeyStroke.getKeyStroke( KeyEvent.VK_DOWN, InputEvent.ALT_MASK ), "Next Change", "Show next change.", Icons.nextChange() );
       actionGroup.define( PREVIEW_SETTINGS, PreviewTexts.settingsName(), "Configure the view settings for the compare preview. The defaults can be changed in the preferences." );
 
-      actionGroup.defineWithKey( COMPARE, KeyStroke.getKeyStroke( 77, ShortcutKeys.menuMask ), "Show Changes", "Show changes between commits.", Icons.compare() );
+      actionGroup.defineWithKey( COMPARE, KeyStroke.getKeyStroke( KeyEvent.VK_M, ShortcutKeys.menuMask ), "Show Changes", "Show changes between commits.", Icons.compare() );
       actionGroup.defineWithKey( COMPARE_WITH_WORKING_TREE, null, LogTexts.compareWithWorkingTreeName(), LogTexts.compareWithWorkingTreeDescription(), null );
       actionGroup.defineWithKey( SAVE_AS, null, UiTexts.menuLabel( "Save As" ), "Save the selected file from the repository as a local file.", null );
       actionGroup.define( CHERRY_PICK, UiTexts.menuLabel( Messages.title() ), "Apply the selected commit, or the changes of its selected file, to the working tree." );
@@ -89,12 +91,12 @@ final class LogViewActions extends ViewActions
 
       // The digits match the Window menu order: 1 commits, 2 message, 3 details, 4 directories, 5
       // files, 6 preview.
-      actionGroup.define( WINDOW_COMMITS, LogTexts.commitsWindow(), LogTexts.showWindowDescription( LogTexts.commitsWindow() ) ).withKey( '1', ShortcutKeys.menuMask | 1 );
-      actionGroup.define( WINDOW_DETAILS, LogTexts.detailsWindow(), LogTexts.showWindowDescription( LogTexts.detailsWindow() ) ).withKey( '3', ShortcutKeys.menuMask | 1 );
-      actionGroup.define( WINDOW_DIRECTORIES, LogTexts.directoriesWindow(), LogTexts.showWindowDescription( LogTexts.directoriesWindow() ) ).withKey( '4', ShortcutKeys.menuMask | 1 );
-      actionGroup.define( WINDOW_FILES, LogTexts.filesWindow(), LogTexts.showWindowDescription( LogTexts.filesWindow() ) ).withKey( '5', ShortcutKeys.menuMask | 1 );
-      actionGroup.define( WINDOW_MESSAGE, LogTexts.messageWindow(), LogTexts.showWindowDescription( LogTexts.messageWindow() ) ).withKey( '2', ShortcutKeys.menuMask | 1 );
-      actionGroup.define( WINDOW_PREVIEW, LogTexts.previewWindow(), LogTexts.showWindowDescription( LogTexts.previewWindow() ) ).withKey( '6', ShortcutKeys.menuMask | 1 );
+      actionGroup.define( WINDOW_COMMITS, LogTexts.commitsWindow(), LogTexts.showWindowDescription( LogTexts.commitsWindow() ) ).withKey( '1', ShortcutKeys.menuMask | InputEvent.SHIFT_MASK );
+      actionGroup.define( WINDOW_DETAILS, LogTexts.detailsWindow(), LogTexts.showWindowDescription( LogTexts.detailsWindow() ) ).withKey( '3', ShortcutKeys.menuMask | InputEvent.SHIFT_MASK );
+      actionGroup.define( WINDOW_DIRECTORIES, LogTexts.directoriesWindow(), LogTexts.showWindowDescription( LogTexts.directoriesWindow() ) ).withKey( '4', ShortcutKeys.menuMask | InputEvent.SHIFT_MASK );
+      actionGroup.define( WINDOW_FILES, LogTexts.filesWindow(), LogTexts.showWindowDescription( LogTexts.filesWindow() ) ).withKey( '5', ShortcutKeys.menuMask | InputEvent.SHIFT_MASK );
+      actionGroup.define( WINDOW_MESSAGE, LogTexts.messageWindow(), LogTexts.showWindowDescription( LogTexts.messageWindow() ) ).withKey( '2', ShortcutKeys.menuMask | InputEvent.SHIFT_MASK );
+      actionGroup.define( WINDOW_PREVIEW, LogTexts.previewWindow(), LogTexts.showWindowDescription( LogTexts.previewWindow() ) ).withKey( '6', ShortcutKeys.menuMask | InputEvent.SHIFT_MASK );
 
       // finish runs after the last definition, and the menu bar is built only after that.
       // Definitions added below this point would come after both.
@@ -116,9 +118,9 @@ final class LogViewActions extends ViewActions
    private final CompareAction compareAction;
 
    public LogViewActions( EventSource context, LogFrame frame, LogPreviewActions previewActions, 
-                                  LogViewLayout logViewSettings, JComponent treeComponent, AppAction branchSelectAction, ColumnSettings columnsSettings,
-                                  LocalRepository localRepository, TaskContext vcsSettings, LogTable vcsItemFinder, 
-                                  RepositoryPresetProvider repositoryPresetProvider, CheckoutCache checkoutCache, FileCacheLookup vcsFileCache, LogView actionHandler,
+                                  LogViewLayout layout, JComponent commits, AppAction branchSelectAction, ColumnSettings columnSettings,
+                                  LocalRepository localRepository, TaskContext taskContext, LogTable table, 
+                                  RepositoryPresetProvider repositoryPresetProvider, CheckoutCache checkoutCache, FileCacheLookup fileCache, LogView view,
                                   HistoryHandler historyHandler )
    {
       // The shared static definitions and map go to the superclass together with the preset's key
@@ -128,10 +130,10 @@ final class LogViewActions extends ViewActions
       // One content provider is shared by compare and compare-with-working-tree.
       FileContentProvider fileContentProvider = repositoryPresetProvider.getContentProviderFactory().create( frame, localRepository );
 
-      compareAction = new CompareAction( context, vcsSettings, checkoutCache, vcsFileCache, fileContentProvider, localRepository );
+      compareAction = new CompareAction( context, taskContext, checkoutCache, fileCache, fileContentProvider, localRepository );
 
       addContextAction( LogView.CLOSE, frame.getCloseAction(), context );
-      addAction( LogViewActions.REFRESH, new LogRefreshAction( actionHandler, historyHandler, checkoutCache, vcsSettings, localRepository ) );
+      addAction( LogViewActions.REFRESH, new LogRefreshAction( view, historyHandler, checkoutCache, taskContext, localRepository ) );
       addContextAction( SELECT_BRANCH, new SelectBranchAction( branchSelectAction ), context );
 
       addAction( LogViewActions.COPY_MESSAGE, LogCopyActions.copyMessage( context ) );
@@ -139,8 +141,8 @@ final class LogViewActions extends ViewActions
       addAction( LogViewActions.COPY_RELATIVE_PATH, LogCopyActions.copyRelativePath( context ) );
       addAction( LogViewActions.COPY_SHA, LogCopyActions.copySha( context ) );
 
-      addAction( LogViewActions.GOTO_CHILDREN_COMMIT, CommitNavigation.gotoChildren( context, vcsItemFinder, repositoryPresetProvider.getHistory(), localRepository ) );
-      addAction( LogViewActions.GOTO_PARENTS_COMMIT, CommitNavigation.gotoParents( context, vcsItemFinder, repositoryPresetProvider.getHistory(), localRepository ) );
+      addAction( LogViewActions.GOTO_CHILDREN_COMMIT, CommitNavigation.gotoChildren( context, table, repositoryPresetProvider.getHistory(), localRepository ) );
+      addAction( LogViewActions.GOTO_PARENTS_COMMIT, CommitNavigation.gotoParents( context, table, repositoryPresetProvider.getHistory(), localRepository ) );
 
       addContextAction( PREVIEW_IGNORE_CASE_CHANGE, previewActions.ignoreCaseAction(), context );
       addContextAction( PREVIEW_IGNORE_WHITESPACES, previewActions.ignoreWhitespaceAction(), context );
@@ -151,27 +153,27 @@ final class LogViewActions extends ViewActions
       // The same instance is kept in compareAction, so getCompareAction() returns the registered
       // handler.
       addAction( LogViewActions.COMPARE, compareAction );
-      addAction( LogViewActions.COMPARE_WITH_WORKING_TREE, new CompareWithWorkingTreeAction( context, vcsSettings, checkoutCache, vcsFileCache, fileContentProvider, localRepository ) );
-      addAction( LogViewActions.SAVE_AS, new CheckoutListener( context, localRepository, checkoutCache, vcsFileCache, vcsSettings ) );
-      addAction( CHERRY_PICK, new CommitCopyAction( context, localRepository, new RepositoryFile( localRepository, checkoutCache, vcsSettings ) ) );
+      addAction( LogViewActions.COMPARE_WITH_WORKING_TREE, new CompareWithWorkingTreeAction( context, taskContext, checkoutCache, fileCache, fileContentProvider, localRepository ) );
+      addAction( LogViewActions.SAVE_AS, new CheckoutListener( context, localRepository, checkoutCache, fileCache, taskContext ) );
+      addAction( CHERRY_PICK, new CommitCopyAction( context, localRepository, new RepositoryFile( localRepository, checkoutCache, taskContext ) ) );
 
-      addContextAction( VIEW_RESET_LAYOUT, new LogResetLayoutAction( logViewSettings ), context );
-      addContextAction( VIEW_TABLE_COLUMNS, new TableColumnsAction( vcsItemFinder, columnsSettings, localRepository ), context );
+      addContextAction( VIEW_RESET_LAYOUT, new LogResetLayoutAction( layout ), context );
+      addContextAction( VIEW_TABLE_COLUMNS, new TableColumnsAction( table, columnSettings, localRepository ), context );
 
-      addContextAction( LogViewActions.WINDOW_COMMITS, new CommitsWindowAction( treeComponent, logViewSettings ), context );
-      // These strings are the window ids given to logViewSettings. The preview window uses
+      addContextAction( LogViewActions.WINDOW_COMMITS, new CommitsWindowAction( commits, layout ), context );
+      // These strings are the window ids given to layout. The preview window uses
       // "compare", not "preview".
-      addContextAction( WINDOW_DETAILS, new ShowWindowAction( "details", logViewSettings ), context );
-      addContextAction( WINDOW_DIRECTORIES, new ShowWindowAction( "directories", logViewSettings ), context );
-      addContextAction( WINDOW_FILES, new ShowWindowAction( "files", logViewSettings ), context );
-      addContextAction( LogViewActions.WINDOW_MESSAGE, new ShowWindowAction( "message", logViewSettings ), context );
-      addContextAction( LogViewActions.WINDOW_PREVIEW, new ShowWindowAction( "compare", logViewSettings ), context );
+      addContextAction( WINDOW_DETAILS, new ShowWindowAction( "details", layout ), context );
+      addContextAction( WINDOW_DIRECTORIES, new ShowWindowAction( "directories", layout ), context );
+      addContextAction( WINDOW_FILES, new ShowWindowAction( "files", layout ), context );
+      addContextAction( LogViewActions.WINDOW_MESSAGE, new ShowWindowAction( "message", layout ), context );
+      addContextAction( LogViewActions.WINDOW_PREVIEW, new ShowWindowAction( "compare", layout ), context );
    }
 
    @Override
-   protected LogActionScope createScope( ActionTarget selectionTracker )
+   protected LogActionScope createScope( ActionTarget target )
    {
-      return new LogActionScope( selectionTracker, menuBar, actionGroup, actionGroup.getActionMap() );
+      return new LogActionScope( target, menuBar, actionGroup, actionGroup.getActionMap() );
    }
 
    public AppAction getCompareAction()
