@@ -55,9 +55,9 @@ final class ActionRegistry {
         this.register(ActionIds.selectDirectory, new RevisionSelectionAction(scope, viewHost.getLayout()));
         // The stop action comes from the provider, so its instance is decided outside this class.
         this.register(ActionIds.stop, actionProvider.get());
-        this.register(ActionIds.fetch, new FetchAction(services, scope, taskQueue, repoInfo.getExecutor()));
+        this.register(ActionIds.fetch, new FetchAction(services, scope, taskQueue, repoInfo.getRepositoryHandles()));
         this.register(ActionIds.push, new PushAction(scope, services, taskQueue));
-        this.register(ActionIds.sync, new SyncAction(scope, services, taskQueue, repoInfo.getExecutor()));
+        this.register(ActionIds.sync, new SyncAction(scope, services, taskQueue, repoInfo.getRepositoryHandles()));
         this.register(ActionIds.commit, new CommitAction(scope, services, services, appContext.getWindowState(), changeCounter, taskQueue));
         this.register(ActionIds.delete, new DeleteAction(scope, taskQueue));
         this.register(ActionIds.ignore, new IgnoreAction(scope, services, taskQueue));

@@ -58,7 +58,7 @@ final class CloneService implements HelperPrompt {
                 panel.add(field.getExtraComponent(), BorderLayout.WEST);
                 panel.add(field.getComponent(), BorderLayout.CENTER);
                 panel.add(store, BorderLayout.SOUTH);
-                if (!MessageDialogs.matches(panel, context)) {
+                if (!MessageDialogs.showOkCancel(panel, context)) {
                     return null;
                 }
                 if (store.isSelected()) {

@@ -53,7 +53,7 @@ public final class CommitCopyAction extends LogSelectionAction {
         }
         boolean optionSelected = dialog.isOptionSelected();
         // The command gets one revision, the optional file and the dialog's option choice.
-        this.view.schedule(new SingleItemTask(new RunContext(this.repositoryFile.getFactory(), new CopyCommand(fileNode, optionSelected, this.repositoryFile)), taskContext, revision));
+        this.view.schedule(new SingleItemTask(new RunContext(this.repositoryFile.getCheckouts(), new CopyCommand(fileNode, optionSelected, this.repositoryFile)), taskContext, revision));
     }
 
     @Override

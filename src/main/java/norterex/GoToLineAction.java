@@ -2,12 +2,12 @@ package norterex;
 
 public final class GoToLineAction extends AppAction implements SelectionListener {
     private final RowSelection selectionModel;
-    private final TaskContext repository;
+    private final TaskContext context;
 
-    public GoToLineAction(RowSelectionProvider viewFactory, TaskContext context) {
-        Preconditions.checkNotNull(viewFactory);
-        this.repository = Preconditions.checkNotNull(context);
-        this.selectionModel = viewFactory.getLayout();
+    public GoToLineAction(RowSelectionProvider provider, TaskContext context) {
+        Preconditions.checkNotNull(provider);
+        this.context = Preconditions.checkNotNull(context);
+        this.selectionModel = provider.getRowSelection();
         this.selectionModel.addListener(this);
         this.update();
     }
@@ -20,7 +20,7 @@ public final class GoToLineAction extends AppAction implements SelectionListener
         }
 
         GoToLinePanel position = new GoToLinePanel(selection.getModel());
-        if (!MessageDialogs.matches(position, this.repository)) {
+        if (!MessageDialogs.showOkCancel(position, this.context)) {
             return;
         }
 

@@ -55,7 +55,7 @@ final class HelperServer {
 
         private boolean show(JComponent content) {
             content.setName("Git");
-            return MessageDialogs.matches(content, null);
+            return MessageDialogs.showOkCancel(content, null);
         }
     };
 

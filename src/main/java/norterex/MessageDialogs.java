@@ -62,7 +62,7 @@ public final class MessageDialogs {
     /**
      * Shows the content in an OK/Cancel dialog titled with its name; true when the user chose OK.
      */
-    public static boolean matches(javax.swing.JComponent content, TaskContext context) {
+    public static boolean showOkCancel(javax.swing.JComponent content, TaskContext context) {
         return JOptionPane.showConfirmDialog(owner(context), content, content.getName(), JOptionPane.OK_CANCEL_OPTION,
                 JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION;
     }

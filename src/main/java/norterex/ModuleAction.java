@@ -56,7 +56,7 @@ public final class ModuleAction extends RepositoryAction {
             return;
         }
 
-        RepositoryHandle status = directory.getStatus();
+        RepositoryHandle status = directory.getHandle();
         // A missing status or head leaves the start value null for the dialog.
         HeadInfo head = status != null ? status.getHead() : null;
         String start = head != null ? head.getName() : null;

@@ -27,13 +27,13 @@ final class ModuleRepository implements RepositoryInfo {
     /**
      * Null while it has no git dir.
      */
-    public RepositoryHandle getStatus() {
+    public RepositoryHandle getHandle() {
         File gitDir = RepositoryHandle.resolveGitDir(ref.getDirectory());
         return gitDir.exists() ? new RepositoryHandle(gitDir) : null;
     }
 
     public SubmoduleState getState() {
-        return getStatus() != null ? SubmoduleState.INITIALIZED : SubmoduleState.UNINITIALIZED;
+        return getHandle() != null ? SubmoduleState.INITIALIZED : SubmoduleState.UNINITIALIZED;
     }
 
     public String toString() {

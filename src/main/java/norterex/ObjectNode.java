@@ -13,7 +13,7 @@ public class ObjectNode extends Node {
         return getAttribute("id");
     }
 
-    public void setValue(String id) {
+    public void setId(String id) {
         setAttribute("id", id);
     }
 }

@@ -23,7 +23,7 @@ import javax.swing.tree.TreePath;
 
 /**
  * A modal dialog with a tree of pages on the left and the selected page on the right. OK calls
- * onStart, which closes the dialog unless a subclass keeps it open; onFinish runs once the dialog
+ * onOk, which closes the dialog unless a subclass keeps it open; onOpened runs once the dialog
  * shows.
  */
 abstract class PageTreeDialog {
@@ -73,7 +73,7 @@ abstract class PageTreeDialog {
     /**
      * OK was pressed: closes the dialog.
      */
-    protected void onStart() {
+    protected void onOk() {
         ok = true;
         dialog.dispose();
     }
@@ -81,7 +81,7 @@ abstract class PageTreeDialog {
     /**
      * The dialog shows: every group is expanded, and the first page selected when none is.
      */
-    protected void onFinish() {
+    protected void onOpened() {
         tree.expandPath(new TreePath(root));
         for (int row = 0; row < tree.getRowCount(); row++) {
             tree.expandRow(row);
@@ -106,7 +106,7 @@ abstract class PageTreeDialog {
         JButton okButton = new JButton("OK");
         okButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                onStart();
+                onOk();
             }
         });
         JButton cancelButton = new JButton(DialogTexts.getCancelLabel());
@@ -128,7 +128,7 @@ abstract class PageTreeDialog {
         dialog.getRootPane().setDefaultButton(okButton);
         dialog.addWindowListener(new WindowAdapter() {
             public void windowOpened(WindowEvent e) {
-                onFinish();
+                onOpened();
             }
         });
         dialog.pack();

@@ -33,6 +33,6 @@ class PasswordPrompt implements Callable {
         panel.setName("Authentication");
         panel.add(new JLabel(text), BorderLayout.NORTH);
         panel.add(field, BorderLayout.CENTER);
-        return MessageDialogs.matches(panel, owner.context) ? field.getText() : null;
+        return MessageDialogs.showOkCancel(panel, owner.context) ? field.getText() : null;
     }
 }

@@ -6,14 +6,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The rules waiting to be scanned, by the path of the repository's root they are given under.
+ * The paths waiting to be scanned, by the path of the repository's root they are given under.
  * Filled by whoever sees changes, emptied by UpdateScanner; safe to use from several threads.
  */
 public final class PathQueue {
-    private final Map rules = new HashMap();
+    private final Map sets = new HashMap();
 
-    public synchronized void put(FileNode root, ScanPath rule) {
-        set(root).add(rule);
+    public synchronized void put(FileNode root, ScanPath scanPath) {
+        set(root).add(scanPath);
     }
 
     public synchronized void putAll(FileNode root, List list) {
@@ -21,18 +21,18 @@ public final class PathQueue {
     }
 
     /**
-     * The rules for root, in path order; with remove they leave the queue.
+     * The paths for root, in path order; with remove they leave the queue.
      */
     public synchronized List getPaths(FileNode root, boolean remove) {
-        PathSet set = (PathSet) (remove ? rules.remove(root) : rules.get(root));
+        PathSet set = (PathSet) (remove ? sets.remove(root) : sets.get(root));
         return set != null ? set.toList() : new ArrayList();
     }
 
     private PathSet set(FileNode root) {
-        PathSet set = (PathSet) rules.get(root);
+        PathSet set = (PathSet) sets.get(root);
         if (set == null) {
             set = new PathSet();
-            rules.put(root, set);
+            sets.put(root, set);
         }
         return set;
     }

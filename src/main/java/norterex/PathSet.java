@@ -8,15 +8,15 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * Rules, one per path: a path added again keeps the greater depth.
+ * Paths to scan, each once: a path added again keeps the greater depth.
  */
 final class PathSet {
-    private final Map rules = new TreeMap();
+    private final Map depths = new TreeMap();
 
-    public void add(ScanPath rule) {
-        Depth depth = (Depth) rules.get(rule.getRef());
-        if (depth == null || Depth.isAtLeast(rule.getMode(), depth))
-            rules.put(rule.getRef(), rule.getMode());
+    public void add(ScanPath scanPath) {
+        Depth depth = (Depth) depths.get(scanPath.getPath());
+        if (depth == null || Depth.isAtLeast(scanPath.getDepth(), depth))
+            depths.put(scanPath.getPath(), scanPath.getDepth());
     }
 
     public void addAll(List list) {
@@ -25,7 +25,7 @@ final class PathSet {
     }
 
     public Set getFiles() {
-        return rules.keySet();
+        return depths.keySet();
     }
 
     /**
@@ -33,7 +33,7 @@ final class PathSet {
      */
     public List toList() {
         List list = new ArrayList();
-        for (Iterator it = rules.entrySet().iterator(); it.hasNext(); ) {
+        for (Iterator it = depths.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry entry = (Map.Entry) it.next();
             list.add(new ScanPath((FileNode) entry.getKey(), (Depth) entry.getValue()));
         }

@@ -23,7 +23,7 @@ public final class PathUtil {
     /**
      * The directories that hold the node, nearest first, up to the root.
      */
-    public static List childrenOf(FileNode node) {
+    public static List parentsOf(FileNode node) {
         List result = new ArrayList();
         for (FileNode parent = node.getParent(); parent != null; parent = parent.getParent())
             result.add(parent);

@@ -27,7 +27,7 @@ final class PreferencesController extends PageTreeDialog {
         }
         instance.commandQueue.setContext(taskContext);
         // Values are loaded before the dialog runs so the panels show current settings. pending is
-        // set before the run so onFinish sees it.
+        // set before the run so onOpened sees it.
         instance.startLoading(appContext.getRepoConfig(), appContext.getSettingsModule());
         instance.pending = selectGitNode;
         try {
@@ -122,7 +122,7 @@ final class PreferencesController extends PageTreeDialog {
     }
 
     @Override
-    protected void onStart() {
+    protected void onOk() {
         try {
             // The values are checked on a copy first, so that a refused value changes nothing.
             save(loader.getCopy());
@@ -136,12 +136,12 @@ final class PreferencesController extends PageTreeDialog {
         loader.release();
         loader = null;
         progress.finish();
-        super.onStart();
+        super.onOk();
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onOpened() {
+        super.onOpened();
         // Selects the Git node once, then clears the flag so later finishes do not select it
         // again.
         if (pending) {
@@ -151,7 +151,7 @@ final class PreferencesController extends PageTreeDialog {
     }
 
     private void startLoading(RepoConfig snapshot, ValueMaps settingsModule) {
-        // progress.start here is paired with progress.finish in onStart.
+        // progress.start here is paired with progress.finish in onOk.
         loader = new ConfigLoader(snapshot, settingsModule);
         progress.start();
         apply((ConfigSnapshot) loader.get());

@@ -10,7 +10,7 @@ import java.util.List;
 public final class Project implements Persistable {
     private String name;
     private WorkspaceSettings config = new WorkspaceSettings();
-    private transient ProjectSubscription series;
+    private transient ProjectSubscription subscription;
 
     public Project() {
     }
@@ -41,11 +41,11 @@ public final class Project implements Persistable {
         return config.getRootPaths();
     }
 
-    public synchronized ProjectSubscription getSeries() {
-        if (series == null) {
-            series = new ProjectSubscription();
+    public synchronized ProjectSubscription getSubscription() {
+        if (subscription == null) {
+            subscription = new ProjectSubscription();
         }
-        return series;
+        return subscription;
     }
 
     public void writeTo(SettingsWriter out) throws SettingsException {

@@ -18,7 +18,7 @@ final class ProjectCloser {
         if (project == null) {
             return false;
         }
-        owner.unsubscribeFrom(project.getSeries());
+        owner.unsubscribeFrom(project.getSubscription());
         owner.selectionModel.setFilter(null);
         owner.selectionModel.setRoot(null);
         owner.setProject(null);

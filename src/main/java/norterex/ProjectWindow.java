@@ -343,7 +343,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
             return;
         }
         getAppServices().getProjectManager().markUsed(project);
-        subscribeTo(project.getSeries());
+        subscribeTo(project.getSubscription());
         StatusTreeReader filter =
                 new StatusTreeReader(
                         project,

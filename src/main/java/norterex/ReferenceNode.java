@@ -17,7 +17,7 @@ public class ReferenceNode extends Node {
         return getAttribute("id");
     }
 
-    public void setValue(String id) {
+    public void setId(String id) {
         setAttribute("id", id);
     }
 }

@@ -19,7 +19,7 @@ final class RepositoryFile {
         return repository.open();
     }
 
-    CheckoutCache getFactory() {
+    CheckoutCache getCheckouts() {
         return factory;
     }
 

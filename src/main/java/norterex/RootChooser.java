@@ -35,7 +35,7 @@ public final class RootChooser {
         panel.setName(title);
         panel.add(new JLabel("Commit the changes below:"), BorderLayout.NORTH);
         panel.add(choice, BorderLayout.CENTER);
-        if (!MessageDialogs.matches(panel, context)) {
+        if (!MessageDialogs.showOkCancel(panel, context)) {
             return null;
         }
         return new DirectoryRef(rootNode.getDirectory(), (FileNode) choice.getSelectedItem());

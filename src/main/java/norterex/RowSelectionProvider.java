@@ -4,5 +4,5 @@ package norterex;
  * Gives the tracker of the current text view.
  */
 public interface RowSelectionProvider {
-	RowSelection getLayout();
+	RowSelection getRowSelection();
 }

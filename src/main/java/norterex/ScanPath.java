@@ -4,31 +4,31 @@ package norterex;
  * A path to scan and how deep.
  */
 final class ScanPath {
-    private final FileNode ref;
-    private final Depth mode;
+    private final FileNode path;
+    private final Depth depth;
 
-    ScanPath(FileNode ref, Depth mode) {
-        this.ref = Preconditions.checkNotNull(ref);
-        this.mode = Preconditions.checkNotNull(mode);
+    ScanPath(FileNode path, Depth depth) {
+        this.path = Preconditions.checkNotNull(path);
+        this.depth = Preconditions.checkNotNull(depth);
     }
 
-    public FileNode getRef() {
-        return ref;
+    public FileNode getPath() {
+        return path;
     }
 
-    public Depth getMode() {
-        return mode;
+    public Depth getDepth() {
+        return depth;
     }
 
     public boolean equals(Object o) {
-        return o instanceof ScanPath && ((ScanPath) o).ref.equals(ref) && ((ScanPath) o).mode == mode;
+        return o instanceof ScanPath && ((ScanPath) o).path.equals(path) && ((ScanPath) o).depth == depth;
     }
 
     public int hashCode() {
-        return ref.hashCode() * 31 + mode.hashCode();
+        return path.hashCode() * 31 + depth.hashCode();
     }
 
     public String toString() {
-        return ref + " (" + mode + ")";
+        return path + " (" + depth + ")";
     }
 }

@@ -89,7 +89,7 @@ class UpdateScanner {
 
             // When fileScanner reports a repository node for this ref, the path is not scanned
             // here. With includeAll it is queued again under that node's directory path.
-            FileNode subject = fileScanner.getParentRepository(selection.getRef());
+            FileNode subject = fileScanner.getParentRepository(selection.getPath());
             if (subject != null) {
                 DirectoryNode directory = context.getNode(subject);
                 Preconditions.checkNotNull(directory);
@@ -106,11 +106,11 @@ class UpdateScanner {
 
             try {
                 ModelUpdater updater = new ModelUpdater(context, changeSink, modifiedPaths, taskHandle, includeAll, wasRemoved);
-                FileNode file = selection.getRef().resolve(context.getRootFile());
+                FileNode file = selection.getPath().resolve(context.getRootFile());
                 if (log.isDebugEnabled()) {
-                    log.warn("Scanning " + file + ", depth=" + selection.getMode() + ", path=" + selection.getRef() + ",root=" + context.getRootFile());
+                    log.warn("Scanning " + file + ", depth=" + selection.getDepth() + ", path=" + selection.getPath() + ",root=" + context.getRootFile());
                 }
-                ScanPath stoppedAt = fileScanner.scan(file, selection.getMode(), updater);
+                ScanPath stoppedAt = fileScanner.scan(file, selection.getDepth(), updater);
                 // A non-null result names the rule whose subtree is now complete, and only that
                 // subtree is pruned.
                 if (stoppedAt != null) {
@@ -124,7 +124,7 @@ class UpdateScanner {
                         ScanPath rp = (ScanPath) it.next();
                         // Rules under the scanned ref are dropped because that scan has already
                         // covered them.
-                        if (selection.getRef().contains(rp.getRef())) {
+                        if (selection.getPath().contains(rp.getPath())) {
                             it.remove();
                         }
                     }
@@ -142,7 +142,7 @@ class UpdateScanner {
                 wait = s.getPending().iterator();
                 for (; wait.hasNext(); ) {
                     ScanPath p = (ScanPath) wait.next();
-                    modifiedPaths.put(context.getRootFile(), new ScanPath(FileNode.resolve(context.getRootFile(), p.getRef()), p.getMode()));
+                    modifiedPaths.put(context.getRootFile(), new ScanPath(FileNode.resolve(context.getRootFile(), p.getPath()), p.getDepth()));
                 }
                 modifiedPaths.putAll(context.getRootFile(), paths);
                 log.info("Updating has been cancelled; re-scheduling: " + modifiedPaths.getPaths(context.getRootFile(), false));
@@ -163,9 +163,9 @@ class UpdateScanner {
         /*
          * If successful: clean up node list.
          */
-        DirectoryNode node = context.getNode(selection.getRef());
+        DirectoryNode node = context.getNode(selection.getPath());
         Preconditions.checkNotNull(node, selection.toString());
-        pruneChildren(node, selection.getMode(), changeSink, context.getDirectoryPaths(), context.getFilePaths(), includeAll);
+        pruneChildren(node, selection.getDepth(), changeSink, context.getDirectoryPaths(), context.getFilePaths(), includeAll);
         updateTree(context.getRoot(), changeSink, context.getDirectoryPaths(), context.getReplacer());
         changeSink.flush();
     }
@@ -182,7 +182,7 @@ class UpdateScanner {
         Iterator iterator = new HashSet(tmp.getFiles()).iterator();
         for (; iterator.hasNext(); ) {
             FileNode file = (FileNode) iterator.next();
-            List children = PathUtil.childrenOf(file);
+            List children = PathUtil.parentsOf(file);
             for (Iterator iterator2 = children.iterator(); iterator2.hasNext(); ) {
                 FileNode child = (FileNode) iterator2.next();
                 if (!cwd.contains(child)) {

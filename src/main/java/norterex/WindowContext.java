@@ -87,7 +87,7 @@ public final class WindowContext {
     /**
      * The window's repository handles, one per working tree.
      */
-    public RepositoryHandles getExecutor() {
+    public RepositoryHandles getRepositoryHandles() {
         return handles;
     }
 

@@ -312,7 +312,7 @@ public class WorkTreeStatusScanner {
             updateDescendants(dir, directories, workTreeRoot, visited);
 
             // Step 6: Expand subdirectories.
-            final ScanPath filesRule = new ScanPath(dir.getRef(), Depth.FILES);
+            final ScanPath filesRule = new ScanPath(dir.getPath(), Depth.FILES);
             result.add(filesRule);
 
             // Cancellation is checked once per directory, after its files. The exception carries
@@ -337,7 +337,7 @@ public class WorkTreeStatusScanner {
             result.remove(filesRule);
             // An INFINITY rule for dir already covers the subtree, so the children's rules are
             // dropped from result.
-            if (dir.getMode() == Depth.INFINITY) {
+            if (dir.getDepth() == Depth.INFINITY) {
                 result.removeAll(dirs);
             }
 
@@ -357,14 +357,14 @@ public class WorkTreeStatusScanner {
      * @param visited  The visited directories.
      */
     private static void updateDescendants(final ScanPath dir, final Set directories, final WorkTreeRoot workTreeRoot, final Set visited) {
-        final Depth mode = dir.getMode();
+        final Depth mode = dir.getDepth();
 
         // Iterates over a copy because visited is changed inside the loop. A rule with the same
         // ref must have the same mode.
         for (Iterator it = new HashSet(visited).iterator(); it.hasNext(); ) {
             final ScanPath rule = (ScanPath) it.next();
-            if (rule.getRef().equals(dir.getRef())) {
-                Preconditions.checkState(rule.getMode() == mode);
+            if (rule.getPath().equals(dir.getPath())) {
+                Preconditions.checkState(rule.getDepth() == mode);
                 visited.remove(dir);
                 break;
             }

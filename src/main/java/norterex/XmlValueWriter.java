@@ -248,7 +248,7 @@ public class XmlValueWriter extends WriterBase
     ReferenceNode textNode = new ReferenceNode();
     textNode.setName(name);
     textNode.setType(type);
-    textNode.setValue(reference);
+    textNode.setId(reference);
     addElement(textNode);
   }
 
@@ -263,7 +263,7 @@ public class XmlValueWriter extends WriterBase
     ObjectNode elementNode = new ObjectNode();
     elementNode.setName(name);
     elementNode.setType(type);
-    elementNode.setValue(id);
+    elementNode.setId(id);
     addElement(elementNode);
 
     if (object == null)
