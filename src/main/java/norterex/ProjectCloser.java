@@ -19,7 +19,7 @@ final class ProjectCloser {
             return false;
         }
         owner.unsubscribeFrom(project.getSubscription());
-        owner.selectionModel.setFilter(null);
+        owner.selectionModel.setReader(null);
         owner.selectionModel.setRoot(null);
         owner.setProject(null);
         return true;

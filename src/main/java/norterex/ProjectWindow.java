@@ -352,7 +352,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
                         windowContext.getWorker(),
                         FileMonitors.getDefault(),
                         windowContext.getEnvironment());
-        selectionModel.setFilter(filter);
+        selectionModel.setReader(filter);
         selectionModel.setRoot(project.getRoot());
         Set missing = selectionTracker.collectMissing(Collections.emptySet());
         setProject(project);

@@ -8,14 +8,14 @@ import javax.swing.event.ChangeListener;
 
 /**
  * The status views of the project window: which working trees they show, what the filter lets
- * through and what is selected. The project filter keeps the status trees current.
+ * through and what is selected. The status tree reader keeps the status trees current.
  */
 public final class SelectionModel {
     private final Tables tables;
     // the listeners of the selection
     private final List subscriptions = new ArrayList();
     private FilterSettings filterSettings = new FilterSettings();
-    private StatusTreeReader filter;
+    private StatusTreeReader reader;
     private RootPathList roots;
     private SelectionTracker listener;
 
@@ -46,20 +46,20 @@ public final class SelectionModel {
     }
 
     public void dispose() {
-        setFilter(null);
+        setReader(null);
         listener = null;
         subscriptions.clear();
     }
 
     /**
-     * The filter that fills the views from now on; null shows nothing.
+     * The reader that fills the views from now on; null shows nothing.
      */
-    public void setFilter(StatusTreeReader filter) {
+    public void setReader(StatusTreeReader reader) {
         UiThread.check();
-        if (this.filter != null) {
-            this.filter.dispose();
+        if (this.reader != null) {
+            this.reader.dispose();
         }
-        this.filter = filter;
+        this.reader = reader;
         roots = null;
         tables.setTrees(new ArrayList());
     }
@@ -70,8 +70,8 @@ public final class SelectionModel {
     public void setRoot(RootPathList roots) {
         UiThread.check();
         this.roots = roots;
-        if (filter != null) {
-            filter.setRoots(roots);
+        if (reader != null) {
+            reader.setRoots(roots);
         }
     }
 
@@ -100,8 +100,8 @@ public final class SelectionModel {
      * Reads the status of every working tree shown again.
      */
     public void refresh() {
-        if (filter != null) {
-            filter.refresh();
+        if (reader != null) {
+            reader.refresh();
         }
     }
 

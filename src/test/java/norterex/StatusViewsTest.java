@@ -188,7 +188,7 @@ public class StatusViewsTest {
                 model = new SelectionModel(new Formats());
                 ColumnFactory.createFilesPanel(new JToolBar(), model.getTables());
                 model.applyFilter(settings);
-                model.setFilter(new StatusTreeReader(new Project("p", workTrees[0]), model.getTables(), new ProjectCallbacks(window), worker, FileMonitors.getDefault(), env));
+                model.setReader(new StatusTreeReader(new Project("p", workTrees[0]), model.getTables(), new ProjectCallbacks(window), worker, FileMonitors.getDefault(), env));
                 model.setRoot(new RootPathList(Arrays.asList(workTrees)));
                 return null;
             }
