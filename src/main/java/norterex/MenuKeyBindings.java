@@ -63,9 +63,9 @@ final class MenuKeyBindings implements ConfigListener {
     /**
      * The old key stroke no longer clicks the item, the new one does.
      */
-    void rebind(InputMap map, KeyStroke keyStroke, KeyStroke defaultKeyStroke) {
-        if (defaultKeyStroke != null && "doClick".equals(map.get(defaultKeyStroke))) {
-            map.remove(defaultKeyStroke);
+    void rebind(InputMap map, KeyStroke keyStroke, KeyStroke oldKeyStroke) {
+        if (oldKeyStroke != null && "doClick".equals(map.get(oldKeyStroke))) {
+            map.remove(oldKeyStroke);
         }
         if (keyStroke != null) {
             map.put(keyStroke, "doClick");

@@ -6,28 +6,28 @@ import javax.swing.Icon;
  * Renders wrapped nodes with icon, text and tooltip.
  */
 final class NodeRenderer extends IconTextRenderer {
-    private final NodeInfoProvider nodeModel;
+    private final NodeInfoProvider nodeProvider;
     private final DisplayOptions filter;
 
     public NodeRenderer(NodeInfoProvider nodeProvider, DisplayOptions filter) {
-        this.nodeModel = Preconditions.checkNotNull(nodeProvider);
+        this.nodeProvider = Preconditions.checkNotNull(nodeProvider);
         this.filter = Preconditions.checkNotNull(filter);
     }
 
     @Override
     protected Icon getDefaultIcon() {
-        return nodeModel.getDefaultIcon();
+        return nodeProvider.getDefaultIcon();
     }
 
     @Override
     protected Icon getIconFor(
-            Object sourceItem, boolean selected, boolean turned) {
+            Object sourceItem, boolean expanded, boolean selected) {
         Object node = unwrapNode(sourceItem);
         // Items that do not resolve to a node get no icon of their own.
         if (node == null) {
             return null;
         }
-        return nodeModel.getIcon(node, selected, turned);
+        return nodeProvider.getIcon(node, expanded, selected);
     }
 
     @Override
@@ -40,9 +40,9 @@ final class NodeRenderer extends IconTextRenderer {
             return;
         }
 
-        builder.append(nodeModel.getName(node));
+        builder.append(nodeProvider.getName(node));
         builder.append(getSeparator());
-        builder.append(nodeModel.getDescription(node));
+        builder.append(nodeProvider.getDescription(node));
     }
 
     @Override
@@ -59,7 +59,7 @@ final class NodeRenderer extends IconTextRenderer {
 
         // A fresh buffer is used for every tooltip, and the provider returns the final text.
         StringBuilder buffer = new StringBuilder();
-        return nodeModel.getTooltip(buffer, node);
+        return nodeProvider.getTooltip(buffer, node);
     }
 
     /**

@@ -4,9 +4,9 @@ class OptionsVisitor extends BaseVisitor {
 
 	final OptionSet options;
 
-	OptionsVisitor(OptionSet itsOptions) {
-		super(itsOptions);
-		options = itsOptions;
+	OptionsVisitor(OptionSet options) {
+		super(options);
+		this.options = options;
 	}
 
 	@Override

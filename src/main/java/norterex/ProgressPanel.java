@@ -12,24 +12,24 @@ public final class ProgressPanel implements ProgressTarget, ErrorTarget {
 	private final ProgressModel progressBar;
 	private final JComponent panel;
 
-	public ProgressPanel(ProgressModel displaySettings) {
+	public ProgressPanel(ProgressModel progressModel) {
 		StatusPanelBuilder builder = new StatusPanelBuilder();
 		messageLabel = builder.addLabel(LabelStyles.getDefault());
-		progressBar = builder.addProgressBar(displaySettings);
+		progressBar = builder.addProgressBar(progressModel);
 		panel = builder.build();
 	}
 
-	public void setMessage(String key) {
-		messageLabel.setText(INFO_LEVEL, key);
+	public void setMessage(String message) {
+		messageLabel.setText(INFO_LEVEL, message);
 	}
 
 	public void setProgress(double progress) {
 		progressBar.setValue(progress);
 	}
 
-	public void setError(String key) {
+	public void setError(String message) {
 		UiThread.check();
-		messageLabel.showText(ERROR_LEVEL, key);
+		messageLabel.showText(ERROR_LEVEL, message);
 	}
 
 	public JComponent getComponent() {

@@ -58,9 +58,9 @@ public abstract class SegmentedCellRenderer extends JComponent implements TreeCe
 		int iconWidth = iconSpace(renderLabel);
 		int offset = iconWidth;
 
-		Color itsBackground = colorScheme.background(selected, showFocus, hasFocus, null);
-		if (itsBackground != null) {
-			g.setColor(itsBackground);
+		Color background = colorScheme.background(selected, showFocus, hasFocus, null);
+		if (background != null) {
+			g.setColor(background);
 			// The background starts right of the icon.
 			g.fillRect(offset, 0, getWidth() - 1 - offset, getHeight());
 		}

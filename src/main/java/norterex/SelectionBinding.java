@@ -2,9 +2,9 @@ package norterex;
 
 public class SelectionBinding extends SelectionActionBase
 {
-   public SelectionBinding( SelectionContext selection, ActionCustomizer customListener )
+   public SelectionBinding( SelectionContext selection, ActionCustomizer customizer )
    {
-      super( selection, customListener );
+      super( selection, customizer );
       setLabel( UiTexts.selectLabel() );
       // Registers itself on the selection so that selection changes reach this action.
       selection.addListener( this );
@@ -26,16 +26,16 @@ public class SelectionBinding extends SelectionActionBase
     */
    protected final boolean handle( SelectionContext source )
    {
-      SelectionHandler binding = getBinding().getHandler();
-      SelectionTarget targetR = source.getTarget();
+      SelectionHandler handler = getBinding().getHandler();
+      SelectionTarget target = source.getTarget();
       Object selectedObject = source.getSelectedObject();
       Preconditions.checkNotNull( selectedObject );
-      if ( !binding.prepare( selectedObject, getBinding() ) ) {
+      if ( !handler.prepare( selectedObject, getBinding() ) ) {
          return false;
       }
 
-      binding.getView().activate();
-      SelectionSupport.select( targetR, selectedObject );
+      handler.getView().activate();
+      SelectionSupport.select( target, selectedObject );
       return true;
    }
 

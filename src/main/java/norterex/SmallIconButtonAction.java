@@ -10,8 +10,8 @@ import javax.swing.JButton;
  */
 public final class SmallIconButtonAction extends ButtonActionBinding {
 
-    public SmallIconButtonAction(JButton jButton) {
-        super(jButton);
+    public SmallIconButtonAction(JButton button) {
+        super(button);
     }
 
     @Override
@@ -33,19 +33,19 @@ public final class SmallIconButtonAction extends ButtonActionBinding {
      * The default icon maps to the button icon; any other icon is used as it is.
      */
     private void updateIcon(Icon icon) {
-        Icon icon2 = icon;
+        Icon buttonIcon = icon;
         if (icon == Icons.getDefaultIcon()) {
-            icon2 = Icons.getButtonIcon();
+            buttonIcon = Icons.getButtonIcon();
         }
-        JButton jButton = (JButton) getButton();
+        JButton button = (JButton) getButton();
         // Only an ImageIcon can be filtered into a disabled look; any other icon serves both
         // states.
-        if (icon2 instanceof ImageIcon) {
-            jButton.setDisabledIcon(IconFilters.createDisabledIcon((ImageIcon) icon2));
-            jButton.setIcon(icon2);
+        if (buttonIcon instanceof ImageIcon) {
+            button.setDisabledIcon(IconFilters.createDisabledIcon((ImageIcon) buttonIcon));
+            button.setIcon(buttonIcon);
         } else {
-            jButton.setIcon(icon2);
-            jButton.setDisabledIcon(icon2);
+            button.setIcon(buttonIcon);
+            button.setDisabledIcon(buttonIcon);
         }
     }
 }

@@ -22,8 +22,8 @@ public final class TempFiles {
                 // the directory wipe.
                 lockStream = new FileOutputStream(lockFile);
             } catch (IOException e) {
-                Logger log1 = LogFactory.getLogger("norterex.system");
-                log1.fatal("Could not create temp directory");
+                Logger log = LogFactory.getLogger("norterex.system");
+                log.fatal("Could not create temp directory");
                 System.exit(-1);
                 // Never reached after System.exit, but it makes lockStream definitely assigned for
                 // the hook below.

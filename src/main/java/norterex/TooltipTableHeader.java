@@ -17,8 +17,8 @@ import javax.swing.table.TableColumnModel;
  */
 final class TooltipTableHeader extends JTableHeader {
 
-    public TooltipTableHeader( TableColumnModel cm ) {
-        super( cm );
+    public TooltipTableHeader( TableColumnModel columnModel ) {
+        super( columnModel );
     }
 
     @Override
@@ -27,26 +27,26 @@ final class TooltipTableHeader extends JTableHeader {
         Point point = event.getPoint();
         int column = columnModel.getColumnIndexAtX( point.x );
         if( column != -1 ) {
-            TableColumn c = columnModel.getColumn( column );
-            TableCellRenderer r = c.getHeaderRenderer();
-            if( r == null ) {
-                r = getDefaultRenderer();
+            TableColumn tableColumn = columnModel.getColumn( column );
+            TableCellRenderer renderer = tableColumn.getHeaderRenderer();
+            if( renderer == null ) {
+                renderer = getDefaultRenderer();
             }
 
             // Row -1 stands for the header row. The cell is rendered neither selected nor focused.
-            Component component = r.getTableCellRendererComponent( getTable(), c.getHeaderValue(), false, false, -1, column );
+            Component component = renderer.getTableCellRendererComponent( getTable(), tableColumn.getHeaderValue(), false, false, -1, column );
             if( component instanceof JComponent ) {
-                JComponent jc = ( JComponent ) component;
+                JComponent tipComponent = ( JComponent ) component;
                 // The component is laid out on the header cell and the point is shifted into cell
                 // coordinates, so its tooltip logic sees a local position. Cell at x=120 and mouse
                 // at x=150 gives an event at x=30.
                 Rectangle cellRect = getHeaderRect( column );
-                jc.setBounds( cellRect );
+                tipComponent.setBounds( cellRect );
                 point.translate( -cellRect.x, -cellRect.y );
-                MouseEvent event2 = new MouseEvent( jc, event.getID(),
+                MouseEvent cellEvent = new MouseEvent( tipComponent, event.getID(),
                   event.getWhen(), event.getModifiers(),
                   point.x, point.y, event.getClickCount(), event.isPopupTrigger() );
-                tooltip = jc.getToolTipText( event2 );
+                tooltip = tipComponent.getToolTipText( cellEvent );
             }
         }
         // Also reached when no column is under the mouse or the renderer is not a JComponent.

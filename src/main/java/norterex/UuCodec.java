@@ -36,11 +36,11 @@ public class UuCodec {
         }
         byte[] result = new byte[msgLen];
         // Every encoded character lies in 32..95, so each char maps to one byte.
-        byte[] by = str.substring(first+1).getBytes();
+        byte[] encoded = str.substring(first+1).getBytes();
 
-        Preconditions.checkArgument(by.length % 4 == 0, "Bad UUEncoding."); //$NON-NLS-1$
-        for (int index = 0, offset = 0; index < by.length; index += 4, offset += 3)
-            decodeGroup(by, result, index, offset);
+        Preconditions.checkArgument(encoded.length % 4 == 0, "Bad UUEncoding."); //$NON-NLS-1$
+        for (int index = 0, offset = 0; index < encoded.length; index += 4, offset += 3)
+            decodeGroup(encoded, result, index, offset);
         return result;
     }
 
