@@ -11,20 +11,20 @@ final class ActionNames {
 
     static {
         names.put("adminCleanup", "Clean Up...");
-        names.put("branchAdd", "Add RemoteAddress...");
+        names.put("branchAdd", "Add Branch...");
         names.put("branchAddTag", "Add Tag...");
         names.put("checkout", "Check Out...");
         names.put("cherryPick", "Cherry-Pick...");
         names.put("branchBrowse", "Browse Branches...");
         names.put("merge", "Merge...");
         names.put("rebase", "Rebase...");
-        names.put("branchSwitch", "Switch RemoteAddress...");
+        names.put("branchSwitch", "Switch Branch...");
         names.put("clearOutput", "Clear Output");
         names.put("copyName", "Copy Name");
         names.put("copyPath", "Copy Path");
         names.put("copyRelativePath", "Copy Relative Path");
         names.put("customize", "Customize...");
-        names.put("filter", "WidthGroup");
+        names.put("filter", "Filter");
         names.put("revealInFinder", "Reveal in Finder");
         names.put("selectCommittableFiles", "Select Committable Files");
         names.put("selectDirectory", "Select Directory");

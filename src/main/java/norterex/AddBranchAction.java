@@ -34,7 +34,7 @@ class AddBranchAction extends RepositoryInputAction {
             boolean track = dialog.isTrack();
             // The command gets a single-commit set plus the dialog's name, checkout and track
             // choices.
-            this.action.view.getExecutor().run(new AddBranchCommand(Collections.singleton(this.revision), branchName, checkout, track), new TaskTitle("Add RemoteAddress"));
+            this.action.view.getExecutor().run(new AddBranchCommand(Collections.singleton(this.revision), branchName, checkout, track), new TaskTitle("Add Branch"));
         } finally {
             this.lock.release();
         }

@@ -15,11 +15,11 @@ final class AddBranchDialog extends DialogBase implements FieldValidator {
     private final JCheckBox track;
 
     AddBranchDialog(List refs, String commitName) {
-        super("Add RemoteAddress", "Add a branch at '" + commitName + "'.");
-        this.editor = RefNameEditor.create("RemoteAddress", refs, "refs/heads/");
+        super("Add Branch", "Add a branch at '" + commitName + "'.");
+        this.editor = RefNameEditor.create("Branch", refs, "refs/heads/");
         this.track = new JCheckBox("Track the branch of '" + commitName + "'");
         getValidation().register(this.editor.getField(), this);
-        getButtons().setOkLabel("Add RemoteAddress");
+        getButtons().setOkLabel("Add Branch");
     }
 
     protected JComponent createContent() {

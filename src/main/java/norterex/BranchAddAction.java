@@ -1,7 +1,7 @@
 package norterex;
 
 /**
- * Add RemoteAddress: a new branch at the HEAD commit of the selection's working tree (AddBranchAction).
+ * Add Branch: a new branch at the HEAD commit of the selection's working tree (AddBranchAction).
  */
 final class BranchAddAction extends RefCommand {
     final TaskQueue view;

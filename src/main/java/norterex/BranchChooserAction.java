@@ -52,7 +52,7 @@ final class BranchChooserAction extends AppAction {
         panel.add(list, BorderLayout.CENTER);
         panel.add(all, BorderLayout.SOUTH);
         panel.setPreferredSize(new Dimension(500, 350));
-        if (JOptionPane.showConfirmDialog(context.getOwner(), panel, "Select RemoteAddress", JOptionPane.OK_CANCEL_OPTION,
+        if (JOptionPane.showConfirmDialog(context.getOwner(), panel, "Select Branch", JOptionPane.OK_CANCEL_OPTION,
                 JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
             return;
         }

@@ -16,7 +16,7 @@ final class BranchSelectPanel extends DialogBase {
     private final JList list = new JList(new DefaultListModel());
 
     BranchSelectPanel(List refs) {
-        super("Switch RemoteAddress", "Select the branch to switch to.");
+        super("Switch Branch", "Select the branch to switch to.");
         for (Iterator it = refs.iterator(); it.hasNext(); ) {
             RefNode ref = (RefNode) it.next();
             if ("refs/heads/".equals(ref.getNamespace()) && !ref.isActive()) {

@@ -3,7 +3,7 @@ package norterex;
 import java.util.List;
 
 /**
- * Switch RemoteAddress: checks out another local branch, chosen in BranchSelectPanel.
+ * Switch Branch: checks out another local branch, chosen in BranchSelectPanel.
  */
 final class BranchSwitchAction extends RefCommand {
     BranchSwitchAction(ProjectModel scope, ActionFactory branches, ActionFactory rebase, TaskQueue taskQueue) {
@@ -16,7 +16,7 @@ final class BranchSwitchAction extends RefCommand {
             protected void onInput(List refs) {
                 BranchSelectPanel panel = new BranchSelectPanel(refs);
                 if (MessageDialogs.showDialog(panel, environment.getTaskContext())) {
-                    environment.getExecutor().run(new CheckoutOperation(new Revision(tree, panel.getBranch())), new TaskTitle("Switch RemoteAddress"));
+                    environment.getExecutor().run(new CheckoutOperation(new Revision(tree, panel.getBranch())), new TaskTitle("Switch Branch"));
                 }
             }
         }.start(environment);

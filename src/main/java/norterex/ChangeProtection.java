@@ -18,7 +18,7 @@ public final class ChangeProtection implements FileTypeRegistry {
      * True when the branch is not protected or the user agrees to change it.
      */
     public boolean confirm(String branch) {
-        return !protectedBranches.contains(branch) || MessageDialogs.confirm("Protected RemoteAddress",
+        return !protectedBranches.contains(branch) || MessageDialogs.confirm("Protected Branch",
                 "The branch '" + branch + "' is protected. Do you want to change it?", null, "Continue", true, context);
     }
 }

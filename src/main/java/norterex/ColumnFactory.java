@@ -18,7 +18,7 @@ final class ColumnFactory {
      * file table.
      */
     static JComponent createFilesPanel(JToolBar toolBar, Tables tables) {
-        SelectionPresenter filter = SelectionPresenter.create(tables, tables, "WidthGroup", null);
+        SelectionPresenter filter = SelectionPresenter.create(tables, tables, "Filter", null);
         tables.setPresenter(filter);
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(toolBar, BorderLayout.CENTER);

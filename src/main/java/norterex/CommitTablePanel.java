@@ -19,7 +19,7 @@ import javax.swing.table.TableRowSorter;
 final class CommitTablePanel extends JPanel {
     final LogTable table;
     final TableModel model;
-    final SearchField filterField = new SearchField("WidthGroup");
+    final SearchField filterField = new SearchField("Filter");
     final ChangeListener columnListener;
     final ListSelectionListener selectionListener;
     String filterText = "";

@@ -1,7 +1,7 @@
 package norterex;
 
 /**
- * Edit > WidthGroup: puts the focus into the presenter's search field.
+ * Edit > Filter: puts the focus into the presenter's search field.
  */
 final class FocusFilterAction extends AppAction {
     final SelectionPresenter owner;

@@ -8,7 +8,7 @@ final class Labels {
     }
 
     static String removeName() {
-        return "Remove WidthGroup";
+        return "Remove Filter";
     }
 
     static String removeDescription() {

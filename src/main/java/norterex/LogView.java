@@ -97,7 +97,7 @@ final class LogView {
         branches.addListener(new SelectionListener() {
             public void refresh() {
                 FilterSelector chosen = branches.getCurrentEntry();
-                branch.setText(chosen != null ? "RemoteAddress: " + chosen : " ");
+                branch.setText(chosen != null ? "Branch: " + chosen : " ");
                 currentState = branches.getSelectedKey();
             }
         });

@@ -61,7 +61,7 @@ final class LogViewActions extends ViewActions
       
       // withKey takes a raw key code and a modifier mask.
       actionGroup.define( REFRESH, "Refresh", "Refresh the log view." ).withKey( KeyEvent.VK_F5, 0 ).withIcon( Icons.refresh() );
-      actionGroup.define( SELECT_BRANCH, UiTexts.menuLabel( "Select RemoteAddress" ), "Select the shown branch or current working tree commit." ).withKey( 'O', ShortcutKeys.menuMask );
+      actionGroup.define( SELECT_BRANCH, UiTexts.menuLabel( "Select Branch" ), "Select the shown branch or current working tree commit." ).withKey( 'O', ShortcutKeys.menuMask );
 
       actionGroup.define( COPY_MESSAGE, "Copy Message", "Copy the message of the selected commit." );
       actionGroup.define( COPY_NAME, "Copy Name", "Copy the name of the selected item to the clipboard." );

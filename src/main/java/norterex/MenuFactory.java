@@ -34,7 +34,7 @@ public final class MenuFactory {
             ActionIds.conflictSolver, ActionIds.log, null, ActionIds.remove, ActionIds.delete, ActionIds.ignore, null,
             ActionIds.copyName, ActionIds.copyPath, ActionIds.copyRelativePath, ActionIds.revealInFinder};
 
-    private static final String[] MENU_TITLES = {"Project", "Edit", "View", "Local", "Remote", "RemoteAddress", "Query",
+    private static final String[] MENU_TITLES = {"Project", "Edit", "View", "Local", "Remote", "Branch", "Query",
             "Submodule", "Window", "Help"};
     private static final ActionId[][] MENUS = {
             {ActionIds.projectOpen, ActionIds.projectOpenWorkingTree, ActionIds.projectCreate, ActionIds.projectClone, null,

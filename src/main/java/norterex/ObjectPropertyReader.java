@@ -223,7 +223,7 @@ public class ObjectPropertyReader extends Deserializer {
         if( property == null ) return null;
         try {
             // Out-of-range text fails too: "2147483648" throws NumberFormatException and becomes
-            // an SettingsException.
+            // a SettingsException.
             return Integer.valueOf( property );
         } catch( NumberFormatException e ) {
             throw new SettingsException( "Property '" + element + "' not convertable to Integer!" );

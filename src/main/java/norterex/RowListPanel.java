@@ -27,7 +27,7 @@ final class RowListPanel extends JPanel {
 
     RowListPanel(RepositoryPath repository, List refs, ListenerList registry, ColumnSettings columns, final EventSource selection) {
         super(new BorderLayout(0, 4));
-        ColumnSet columnSet = new ColumnSet(new Object[]{new TextColumn("RemoteAddress", new BranchLabelRenderer()),
+        ColumnSet columnSet = new ColumnSet(new Object[]{new TextColumn("Branch", new BranchLabelRenderer()),
                 new TextColumn("Message", new BaseRenderer(Renderers.defaultText()) {
                     protected String getDisplayText(Object value) {
                         return ((RowEntry) value).getInfo().getShortMessage();

@@ -15,7 +15,7 @@ final class SaveFilterAction extends AppAction {
     SaveFilterAction(SelectionPresenter selection, SearchField searchField) {
         this.selection = selection;
         this.searchField = searchField;
-        setName("Save WidthGroup");
+        setName("Save Filter");
         setDescription("Save the filter text, so the menu offers it.");
         setAccelerator(shortcut);
         selection.addListener(new SelectionUpdater(this));

@@ -23,7 +23,7 @@ import javax.swing.tree.TreePath;
 import org.junit.Test;
 
 /**
- * Add RemoteAddress, Add Tag, Check Out, Switch RemoteAddress and Browse Branches of the project window, run
+ * Add Branch, Add Tag, Check Out, Switch Branch and Browse Branches of the project window, run
  * from its registered commands on a repository in a temporary folder.
  */
 public class BranchesAndTagsTest extends WindowTestSupport {
@@ -36,7 +36,7 @@ public class BranchesAndTagsTest extends WindowTestSupport {
             public Object call() {
                 ((JTextField) find(dialog, JTextField.class)).setText("topic");
                 button(dialog, "Track the branch of 'HEAD'").doClick();
-                button(dialog, "Add RemoteAddress").doClick();
+                button(dialog, "Add Branch").doClick();
                 return null;
             }
         });
@@ -54,7 +54,7 @@ public class BranchesAndTagsTest extends WindowTestSupport {
         onEventThread(new Callable() {
             public Object call() {
                 JTextField name = (JTextField) find(dialog, JTextField.class);
-                AbstractButton ok = button(dialog, "Add RemoteAddress");
+                AbstractButton ok = button(dialog, "Add Branch");
                 assertFalse(ok.isEnabled());
                 name.setText("bad..name");
                 assertFalse(ok.isEnabled());

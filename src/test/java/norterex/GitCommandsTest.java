@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * RemoteAddress, tag, fetch, pull and push run through the command builders on two clones of one bare
+ * Branch, tag, fetch, pull and push run through the command builders on two clones of one bare
  * repository in a temporary folder; the results are read back with the installed git.
  */
 public class GitCommandsTest {

@@ -252,7 +252,7 @@ public class LogWindowTest extends WindowTestSupport {
                 return Boolean.FALSE;
             }
         });
-        assertEquals("RemoteAddress: feature", text(log.getView().branch));
+        assertEquals("Branch: feature", text(log.getView().branch));
         assertEquals(f1, selected());
     }
 
@@ -403,10 +403,10 @@ public class LogWindowTest extends WindowTestSupport {
     }
 
     /**
-     * Chooses in Select RemoteAddress, once it lists the three branches, what the callable fills in.
+     * Chooses in Select Branch, once it lists the three branches, what the callable fills in.
      */
     private void chooseBranch(Callable fill) throws Exception {
-        final Window dialog = menu("Graph", "Select RemoteAddress...");
+        final Window dialog = menu("Graph", "Select Branch...");
         await(new Callable() {
             public Object call() {
                 return Boolean.valueOf(((JTable) find(dialog, JTable.class)).getRowCount() == 3);

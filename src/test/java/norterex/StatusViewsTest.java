@@ -131,12 +131,12 @@ public class StatusViewsTest {
                 SelectionPresenter presenter = model.getTables().getPresenter();
                 presenter.setMenuState(saved);
                 presenter.setText("added");
-                click(presenter, "Save WidthGroup");
+                click(presenter, "Save Filter");
                 List labels = new ArrayList(saved.getLabels());
                 presenter.setText(null);
                 click(presenter, "added");
                 labels.add(presenter.getText());
-                click(presenter, "Remove WidthGroup");
+                click(presenter, "Remove Filter");
                 labels.add(presenter.getText());
                 return labels;
             }
