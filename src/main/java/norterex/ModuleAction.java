@@ -5,10 +5,10 @@ import java.util.Collections;
 public final class ModuleAction extends RepositoryAction {
     private final ModuleOptions options;
 
-    public ModuleAction(ProjectModel selectionContext, TaskQueue actionContext, ModuleOptions options) {
-        super(selectionContext, actionContext);
+    public ModuleAction(ProjectModel selectionContext, TaskQueue taskQueue, ModuleOptions options) {
+        super(selectionContext, taskQueue);
 
-        this.options = (ModuleOptions) Preconditions.checkNotNull(options);
+        this.options = Preconditions.checkNotNull(options);
         selectionContext.addAction(this);
     }
 
@@ -32,21 +32,21 @@ public final class ModuleAction extends RepositoryAction {
         // Otherwise the status must be MODULE, as isApplicable checks.
         if (StatusCode.isSubmodule(selected.getStatus())
                 && selected.getSubmodule().getState() == SubmoduleState.INITIALIZED) {
-            mergeRemote(this.environment, selected.getSubmodule(), this.options);
+            updateSubmodule(this.environment, selected.getSubmodule(), this.options);
             return;
         }
         
         Preconditions.checkArgument(selected.getStatus() == StatusCode.MODULE);
-        mergeBranch(this.environment, selected, this.options);
+        initSubmodule(this.environment, selected, this.options);
     }
 
-    private static void mergeBranch(TaskQueue actionContext, StatusNode selected, ModuleOptions options) {
+    private static void initSubmodule(TaskQueue taskQueue, StatusNode selected, ModuleOptions options) {
         DirectoryRef ref = selected.getRef(true);
         ModuleRepository directory = new ModuleRepository(new DirectoryRef(ref.getWorkTree(), FileNode.ROOT));
         SubmoduleConfig config = directory.getModules();
         SubmoduleEntry entry = config.findSubmodule(ref.getPath());
 
-        TaskContext context = actionContext.getTaskContext();
+        TaskContext context = taskQueue.getTaskContext();
         // Without a definition for this path, only an error is shown and no task runs.
         if (entry == null) {
             String title = UiTexts.getModuleTitle();
@@ -56,39 +56,39 @@ public final class ModuleAction extends RepositoryAction {
             return;
         }
 
-        RepositoryHandle status = directory.getHandle();
-        // A missing status or head leaves the start value null for the dialog.
-        HeadInfo head = status != null ? status.getHead() : null;
-        String start = head != null ? head.getName() : null;
-        ModuleDialog dialog = new ModuleDialog(entry.getUrl(), start);
+        RepositoryHandle handle = directory.getHandle();
+        // A missing status or head leaves the branch null for the dialog.
+        HeadInfo head = handle != null ? handle.getHead() : null;
+        String branch = head != null ? head.getName() : null;
+        ModuleDialog dialog = new ModuleDialog(entry.getUrl(), branch);
         if (!MessageDialogs.showDialog(dialog, context)) {
             return;
         }
-        String branchName = dialog.getPath();
-        boolean keepCache = dialog.isRecursive();
+        String url = dialog.getPath();
+        boolean recursive = dialog.isRecursive();
 
-        TaskTitle listener = new TaskTitle(UiTexts.getModuleTitle());
+        TaskTitle title = new TaskTitle(UiTexts.getModuleTitle());
         // The task gets exactly one ref, taken from the selected node.
-        actionContext.getExecutor().run(
-                new SubmoduleInitTask(Collections.singletonList(ref), branchName, keepCache, options, context),
-                listener);
+        taskQueue.getExecutor().run(
+                new SubmoduleInitTask(Collections.singletonList(ref), url, recursive, options, context),
+                title);
     }
 
     /**
-     * Asks only for the force flag, then runs the remote merge for this single repository.
+     * Asks only for the force flag, then updates this single submodule.
      */
-    private static void mergeRemote(TaskQueue actionContext, RepositoryInfo directory, ModuleOptions options) {
-        TaskContext context = actionContext.getTaskContext();
+    private static void updateSubmodule(TaskQueue taskQueue, RepositoryInfo submodule, ModuleOptions options) {
+        TaskContext context = taskQueue.getTaskContext();
         SubmoduleUpdateDialog dialog = new SubmoduleUpdateDialog();
         if (!MessageDialogs.showDialog(dialog, context)) {
             return;
         }
         boolean force = dialog.isForce();
 
-        TaskTitle listener = new TaskTitle(UiTexts.getModuleTitle());
-        actionContext.getExecutor().run(
-                new SubmoduleUpdateTask(Collections.singleton(directory), force, options, context),
-                listener);
+        TaskTitle title = new TaskTitle(UiTexts.getModuleTitle());
+        taskQueue.getExecutor().run(
+                new SubmoduleUpdateTask(Collections.singleton(submodule), force, options, context),
+                title);
     }
 
     @Override

@@ -39,6 +39,6 @@ class ProjectListLoader
 			UserProjectsDialog.LOGGER.error(ex.getMessage());
 		}
 
-		MessageDialogs.showError(this.dialog.getWindow(), "Failed to list user projects.", "Maybe your user name or API token provided in the preferences are invalid?", this.dialog.helpTopic);
+		MessageDialogs.showError(this.dialog.getWindow(), "Failed to list user projects.", "Maybe your user name or API token provided in the preferences are invalid?", this.dialog.context);
 	}
 }

@@ -14,10 +14,10 @@ final class RepositoryPanel
 		super("Repository");
 
 		this.credentials = credentials;
-		this.context = (AutocrlfProvider)Preconditions.checkNotNull(context);
-		this.listener = (CloneSettings)Preconditions.checkNotNull(settings);
+		this.context = Preconditions.checkNotNull(context);
+		this.settings = Preconditions.checkNotNull(settings);
 
-		this.cloneAction = new CloneProgressSection(this, runner, state);
+		this.progressSection = new CloneProgressSection(this, runner, state);
 
 		ButtonGroup group = new ButtonGroup();
 		this.urlRadio = new RadioOption(CloneTexts.getUrlOptionLabel(), group);
@@ -26,7 +26,7 @@ final class RepositoryPanel
 		this.urlField = new UrlField(CloneTexts.getUrlLabel());
 		this.urlField.setUrl(settings.getUrl());
 		// The browse action fills the same URL field and uses the clone section for its progress.
-		this.browseButton = ButtonFactory.create(new BrowseRepositoryAction(browseContext, this.urlField, this.cloneAction, credentials));
+		this.browseButton = ButtonFactory.create(new BrowseRepositoryAction(browseContext, this.urlField, this.progressSection, credentials));
 
 		this.pathField = new DirectoryField(CloneTexts.getDirectoryLabel(), credentials);
 
@@ -60,7 +60,7 @@ final class RepositoryPanel
 		if (this.urlField.isActive())
 		{
 			RepositoryUrl url = RepositoryUrl.parse(this.urlField.getUrl());
-			this.cloneAction.start(new RepositoryUrlCheck(state, url, this.credentials, this.context));
+			this.progressSection.start(new RepositoryUrlCheck(state, url, this.credentials, this.context));
 		}
 		else if (this.pathField.isActive())
 		{
@@ -87,7 +87,7 @@ final class RepositoryPanel
 				throw new UserException(this.urlField, CloneTexts.getInvalidUrlTitle(), CloneTexts.getInvalidUrlMessage());
 			}
 
-			this.listener.setUrl(url);
+			this.settings.setUrl(url);
 		}
 		else if (this.pathField.isActive())
 		{
@@ -98,7 +98,7 @@ final class RepositoryPanel
 				throw new UserException(this.pathField, CloneTexts.getInvalidDirectoryTitle(), CloneTexts.getInvalidDirectoryMessage());
 			}
 
-			this.listener.setDirectory(directory);
+			this.settings.setDirectory(directory);
 		}
 		else
 		{
@@ -176,7 +176,7 @@ final class RepositoryPanel
 		builder.add(MultilineLabel.create("Example: ssh://user@server:port/path-to-repository", SystemFonts.getSmallFont(), this.urlField.getIndent()), 6, 3, 1, 3);
 		builder.add(this.localRadio.getButton(), 8, 0, 1, 6, true, true, true, false);
 		builder.add(this.pathField, 10, 1, 1, 3);
-		builder.add(this.cloneAction.getComponent(), 12, 0, 1, 6, false, true, true, true);
+		builder.add(this.progressSection.getComponent(), 12, 0, 1, 6, false, true, true, true);
 
 		return builder.build();
 	}
@@ -205,12 +205,12 @@ final class RepositoryPanel
 	final RadioOption localRadio;
 	private final DirectoryField pathField;
 
-	private final ProgressSection cloneAction;
+	private final ProgressSection progressSection;
 	private final JComponent panel;
 
 	private final AutocrlfProvider context;
 
-	private final CloneSettings listener;
+	private final CloneSettings settings;
 
 
 	private final CredentialStore credentials;

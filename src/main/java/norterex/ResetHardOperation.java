@@ -9,7 +9,7 @@ import java.util.Set;
 final class ResetHardOperation extends RepositoryOperation {
     public ResetHardOperation(Set set, MessageTarget callback) {
         super(set);
-        this.listener = callback;
+        this.callback = callback;
     }
 
     @Override
@@ -23,12 +23,12 @@ final class ResetHardOperation extends RepositoryOperation {
         log.info("Reset Hard " + repository);
         repositoryContext.getCommands().reset(monitor, RefName.HEAD, ResetMode.HARD, new ProgressMonitorAdapter(progressTarget));
         // The callback is optional; without one, no status is cleared.
-        if (this.listener != null) {
-            this.listener.setMessage(null);
+        if (this.callback != null) {
+            this.callback.setMessage(null);
         }
         // The full refresh runs after the reset, so the view shows the rewritten working tree.
         updater.update(repository, Depth.FULL);
     }
 
-    private final MessageTarget listener;
+    private final MessageTarget callback;
 }

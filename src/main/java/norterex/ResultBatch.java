@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What a ResultCollector gathered: FileResults and RefEntries.
+ * What a ResultCollector gathered: FileResults and DirectoryResults.
  */
 class ResultBatch {
     private final List results;

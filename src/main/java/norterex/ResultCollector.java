@@ -16,17 +16,17 @@ public abstract class ResultCollector implements ResultSink {
   final List entries = new ArrayList();
   private final SetPairFilter filter;
   private final PathFilter selector;
-  final SelectionContext listener;
+  final SelectionContext context;
 
   protected abstract void consume( ResultBatch batch );
 
   protected ResultCollector( SetPairFilter filter,
                              PathFilter selector,
-                             SelectionContext listener ) {
-    // WidthGroup and selector are required; the listener may be null.
+                             SelectionContext context ) {
+    // WidthGroup and selector are required; the context may be null.
     this.filter = Preconditions.checkNotNull( filter );
     this.selector = Preconditions.checkNotNull( selector );
-    this.listener = listener;
+    this.context = context;
   }
 
   /**
@@ -34,8 +34,8 @@ public abstract class ResultCollector implements ResultSink {
    */
   public final void addEntry( FileStatusEntry entry, FileCacheLookup lookup ) {
     if( selector.accepts( entry.getStatusCode() ) ) {
-      RepositoryPath repos = new RepositoryPath( lookup, entry.getPath() );
-      entries.add( new DirectoryResult( repos, entry.getStatusCode() ) );
+      RepositoryPath repository = new RepositoryPath( lookup, entry.getPath() );
+      entries.add( new DirectoryResult( repository, entry.getStatusCode() ) );
     }
   }
 
@@ -47,10 +47,10 @@ public abstract class ResultCollector implements ResultSink {
     TreeStatus treeStatus = status.getTreeStatus();
     StatusFlags statusFlags = status.getStatusFlags();
     if( filter.accepts( treeStatus, statusFlags ) ) {
-      RepositoryPath repos = new RepositoryPath( lookup, status.getPath() );
+      RepositoryPath repository = new RepositoryPath( lookup, status.getPath() );
       EntryType entryKind = treeStatus != null ? treeStatus.getKind() : EntryType.NONE;
       StatusType statusType = statusFlags.getType();
-      FileResult result = new FileResult( repos, entryKind, statusType );
+      FileResult result = new FileResult( repository, entryKind, statusType );
       results.add( result );
     }
   }

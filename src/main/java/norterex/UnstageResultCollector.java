@@ -3,8 +3,8 @@ package norterex;
 class UnstageResultCollector extends ResultCollector {
     final UnstageAction owner;
 
-    UnstageResultCollector(UnstageAction owner, SetPairFilter selector, PathFilter filter, SelectionContext context) {
-        super(selector, filter, context);
+    UnstageResultCollector(UnstageAction owner, SetPairFilter filter, PathFilter selector, SelectionContext context) {
+        super(filter, selector, context);
 
         this.owner = owner;
     }

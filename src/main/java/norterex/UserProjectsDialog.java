@@ -12,12 +12,12 @@ final class UserProjectsDialog extends DialogBase {
     static final Logger LOGGER = LogFactory.getLogger("norterex.github");
 
     // where the dialog's messages are shown
-    final TaskContext helpTopic;
+    final TaskContext context;
     final TablePanel resultList = new TablePanel(new String[]{"Name", "Title"});
 
     UserProjectsDialog(TaskContext context) {
         super("GitHub Repositories", "Choose one of your repositories on GitHub.");
-        this.helpTopic = context;
+        this.context = context;
         new ColumnSet(new Object[]{new NameLabelProvider(this, "Name"), new TitleLabelProvider(this, "Title")}).install(resultList.getTable());
     }
 
