@@ -17,7 +17,7 @@ public final class GitMessageHandler
 	 * @param labelProvider the label provider
 	 * @return the message handler
 	 */
-	public static GitMessageHandler create(final Job task, final LabelProvider labelProvider)
+	public static GitMessageHandler create(final TaskNodeHost task, final LabelProvider labelProvider)
 	{
 		// The task node is created through UiThread before the handler exists.
 		final TaskNode n = (TaskNode)UiThread.callAndWait(new TaskNodeCreator(task, labelProvider));

@@ -12,7 +12,7 @@ final class OpenRepositoryRequest extends OpenRequest {
     OpenRepositoryRequest(ProjectWindow window, boolean detached) {
         this.scope = window.projectModel;
         this.detached = detached;
-        new OpenRepositoryAction(this, new RepositoryStore(window), window, window.getViewHost());
+        new OpenRepositoryHandler(this, new RepositoryStore(window), window, window.getViewHost());
     }
 
     public boolean isDetached() {

@@ -20,7 +20,7 @@ import javax.swing.tree.TreeNode;
  * The output panel of the project window: a node for each git command the window runs, with the
  * command's lines below it; errors show in red.
  */
-public final class OutputView implements Job {
+public final class OutputView implements TaskNodeHost {
 	private final DefaultMutableTreeNode root = new DefaultMutableTreeNode();
 	private final DefaultTreeModel model = new DefaultTreeModel(root);
 	private final JTree tree = new JTree(model);

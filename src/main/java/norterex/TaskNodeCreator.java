@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
  */
 final class TaskNodeCreator implements Callable
 {
-	private final Job task;
+	private final TaskNodeHost task;
 	private final LabelProvider labelProvider;
 
-	TaskNodeCreator(Job task, LabelProvider labelProvider)
+	TaskNodeCreator(TaskNodeHost task, LabelProvider labelProvider)
 	{
 		this.task = task;
 		this.labelProvider = labelProvider;

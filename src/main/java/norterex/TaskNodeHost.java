@@ -3,7 +3,7 @@ package norterex;
 /**
  * Where the task nodes of commands are shown.
  */
-public interface Job {
+public interface TaskNodeHost {
 
 	/**
 	 * Adds a node for a command with the given title; event thread only.

@@ -2,11 +2,11 @@ package norterex;
 
 import java.io.File;
 
-public final class OpenRepositoryAction extends AbstractOpenHandler {
+public final class OpenRepositoryHandler extends AbstractOpenHandler {
     private final RepositoryStore repositoryStore;
     private final ValueSource settingsStore;
 
-    public OpenRepositoryAction(OpenRepositoryRequest action, RepositoryStore repositoryStore, ValueSource settingsStore, TaskQueue context) {
+    public OpenRepositoryHandler(OpenRepositoryRequest action, RepositoryStore repositoryStore, ValueSource settingsStore, TaskQueue context) {
         super(action, context);
         this.settingsStore = Preconditions.checkNotNull(settingsStore);
         this.repositoryStore = Preconditions.checkNotNull(repositoryStore);
