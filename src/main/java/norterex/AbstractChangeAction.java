@@ -24,16 +24,16 @@ abstract class AbstractChangeAction extends CaretBoundAction {
      * Enabled only with a selected node, an editable right side, both wrapped nodes present, and a
      * left descriptor other than NONE.
      */
-    protected final boolean isApplicable(Side itemSelection, LocalChangesTree localChangesTree) {
-        ResourceNode rightRoot = TreeSelections.getSelectedNode(itemSelection, localChangesTree);
-        if (rightRoot == null) {
+    protected final boolean isApplicable(Side side, LocalChangesTree tree) {
+        ResourceNode selected = TreeSelections.getSelectedNode(side, tree);
+        if (selected == null) {
             return false;
-        } else if (!this.createRightSide(this.context, itemSelection).getEditor().isEditable()) {
+        } else if (!this.createRightSide(this.context, side).getEditor().isEditable()) {
             return false;
         } else {
-            ResourceNode leftRoot = this.wrapLeftSide(rightRoot, itemSelection, this.context);
-            ResourceNode rightNode = this.wrapRightSide(rightRoot, itemSelection, this.context);
-            return leftRoot != null && leftRoot.getDescriptor() != NodeDescriptor.NONE && rightNode != null;
+            ResourceNode leftNode = this.wrapLeftSide(selected, side, this.context);
+            ResourceNode rightNode = this.wrapRightSide(selected, side, this.context);
+            return leftNode != null && leftNode.getDescriptor() != NodeDescriptor.NONE && rightNode != null;
         }
     }
 
@@ -41,29 +41,29 @@ abstract class AbstractChangeAction extends CaretBoundAction {
      * Repeats the selection and null checks but not the editability and NONE checks from
      * isApplicable.
      */
-    protected final void applyChange(Side itemSelection, LocalChangesTree localChangesTree) {
-        ResourceNode rightRoot = TreeSelections.getSelectedNode(itemSelection, localChangesTree);
-        if (rightRoot == null) {
+    protected final void applyChange(Side side, LocalChangesTree tree) {
+        ResourceNode selected = TreeSelections.getSelectedNode(side, tree);
+        if (selected == null) {
             return;
         }
 
-        ResourceNode leftRoot = this.wrapLeftSide(rightRoot, itemSelection, this.context);
-        ResourceNode rightNode = this.wrapRightSide(rightRoot, itemSelection, this.context);
-        if (leftRoot == null || rightNode == null) {
+        ResourceNode leftNode = this.wrapLeftSide(selected, side, this.context);
+        ResourceNode rightNode = this.wrapRightSide(selected, side, this.context);
+        if (leftNode == null || rightNode == null) {
             return;
         }
 
         // Both sides are created anew for this call.
-        ChangeTransfer.transfer(leftRoot, this.createLeftSide(this.context, itemSelection), rightNode, this.createRightSide(this.context, itemSelection), this.context.getSettings().getTransferOptions());
+        ChangeTransfer.transfer(leftNode, this.createLeftSide(this.context, side), rightNode, this.createRightSide(this.context, side), this.context.getSettings().getTransferOptions());
     }
 
     @Override
-    protected void applyTo(Side actionContext, ActionTarget contextParam) {
-        this.applyChange(actionContext, (LocalChangesTree)contextParam);
+    protected void applyTo(Side side, ActionTarget target) {
+        this.applyChange(side, (LocalChangesTree)target);
     }
 
     @Override
-    protected boolean isEnabledFor(Side actionContext, ActionTarget contextParam) {
-        return this.isApplicable(actionContext, (LocalChangesTree)contextParam);
+    protected boolean isEnabledFor(Side side, ActionTarget target) {
+        return this.isApplicable(side, (LocalChangesTree)target);
     }
 }

@@ -75,132 +75,132 @@ final class DiffConnectionPanel extends JPanel implements ChangeListener, DataCh
         // previous paint do not accumulate.
         painter.reset(getWidth());
 
-        final CompareResult diff =
+        final CompareResult result =
                 rightPane.getCompareContext().getState().getResult();
         // Only tree comparison results get connections; for any other result only the background
         // is painted.
-        if (!(diff instanceof TreeCompareResult)) {
+        if (!(result instanceof TreeCompareResult)) {
             return;
         }
         // Visible items from both panes are merged into one set, so an equal node visible on both
         // sides is connected only once.
-        Set set = new HashSet();
+        Set nodes = new HashSet();
         final List left = getVisibleItems(leftPane);
         final List right = getVisibleItems(rightPane);
-        set.addAll(left);
-        set.addAll(right);
+        nodes.addAll(left);
+        nodes.addAll(right);
         paintConnections(
-                set, painter, (TreeCompareResult) diff);
+                nodes, painter, (TreeCompareResult) result);
         painter.paint(g);
     }
 
-    private void paintConnections(Set set,
-                                   ConnectionPainter painter, TreeCompareResult diff) {
-        final RowModel leftTable
+    private void paintConnections(Set nodes,
+                                   ConnectionPainter painter, TreeCompareResult result) {
+        final RowModel leftRows
                 = leftPane.getTable().getTreeModel().getRowModel();
-        final RowLayout leftRowHeights
+        final RowLayout leftLayout
                 = leftPane.getTable().getRowLayout();
 
-        final RowModel rightTable
+        final RowModel rightRows
                 = rightPane.getTable().getTreeModel().getRowModel();
-        final RowLayout rightRowHeights
+        final RowLayout rightLayout
                 = rightPane.getTable().getRowLayout();
 
         // Each element is either a ResourcePair, whose side node for this panel's side is used, or a
-        // SideNode, whose pair is looked up; both paths end with item and box set.
-        for (ResourceNode sp : (Set<ResourceNode>) set) {
-            final ResourcePair box;
-            final SideNode item;
-            if (sp instanceof ResourcePair) {
-                box = (ResourcePair) sp;
-                item = (leftSide) ? box.getLeft() : box.getRight();
+        // SideNode, whose pair is looked up; both paths end with sideNode and pair set.
+        for (ResourceNode node : (Set<ResourceNode>) nodes) {
+            final ResourcePair pair;
+            final SideNode sideNode;
+            if (node instanceof ResourcePair) {
+                pair = (ResourcePair) node;
+                sideNode = (leftSide) ? pair.getLeft() : pair.getRight();
             } else {
-                item = (SideNode) sp;
-                box = item.getPair();
+                sideNode = (SideNode) node;
+                pair = sideNode.getPair();
             }
 
             // only changed items which have an entry get connected
-            if (item.getDescriptor() == NodeDescriptor.UNCHANGED) {
+            if (sideNode.getDescriptor() == NodeDescriptor.UNCHANGED) {
                 continue;
             }
 
-            if (item.getEntry() == null) {
+            if (sideNode.getEntry() == null) {
                 continue;
             }
 
             // Item rows are measured in the left table and pair rows in the right table.
-            final int leftTop = leftRowHeights.getTop(item, leftTable);
-            final int leftBottom = leftRowHeights.getBottom(item, leftTable);
-            final int rightTop = rightRowHeights.getTop(box, rightTable);
-            final int rightBottom = rightRowHeights.getBottom(box, rightTable);
+            final int leftTop = leftLayout.getTop(sideNode, leftRows);
+            final int leftBottom = leftLayout.getBottom(sideNode, leftRows);
+            final int rightTop = rightLayout.getTop(pair, rightRows);
+            final int rightBottom = rightLayout.getBottom(pair, rightRows);
 
-            DiffColor c = diff.getColor(box.getDescriptor());
+            DiffColor color = result.getColor(pair.getDescriptor());
 
             // On the right panel the coordinates are passed mirrored, matching the swapped pane
             // order given to the painter.
             if (leftSide) {
-                painter.addConnection(leftTop, leftBottom, rightTop, rightBottom, c);
+                painter.addConnection(leftTop, leftBottom, rightTop, rightBottom, color);
             } else {
-                painter.addConnection(rightTop, rightBottom, leftTop, leftBottom, c);
+                painter.addConnection(rightTop, rightBottom, leftTop, leftBottom, color);
             }
 
             // The last flag is true only when the element is a SideNode. It tells the connector
             // which rows it starts from.
-            if (sp instanceof ResourcePair) {
-                paintConnector(box, rightTop, rightBottom, painter, false);
+            if (node instanceof ResourcePair) {
+                paintConnector(pair, rightTop, rightBottom, painter, false);
             } else {
-                paintConnector(item, leftTop, leftBottom, painter, true);
+                paintConnector(sideNode, leftTop, leftBottom, painter, true);
             }
         }
     }
 
-    private void paintConnector(ResourceNode sp, int top, int bottom,
-                                ConnectionPainter painter, boolean rowChangedOfLeftResource) {
-        // rowChangedOfLeftResource must be true only when sp is a SideNode, because
-        // computeConnectorLines casts sp on that flag.
-        List list = computeConnectorLines(sp, leftPane, rightPane, leftSide,
-                rowChangedOfLeftResource, options.isShowSiblings());
-        ConnectorLines.add(leftSide == rowChangedOfLeftResource, this,
-                top, bottom, painter, list);
+    private void paintConnector(ResourceNode node, int top, int bottom,
+                                ConnectionPainter painter, boolean fromSideNode) {
+        // fromSideNode must be true only when node is a SideNode, because
+        // computeConnectorLines casts node on that flag.
+        List lines = computeConnectorLines(node, leftPane, rightPane, leftSide,
+                fromSideNode, options.isShowSiblings());
+        ConnectorLines.add(leftSide == fromSideNode, this,
+                top, bottom, painter, lines);
     }
 
     /**
      * Computes the connector lines for the given node between the two panes.
      *
-     * @param sp           the node
+     * @param node         the node
      * @param left         the left pane
      * @param right        the right pane
      * @param leftSide     true if left side
-     * @param leftUp       true if the node is a side node of the left pane,
+     * @param fromSideNode true if the node is a side node of the left pane,
      *                     false if it is a node pair
      * @param showSiblings the option passed on to the line computation
      */
     private static List computeConnectorLines(
-            ResourceNode sp,
+            ResourceNode node,
             TableViewport left, TableViewport right,
             boolean leftSide,
-            boolean leftUp,
+            boolean fromSideNode,
             boolean showSiblings) {
-        // With leftUp the lines run from the left pane to the right pane, otherwise the other way
+        // With fromSideNode the lines run from the left pane to the right pane, otherwise the other way
         // round.
-        final TableViewport from = (leftUp) ? left : right;
-        final TableViewport to = (leftUp) ? right : left;
+        final TableViewport from = (fromSideNode) ? left : right;
+        final TableViewport to = (fromSideNode) ? right : left;
 
-        // sp1 is the counterpart of sp: the pair of a side node, or the side node of a pair on
+        // The counterpart of node: the pair of a side node, or the side node of a pair on
         // this panel's side.
-        final ResourceNode sp1;
-        if (leftUp) {
-            sp1 = ((SideNode) sp).getPair();
+        final ResourceNode counterpart;
+        if (fromSideNode) {
+            counterpart = ((SideNode) node).getPair();
         } else {
             if (leftSide) {
-                sp1 = ((ResourcePair) sp).getLeft();
+                counterpart = ((ResourcePair) node).getLeft();
             } else {
-                sp1 = ((ResourcePair) sp).getRight();
+                counterpart = ((ResourcePair) node).getRight();
             }
         }
 
         return ConnectorLines.compute(from, to,
-                sp, sp1, leftSide == leftUp, showSiblings);
+                node, counterpart, leftSide == fromSideNode, showSiblings);
     }
 
     /**
@@ -211,18 +211,18 @@ final class DiffConnectionPanel extends JPanel implements ChangeListener, DataCh
     private static List getVisibleItems(TableViewport view) {
         final CompareTable table = view.getTable();
 
-        final RowLayout rowHeights
+        final RowLayout layout
                 = table.getRowLayout();
         final RowModel model
                 = table.getTreeModel().getRowModel();
         final Rectangle visibleRect = view.getViewRect();
 
-        final TableRow firstRow = (TableRow) rowHeights.getRowAt(
+        final TableRow firstRow = (TableRow) layout.getRowAt(
                 visibleRect.y);
         if (firstRow == null || firstRow.getNode() == null) {
             return Collections.EMPTY_LIST;
         }
-        TableRow lastRow = (TableRow) rowHeights.getRowAt(
+        TableRow lastRow = (TableRow) layout.getRowAt(
                 visibleRect.y + visibleRect.height);
         // When the bottom of the view lies below the last row, as with a short table, the model's
         // last row is used.
@@ -234,14 +234,14 @@ final class DiffConnectionPanel extends JPanel implements ChangeListener, DataCh
             return Collections.EMPTY_LIST;
         }
         final List items = new ArrayList();
-        for (int rowID = firstRow.getIndex();
-             rowID <= lastRow.getIndex();
-             rowID++) {
-            final TableRow row = (TableRow) model.getRow(rowID);
-            final ResourceNode sp
+        for (int index = firstRow.getIndex();
+             index <= lastRow.getIndex();
+             index++) {
+            final TableRow row = (TableRow) model.getRow(index);
+            final ResourceNode node
                     = row.getNode();
-            if (sp.getDescriptor() != NodeDescriptor.UNCHANGED) {
-                items.add(sp);
+            if (node.getDescriptor() != NodeDescriptor.UNCHANGED) {
+                items.add(node);
             }
         }
 
