@@ -61,7 +61,7 @@ public final class DiffComputer extends ThrottledTask {
 
     private final DiffHighlighter highlighter;
 
-    private List leftLines;
+    private List ranges;
 
     private Map lineMap;
 
@@ -74,7 +74,7 @@ public final class DiffComputer extends ThrottledTask {
 
     @Override
     protected void computeDiff() {
-        compute(source, leftLines, lineMap);
+        compute(source, ranges, lineMap);
         highlighter.highlight();
     }
 
@@ -82,8 +82,8 @@ public final class DiffComputer extends ThrottledTask {
      * A null map cancels any pending computation. Otherwise the computation is scheduled and runs
      * later through the throttle.
      */
-    public void setLines(List ranges, Map map) {
-        leftLines = ranges;
+    public void setRanges(List ranges, Map map) {
+        this.ranges = ranges;
         lineMap = map;
         if (map == null) {
             cancel();

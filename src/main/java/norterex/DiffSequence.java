@@ -2,17 +2,17 @@ package norterex;
 
 public class DiffSequence extends Sequence {
 
-    private final LineIndexer sequenceA;
+    private final LineIndexer indexer;
     private final int[] linesA;
     private final int[] linesB;
 
-    public DiffSequence(final TextPair nioA, final DiffOptions charset) {
-        super(charset);
+    public DiffSequence(final TextPair texts, final DiffOptions options) {
+        super(options);
         // One indexer is sized for the lines of both sides, for example 3 + 5 = 8, so equal lines
         // share a number and isEqual is a plain int comparison.
-        this.sequenceA = new LineIndexer(nioA.getLineCountA() + nioA.getLineCountB());
-        this.linesA = this.sequenceA.index(nioA, new SideASelector());
-        this.linesB = sequenceA.index(nioA, new SideBSelector());
+        this.indexer = new LineIndexer(texts.getLineCountA() + texts.getLineCountB());
+        this.linesA = this.indexer.index(texts, new SideASelector());
+        this.linesB = indexer.index(texts, new SideBSelector());
     }
 
     public int getLengthA() {
@@ -23,14 +23,14 @@ public class DiffSequence extends Sequence {
         return linesB.length;
     }
 
-    public boolean isEqual(final int aStart, final int bStart) throws AlignmentException {
+    public boolean isEqual(final int a, final int b) throws AlignmentException {
         checkAborted();
-        return linesA[aStart] == linesB[bStart];
+        return linesA[a] == linesB[b];
     }
 
     @Override
     public int getOffset() {
-        return sequenceA.getCount();
+        return indexer.getCount();
     }
 
     @Override

@@ -17,10 +17,8 @@ public final class ParserService
   {
     DiffContext diffContext = new DiffContext();
     diffContext.init(oursText, theirsText, options);
-    FragmentParser fragmentParser = new FragmentParser(diffContext, new FragmentMatcher(diffContext));
-    List fragments = fragmentParser.parse();
-    FragmentLinker builder = new FragmentLinker(diffContext, diffContext);
-    builder.link(fragments);
+    List fragments = new FragmentParser(diffContext, new FragmentMatcher(diffContext)).parse();
+    new FragmentLinker(diffContext, diffContext).link(fragments);
     return fragments;
   }
 }

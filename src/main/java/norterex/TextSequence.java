@@ -6,14 +6,14 @@ import java.util.List;
 public final class TextSequence implements LineSource {
 	private String[] lines;
 	private String[] otherLines;
-	private String[] hashes;
-	private String[] otherHashes;
+	private String[] normalized;
+	private String[] otherNormalized;
 
 	public TextSequence( String[] lines, String[] otherLines, DiffOptions options ) {
 		this.lines = lines;
 		this.otherLines = otherLines;
-		this.hashes = normalizeLines( lines, options );
-		this.otherHashes = normalizeLines( otherLines, options );
+		this.normalized = normalizeLines( lines, options );
+		this.otherNormalized = normalizeLines( otherLines, options );
 	}
 
 	/** Splits a text after each '\n'; a last line without one is kept as it is. */
@@ -57,20 +57,20 @@ public final class TextSequence implements LineSource {
 	}
 
 	@Override
-	public Sequence createComparator( DiffOptions equality ) {
-		TextPair lines = new TextPair();
-		lines.setLines( this.hashes, this.otherHashes, equality );
-		return new DiffSequence( lines, equality );
+	public Sequence createComparator( DiffOptions options ) {
+		TextPair pair = new TextPair();
+		pair.setLines( this.normalized, this.otherNormalized, options );
+		return new DiffSequence( pair, options );
 	}
 
 	@Override
 	public int getCountA() {
-		return this.hashes.length;
+		return this.normalized.length;
 	}
 
 	@Override
 	public int getCountB() {
-		return this.otherHashes.length;
+		return this.otherNormalized.length;
 	}
 
 	@Override
