@@ -2,7 +2,7 @@ package norterex;
 
 import java.util.function.Consumer;
 
-final class ProgressEventForwarder implements ChangeListener {
+final class ProgressEventForwarder implements ProgressListener {
     final Consumer target;
 
     ProgressEventForwarder(Consumer target) {

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Told when progress changes.
  */
-public interface ChangeListener {
+public interface ProgressListener {
 
     void notifyChange(ProgressSource source, ProgressTarget progressTarget, Progress progress);
 }
