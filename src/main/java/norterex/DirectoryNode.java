@@ -21,7 +21,7 @@ public final class DirectoryNode implements Item {
     private final List files = new ArrayList();
 
     private DirectoryNode(String name, RepositoryNode commitRef, String localRef, String remoteRef, boolean recursive, StatusCode treeRef, ReachType childrenStatus, ReachType pendingStatus, DirectoryNode parent) {
-        this.name = (String) Preconditions.checkNotNull(name);
+        this.name = Preconditions.checkNotNull(name);
         this.commitRef = commitRef;
         this.localRef = localRef;
         this.remoteRef = remoteRef;

@@ -6,7 +6,7 @@ public abstract class ErrorHandlingTask extends AbstractTask {
 	protected abstract void doRun() throws UserException;
 
 	protected ErrorHandlingTask(ErrorListener listener) {
-		this.listener = (ErrorListener) Preconditions.checkNotNull(listener);
+		this.listener = Preconditions.checkNotNull(listener);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public final class FileStatus {
         this.target = target;
         this.path = path;
         this.treeStatus = treeStatus;
-        this.statusFlags = (StatusFlags) Preconditions.checkNotNull(statusFlags);
+        this.statusFlags = Preconditions.checkNotNull(statusFlags);
     }
 
     public FileNode getPath() {

@@ -5,7 +5,7 @@ package norterex;
  */
 public interface FlagListener
 {
-  public abstract void onFirst(boolean paramBoolean1, boolean paramBoolean2);
+  public abstract void onFirst(boolean first, boolean second);
 
-  public abstract void onSecond(boolean paramBoolean1, boolean paramBoolean2);
+  public abstract void onSecond(boolean first, boolean second);
 }

@@ -9,7 +9,7 @@ public final class GitRepository implements FileCacheLookup {
     private final File workTree;
 
     public GitRepository(File workTree) {
-        this.workTree = (File) Preconditions.checkNotNull(workTree);
+        this.workTree = Preconditions.checkNotNull(workTree);
     }
 
     public File getFile(FileNode node) {

@@ -7,7 +7,7 @@ public class HostName {
     private static String hostName;
 
 
-    public static String getHostName2() {
+    public static String getHostName() {
         // A successful lookup is cached. After a failure the field stays null, so the next call
         // tries again, and null may be returned.
         if (hostName != null) {

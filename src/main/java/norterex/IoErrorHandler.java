@@ -16,7 +16,6 @@ class IoErrorHandler extends FileErrorHandler
 
   @Override
   protected void handleError(IOException exception, File file) {
-    Logger localLogger = Log.log;
-    localLogger.error(exception);
+    Log.log.error(exception);
   }
 }

@@ -7,9 +7,9 @@ import java.util.List;
  */
 public abstract interface ItemProvider
 {
-  public abstract String format(Object paramObject);
+  public abstract String format(Object item);
 
-  public abstract void setItems(List paramList);
+  public abstract void setItems(List items);
 
   public abstract List getItems();
 

@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public abstract interface ListSink
 {
-  public abstract void add(List paramList, SinkTarget paramTarget);
+  public abstract void add(List list, SinkTarget target);
 
-  public abstract void addWithMap(List paramList, Map paramMap, SinkTarget paramTarget);
+  public abstract void addWithMap(List list, Map map, SinkTarget target);
 }
