@@ -26,7 +26,7 @@ class AddBranchAction extends RepositoryInputAction {
         try {
             AddBranchDialog dialog = new AddBranchDialog(refs, this.revision.getName());
             // A cancelled dialog returns without queuing any command.
-            if (!MessageDialogs.showDialog(dialog, this.action.view.getTaskContext())) {
+            if (!MessageDialogs.showDialog(dialog, this.action.taskQueue.getTaskContext())) {
                 return;
             }
             String branchName = dialog.getBranchName();
@@ -34,7 +34,7 @@ class AddBranchAction extends RepositoryInputAction {
             boolean track = dialog.isTrack();
             // The command gets a single-commit set plus the dialog's name, checkout and track
             // choices.
-            this.action.view.getExecutor().run(new AddBranchCommand(Collections.singleton(this.revision), branchName, checkout, track), new TaskTitle("Add Branch"));
+            this.action.taskQueue.getExecutor().run(new AddBranchCommand(Collections.singleton(this.revision), branchName, checkout, track), new TaskTitle("Add Branch"));
         } finally {
             this.lock.release();
         }

@@ -34,9 +34,9 @@ class AddTagTask extends RepositoryInputAction {
 		lock.acquire();
 
 		try {
-			AddTagDialog dialog = new AddTagDialog(refs, target.getCommit(), action.context);
+			AddTagDialog dialog = new AddTagDialog(refs, target.getCommit(), action.taskQueue);
 
-			if (MessageDialogs.showDialog(dialog, action.context.getTaskContext())) {
+			if (MessageDialogs.showDialog(dialog, action.taskQueue.getTaskContext())) {
 				workspace.run(new TagOperation(Collections.singleton(target), dialog.getTagName(), dialog.getMessage(), dialog.isOverwrite()), new TaskTitle("Add Tag"));
 			}
 		}

@@ -19,7 +19,7 @@ public abstract class CachedOperation extends BaseOperation {
 
 	protected CachedOperation(String name, ErrorListener errorHandler, Serializer listener) {
 		entries = new HashMap();
-		Preconditions.checkNotNull((Object)name);
+		Preconditions.checkNotNull(name);
 		Preconditions.checkNotNull(errorHandler);
 		Preconditions.checkNotNull(listener);
 		setName(name);
