@@ -19,7 +19,7 @@ final class AddBranchCommand extends RepositoryTask {
         this.track = track;
     }
 
-    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
         for (Iterator it = revisions.iterator(); it.hasNext(); ) {
             Revision revision = (Revision) it.next();

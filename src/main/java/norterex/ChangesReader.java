@@ -8,7 +8,7 @@ import java.util.List;
  * Reads the changes of one file with git diff, as the changes view compares them.
  */
 final class ChangesReader extends GitCommandRunner {
-    ChangesReader(AutocrlfProvider settings, File workTree) {
+    ChangesReader(GitEnvironment settings, File workTree) {
         super(settings, workTree);
     }
 

@@ -187,7 +187,7 @@ public final class ChangesView implements ConfigListener {
                 }
             }
             else {
-                AutocrlfProvider environment = new AutocrlfProvider(backend.getGitExecutable(), null, null, backend.getLineEndings());
+                GitEnvironment environment = new GitEnvironment(backend.getGitExecutable(), null, null, backend.getLineEndings());
                 lines = new ChangesReader(environment, workTree).read(SelectedFiles.gitPath(item), mode, whitespace);
             }
             return joinLines(lines, caseChange);

@@ -4,7 +4,7 @@ import java.io.File;
 
 final class CheckoutListener extends LogSelectionAction {
     private final LocalRepository window;
-    private final CheckoutCache checkouts;
+    private final RepositoryContextFactory checkouts;
     private final FileCacheLookup fileCache;
     private final TaskContext taskContext;
 
@@ -12,7 +12,7 @@ final class CheckoutListener extends LogSelectionAction {
      * Registers itself with the source while constructing, so it receives events as soon as the
      * constructor returns.
      */
-    public CheckoutListener(EventSource event, LocalRepository window, CheckoutCache checkouts, FileCacheLookup fileCache, TaskContext taskContext) {
+    public CheckoutListener(EventSource event, LocalRepository window, RepositoryContextFactory checkouts, FileCacheLookup fileCache, TaskContext taskContext) {
         super(event);
         this.window = window;
         this.checkouts = checkouts;

@@ -13,7 +13,7 @@ final class CheckoutOperation extends RepositoryTask {
         this.revision = revision;
     }
 
-    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
         new GitRunner(cache.open(revision.getRepository())).run("checkout", Collections.singletonList(revision.getName()), monitor);
     }

@@ -7,9 +7,9 @@ final class CheckoutTask extends CommandRunner {
     private final CheckoutJob job;
     private final File target;
     private final FileCacheLookup fileCache;
-    private final CheckoutCache checkouts;
+    private final RepositoryContextFactory checkouts;
 
-    public CheckoutTask(CheckoutJob job, File target, FileCacheLookup fileCache, CheckoutCache checkouts, TaskContext taskContext) {
+    public CheckoutTask(CheckoutJob job, File target, FileCacheLookup fileCache, RepositoryContextFactory checkouts, TaskContext taskContext) {
         super(taskContext);
         this.job = job;
         this.target = target;

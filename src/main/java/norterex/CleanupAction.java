@@ -14,7 +14,7 @@ final class CleanupAction extends RepositoryTask {
         this.aggressive = aggressive;
     }
 
-    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
         ProgressIterator iterator = new ProgressIterator(repositories, progress);
         while (iterator.hasNext()) {

@@ -20,9 +20,9 @@ final class CloneTask extends RepositoryTask {
         this.onSuccess = onSuccess;
     }
 
-    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
-        AutocrlfProvider settings = cache.open(new WorkTreeRoot(directory)).getSettings();
+        GitEnvironment settings = cache.open(new WorkTreeRoot(directory)).getSettings();
         CloneCommand command = remote.isSvn() ? (CloneCommand) new SvnCloneCommand(service, settings) : new GitCloneCommand(settings);
         service.install();
         try {

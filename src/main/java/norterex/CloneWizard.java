@@ -10,7 +10,7 @@ final class CloneWizard extends DialogBase {
     private final CloneWizardState state;
     private final WizardPage page;
 
-    CloneWizard(AutocrlfProvider git, CloneSettings settings, BrowseContext browseContext, CredentialStore credentials) {
+    CloneWizard(GitEnvironment git, CloneSettings settings, BrowseContext browseContext, CredentialStore credentials) {
         super("Clone", null);
         state = new CloneWizardState(this, browseContext.context);
         page = new RepositoryPanel(git, new TaskRunner(), settings, browseContext, state, credentials);

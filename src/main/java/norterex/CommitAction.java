@@ -395,7 +395,7 @@ public final class CommitAction extends RepositoryAction {
                         model.isRetainMessage(), commitVcs);
         final RepositoryTask apply = new StashApplyOperation(Collections.singleton(repository), stash, false, true);
         environment.getExecutor().run(RepackTask.wrap(new RepositoryTask() {
-            public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+            public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
                     Cancellable cancellable) throws GitException {
                 commit.execute(cache, monitor, updater, progress, cancellable);
                 if (dialog.hasStashPending()) {

@@ -19,7 +19,7 @@ abstract class CommitSetTask extends RepositoryTask {
     protected abstract void process(RepositoryPath repository, RepositoryContext context, Monitor monitor,
             ResultHandler handler, ProgressTarget target, Cancellable cancellable) throws GitException;
 
-    public void execute(CheckoutCache cache, Monitor monitor, final RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory cache, Monitor monitor, final RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
         ResultHandler handler = new ResultHandler() {
             public void handleResult(RepositoryPath repository, UpdateMode mode) {

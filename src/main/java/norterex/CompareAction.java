@@ -17,7 +17,7 @@ class CompareAction extends AppAction {
     private final FileContentProvider content;
     private final LocalRepository repository;
 
-    CompareAction(EventSource context, TaskContext taskContext, CheckoutCache checkouts, FileCacheLookup workTree,
+    CompareAction(EventSource context, TaskContext taskContext, RepositoryContextFactory checkouts, FileCacheLookup workTree,
             FileContentProvider content, LocalRepository repository) {
         this.context = context;
         this.taskContext = taskContext;

@@ -21,12 +21,12 @@ final class DefaultCommitController implements CommitController {
     }
 
     public RepositoryContext open(FileCacheLookup workTree) {
-        return new CheckoutCache(window.getValue(), handles).open(workTree);
+        return new RepositoryContextFactory(window.getValue(), handles).open(workTree);
     }
 
     public void run(final RepositoryTask task, Object title) {
         final String name = String.valueOf(title);
-        final CheckoutCache cache = new CheckoutCache(window.getValue(), handles);
+        final RepositoryContextFactory cache = new RepositoryContextFactory(window.getValue(), handles);
         final ProgressTarget progress = window.getProgressSink();
         taskManager.submit(new Runnable() {
             public void run() {

@@ -6,9 +6,9 @@ import java.io.File;
  * A repository in the status tree with the git settings it is read with.
  */
 final class DefaultRepositoryNode extends RepositoryNode {
-    private final AutocrlfProvider settings;
+    private final GitEnvironment settings;
 
-    DefaultRepositoryNode(AutocrlfProvider settings, File directory) {
+    DefaultRepositoryNode(GitEnvironment settings, File directory) {
         super(directory);
         this.settings = settings;
     }

@@ -25,9 +25,9 @@ public class DefaultRepositoryServices implements RepositoryServices {
     }
 
     /**
-     * The node is built from the given AutocrlfProvider and file, with no RepositoryContext.
+     * The node is built from the given GitEnvironment and file, with no RepositoryContext.
      */
-    public RepositoryNode openNode(AutocrlfProvider settings, File directory) {
+    public RepositoryNode openNode(GitEnvironment settings, File directory) {
         return new DefaultRepositoryNode(settings, directory);
     }
 
@@ -43,7 +43,7 @@ public class DefaultRepositoryServices implements RepositoryServices {
         return new RemoteCommands(context);
     }
 
-    public StashProvider getStashProvider(AutocrlfProvider settings) {
+    public StashProvider getStashProvider(GitEnvironment settings) {
         return new DefaultStashProvider(settings);
     }
 
@@ -63,7 +63,7 @@ public class DefaultRepositoryServices implements RepositoryServices {
         return new DefaultSshSession(context);
     }
 
-    public Transport createTransport(Authenticator authenticator, AutocrlfProvider settings) {
+    public Transport createTransport(Authenticator authenticator, GitEnvironment settings) {
         return new DefaultTransport(settings);
     }
 

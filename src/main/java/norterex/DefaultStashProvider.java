@@ -4,9 +4,9 @@ package norterex;
  * The stashes of a repository, through the git of the settings.
  */
 final class DefaultStashProvider implements StashProvider {
-    private final AutocrlfProvider context;
+    private final GitEnvironment context;
 
-    DefaultStashProvider(AutocrlfProvider context) {
+    DefaultStashProvider(GitEnvironment context) {
         this.context = context;
     }
 }

@@ -4,9 +4,9 @@ package norterex;
  * Reads and writes files for a compare, through the git of the settings.
  */
 final class DefaultTransport implements Transport {
-    private final AutocrlfProvider context;
+    private final GitEnvironment context;
 
-    DefaultTransport(AutocrlfProvider context) {
+    DefaultTransport(GitEnvironment context) {
         this.context = context;
     }
 }

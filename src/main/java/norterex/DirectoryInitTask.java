@@ -21,7 +21,7 @@ final class DirectoryInitTask extends RepositoryTask {
      * Creates the directory if missing and initializes it from the source value. onSuccess is
      * queued for the event thread only if nothing threw.
      */
-    public void execute( CheckoutCache checkoutCache, Monitor options, RepositoryUpdater updater, ProgressTarget target, Cancellable cancellable ) throws GitException {
+    public void execute( RepositoryContextFactory checkoutCache, Monitor options, RepositoryUpdater updater, ProgressTarget target, Cancellable cancellable ) throws GitException {
         LOG.info( "Init " + directory );
 
         RepositoryContext context = checkoutCache.open( new WorkTreeRoot( directory ) );

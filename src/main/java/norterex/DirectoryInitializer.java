@@ -13,17 +13,17 @@ final class DirectoryInitializer extends GitCommandRunner {
         this(null, null, arguments);
     }
 
-    private DirectoryInitializer(AutocrlfProvider settings, File directory, List arguments) {
+    private DirectoryInitializer(GitEnvironment settings, File directory, List arguments) {
         super(settings, directory);
         this.arguments = arguments;
     }
 
     /**
-     * The initialization of the directory with git of the settings (an AutocrlfProvider); run
+     * The initialization of the directory with git of the settings (an GitEnvironment); run
      * does it.
      */
     public DirectoryInitializer initialize(Object settings, File directory) {
-        return new DirectoryInitializer((AutocrlfProvider) settings, directory, arguments);
+        return new DirectoryInitializer((GitEnvironment) settings, directory, arguments);
     }
 
     public void run(Monitor monitor) throws GitException {

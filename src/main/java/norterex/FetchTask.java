@@ -26,7 +26,7 @@ public final class FetchTask extends RepositoryTask {
         this.settings = settings;
     }
 
-    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
         ProgressIterator trees = new ProgressIterator(origins.keySet(), progress);
         while (trees.hasNext() && !cancellable.isCancelled()) {
@@ -36,7 +36,7 @@ public final class FetchTask extends RepositoryTask {
                 throw new GitException("Fetching from the Subversion remote " + origin + " is not supported.");
             }
             WorkTreeRoot workTree = new WorkTreeRoot(tree.getDirectory());
-            AutocrlfProvider git = cache.open(workTree).getSettings();
+            GitEnvironment git = cache.open(workTree).getSettings();
             Map environment = new HashMap(git.getEnvironment());
             String options = (fetchTags ? "'remote." + origin.getRemote().getName() + ".tagOpt=--tags' " : "")
                     + (prune ? "'fetch.prune=true' " : "")
@@ -44,7 +44,7 @@ public final class FetchTask extends RepositoryTask {
             if (options.length() > 0) {
                 environment.put("GIT_CONFIG_PARAMETERS", options.trim());
             }
-            new CheckoutCache(new AutocrlfProvider(git.getGitExecutable(), environment, null, null), handles).open(workTree)
+            new RepositoryContextFactory(new GitEnvironment(git.getGitExecutable(), environment, null, null), handles).open(workTree)
                     .getPusher().pull(new RemoteAddress(origin.getRemote().getName()), integrationType, null, monitor);
         }
     }

@@ -20,7 +20,7 @@ public final class FileCommitTask extends RepositoryTask {
         this.retainMessage = retainMessage;
     }
 
-    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
         ProgressIterator repositories = new ProgressIterator(RepositoryPath.getRepositories(files), progress);
         while (repositories.hasNext()) {

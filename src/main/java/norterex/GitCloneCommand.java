@@ -8,7 +8,7 @@ import java.util.List;
  * Clones a Git repository, remote or local, with git clone.
  */
 final class GitCloneCommand extends GitCommandRunner implements CloneCommand {
-    GitCloneCommand(AutocrlfProvider settings) {
+    GitCloneCommand(GitEnvironment settings) {
         super(settings, null);
     }
 

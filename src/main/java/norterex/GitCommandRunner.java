@@ -15,7 +15,7 @@ import java.util.List;
 public class GitCommandRunner {
     private static final Logger LOG = LogFactory.getLogger("sg.git");
 
-    private final AutocrlfProvider settings;
+    private final GitEnvironment settings;
     private final File directory;
     private final RepositoryContext context;
 
@@ -28,7 +28,7 @@ public class GitCommandRunner {
     /**
      * With a null directory git runs in the current directory.
      */
-    public GitCommandRunner(AutocrlfProvider settings, File directory) {
+    public GitCommandRunner(GitEnvironment settings, File directory) {
         this.settings = settings;
         this.directory = directory;
         this.context = null;

@@ -11,7 +11,7 @@ final class GitRunner extends GitCommandRunner {
         super(context);
     }
 
-    GitRunner(AutocrlfProvider settings, File directory) {
+    GitRunner(GitEnvironment settings, File directory) {
         super(settings, directory);
     }
 

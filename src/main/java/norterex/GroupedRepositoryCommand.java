@@ -23,7 +23,7 @@ abstract class GroupedRepositoryCommand extends RepositoryTask {
     protected abstract void executeForRepository(List paths, RepositoryContext repositoryContext, Monitor monitor, ChangeTracker tracker,
             ProgressTarget progress, Cancellable cancellable) throws GitException;
 
-    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
         ProgressIterator repositories = new ProgressIterator(RepositoryPath.getRepositories(paths), progress);
         while (repositories.hasNext() && !cancellable.isCancelled()) {

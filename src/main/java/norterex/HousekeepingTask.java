@@ -36,7 +36,7 @@ public final class HousekeepingTask implements Lifecycle {
 
         int looseObjects;
         try {
-            AutocrlfProvider settings = repositoryContext.getSettings();
+            GitEnvironment settings = repositoryContext.getSettings();
             if (!settings.isStatusEnabled()) {
                 return;
             }

@@ -6,12 +6,12 @@ package norterex;
  */
 final class LocalRepository {
     private final RepositoryPath repository;
-    private final CheckoutCache checkouts;
+    private final RepositoryContextFactory checkouts;
     private final ProgressTarget progress;
     private final TaskContext context;
     private final WorkerQueue worker = new WorkerQueue(null, "LogTasks");
 
-    LocalRepository(RepositoryPath repository, CheckoutCache checkouts, ProgressTarget progress, TaskContext context) {
+    LocalRepository(RepositoryPath repository, RepositoryContextFactory checkouts, ProgressTarget progress, TaskContext context) {
         this.repository = repository;
         this.checkouts = checkouts;
         this.progress = progress;

@@ -29,7 +29,7 @@ final class LogAction extends AppAction {
         File workTree = items.isEmpty() ? (File) project.getRoot().getDirectories().get(0) : SelectedFiles.workTree((Item) items.get(0));
         ProjectWindow window = taskQueue.getWindow();
         AppServices services = window.getAppServices();
-        CheckoutCache checkouts = new CheckoutCache(window.getValue(), window.windowContext.getRepositoryHandles());
+        RepositoryContextFactory checkouts = new RepositoryContextFactory(window.getValue(), window.windowContext.getRepositoryHandles());
         new LogFrame(window.getRegistry(), workTree.getName(), new RepositoryPath(new WorkTreeRoot(workTree), FileNode.ROOT), checkouts,
                 project.getConfig().getLogSettings(), services).open();
     }

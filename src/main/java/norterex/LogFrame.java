@@ -23,7 +23,7 @@ final class LogFrame extends AbstractFrame implements ProgressTarget {
     private final LogView view;
     private final LogViewActions actions;
 
-    LogFrame(FrameRegistry registry, String name, RepositoryPath repository, CheckoutCache checkouts, LogSettings settings, AppServices services) {
+    LogFrame(FrameRegistry registry, String name, RepositoryPath repository, RepositoryContextFactory checkouts, LogSettings settings, AppServices services) {
         super(registry);
         setTitle(name + " - Log");
         closeAction = new AppAction() {

@@ -6,11 +6,11 @@ package norterex;
  */
 final class LogRefreshAction extends AppAction {
     private final LogView view;
-    private final CheckoutCache checkouts;
+    private final RepositoryContextFactory checkouts;
     private final TaskContext context;
     private final LocalRepository repository;
 
-    LogRefreshAction(LogView view, HistoryHandler history, CheckoutCache checkouts, TaskContext context, LocalRepository repository) {
+    LogRefreshAction(LogView view, HistoryHandler history, RepositoryContextFactory checkouts, TaskContext context, LocalRepository repository) {
         this.view = view;
         this.checkouts = checkouts;
         this.context = context;

@@ -120,7 +120,7 @@ final class LogViewActions extends ViewActions
    public LogViewActions( EventSource context, LogFrame frame, LogPreviewActions previewActions, 
                                   LogViewLayout layout, JComponent commits, AppAction branchSelectAction, ColumnSettings columnSettings,
                                   LocalRepository localRepository, TaskContext taskContext, LogTable table, 
-                                  RepositoryPresetProvider repositoryPresetProvider, CheckoutCache checkoutCache, FileCacheLookup fileCache, LogView view,
+                                  RepositoryPresetProvider repositoryPresetProvider, RepositoryContextFactory checkoutCache, FileCacheLookup fileCache, LogView view,
                                   HistoryHandler historyHandler )
    {
       // The shared static definitions and map go to the superclass together with the preset's key

@@ -19,7 +19,7 @@ public final class MergeCommitTask extends RepositoryTask {
         this.context = context;
     }
 
-    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
         GitRepository repository = (GitRepository) repositories.iterator().next();
         RepositoryState state = RepositoryState.read(cache.open(repository).getSettings(), repository.getFile(FileNode.ROOT));

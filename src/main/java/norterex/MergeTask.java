@@ -19,7 +19,7 @@ final class MergeTask extends RepositoryTask {
         this.style = style;
     }
 
-    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
         List args = new ArrayList();
         args.add("--no-edit");

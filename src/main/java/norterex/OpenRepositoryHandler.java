@@ -30,7 +30,7 @@ public final class OpenRepositoryHandler extends AbstractOpenHandler {
         Project requestedProject = action.isDetached() ? null : action.getProject();
         TaskContext context = this.host.getTaskContext();
         ProjectList projectList = this.repositoryStore.getProjectList();
-        AutocrlfProvider autocrlfProvider = (AutocrlfProvider)this.settingsStore.getValue();
+        GitEnvironment autocrlfProvider = (GitEnvironment)this.settingsStore.getValue();
         OpenRepositoryDialog dialog = new OpenRepositoryDialog(requestedFile, requestedProject, projectList, context);
         if (!MessageDialogs.showDialog(dialog, context)) {
             return;

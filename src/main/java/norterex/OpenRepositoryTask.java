@@ -17,12 +17,12 @@ final class OpenRepositoryTask implements Runnable, Monitor {
     private final Project project;
     private final ProjectList projectList;
     private final RepositoryStore store;
-    private final AutocrlfProvider settings;
+    private final GitEnvironment settings;
     private final TaskContext context;
     private String topLevel;
 
     OpenRepositoryTask(RepositoryLocation location, File folder, Project project, ProjectList projectList,
-            RepositoryStore store, AutocrlfProvider settings, TaskContext context) {
+            RepositoryStore store, GitEnvironment settings, TaskContext context) {
         this.location = location;
         this.folder = folder;
         this.project = project;

@@ -6,6 +6,6 @@ package norterex;
  */
 public interface ProcessFactory {
 
-    void start(CheckoutCache cache, ResultHandler results, Monitor monitor, ProgressTarget progress,
+    void start(RepositoryContextFactory cache, ResultHandler results, Monitor monitor, ProgressTarget progress,
             Cancellable cancellable) throws GitException;
 }

@@ -6,10 +6,10 @@ package norterex;
  */
 public final class ProcessRunner extends CommandRunner implements ResultHandler, Monitor {
 
-	private final CheckoutCache context3;
+	private final RepositoryContextFactory context3;
 	private final ProcessFactory factory;
 
-	public ProcessRunner(ProcessFactory factory, CheckoutCache context3, TaskContext taskContext) {
+	public ProcessRunner(ProcessFactory factory, RepositoryContextFactory context3, TaskContext taskContext) {
 		super(taskContext);
 		this.context3 = context3;
 		this.factory = factory;

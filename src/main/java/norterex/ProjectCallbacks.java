@@ -7,13 +7,13 @@ public final class ProjectCallbacks {
     private final ValueSource window;
 
     /**
-     * window gives the AutocrlfProvider of the project's repositories (ProjectWindow.getValue).
+     * window gives the GitEnvironment of the project's repositories (ProjectWindow.getValue).
      */
     public ProjectCallbacks(ValueSource window) {
         this.window = window;
     }
 
-    AutocrlfProvider getEnvironment() {
-        return (AutocrlfProvider) window.getValue();
+    GitEnvironment getEnvironment() {
+        return (GitEnvironment) window.getValue();
     }
 }

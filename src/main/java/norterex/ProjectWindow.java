@@ -258,7 +258,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
         return selectionModel.getItems();
     }
 
-    public AutocrlfProvider getValue() {
+    public GitEnvironment getValue() {
         AppServices appServices = getAppServices();
         BackendSettings repoBackendSettings = appServices.getConfig().getBackendSettings();
         // the passwords git asks for while this window's commands run are asked on this window, not once it is closed
@@ -273,7 +273,7 @@ public class ProjectWindow extends AbstractFrame implements ValueSource, TaskLis
                 windowContext.getEnvironment(),
                 windowContext.getAuthenticator(),
                 secondaryTaskContext);
-        return new AutocrlfProvider(
+        return new GitEnvironment(
                 repoBackendSettings.getGitExecutable(), windowContext.getEnvironment(), statusSource, repoBackendSettings.getLineEndings());
     }
 

@@ -19,7 +19,7 @@ final class RebaseTask extends RepositoryTask {
         this.start = start;
     }
 
-    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
         cache.open(new WorkTreeRoot(workTree)).getRebaseHandler().rebase(onto.getName(), upstream, start, monitor);
     }

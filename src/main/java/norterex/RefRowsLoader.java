@@ -27,8 +27,8 @@ abstract class RefRowsLoader implements Runnable {
         final List rows = new ArrayList();
         try {
             BackendSettings backend = ApplicationCore.getInstance().getServices().getBackend();
-            AutocrlfProvider settings = new AutocrlfProvider(backend.getGitExecutable(), null, null, backend.getLineEndings());
-            RepositoryContext context = new CheckoutCache(settings, new RepositoryHandles()).open(repository.getRepository());
+            GitEnvironment settings = new GitEnvironment(backend.getGitExecutable(), null, null, backend.getLineEndings());
+            RepositoryContext context = new RepositoryContextFactory(settings, new RepositoryHandles()).open(repository.getRepository());
             GraphBuilder commits = context.createGraphBuilder(context.getRepository(), context.getTracker());
             CommitFiles files = new CommitFiles(context);
             for (Object item : context.getStatus().getRows()) {

@@ -32,7 +32,7 @@ public final class RepackTask extends RepositoryTask {
 	}
 
 	@Override
-	public void execute( CheckoutCache cache, Monitor session, RepositoryUpdater fixedInput,
+	public void execute( RepositoryContextFactory cache, Monitor session, RepositoryUpdater fixedInput,
 			ProgressTarget progress, Cancellable cancellation ) throws GitException {
 		// The wrapped task gets 0-90% of the progress, and housekeeping of all targets shares the
 		// last 10%.
@@ -45,7 +45,7 @@ public final class RepackTask extends RepositoryTask {
 		}
 	}
 
-	private void repackRepository( FileCacheLookup key, CheckoutCache cache, Monitor session, ProgressTarget progress ) throws GitException {
+	private void repackRepository( FileCacheLookup key, RepositoryContextFactory cache, Monitor session, ProgressTarget progress ) throws GitException {
 		RepositoryContext repository = cache.open( key );
 		try {
 			RepositoryMaintenance tasks = repository.getMaintenance();

@@ -23,7 +23,7 @@ public final class RepositoryCommitTask extends RepositoryTask {
         this.client = client;
     }
 
-    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
         for (Iterator it = new ProgressIterator(repositories, progress); it.hasNext(); ) {
             client.commit(cache.open((FileCacheLookup) it.next()), null, ignoreUntracked, message, monitor);

@@ -7,14 +7,14 @@ import java.io.File;
  */
 public final class RepositoryContext {
     private final FileCacheLookup repository;
-    private final AutocrlfProvider settings;
+    private final GitEnvironment settings;
     private final File directory;
     private final RepositoryHandle tracker;
     private final RepositoryServices services;
     private final RepositoryOwner owner;
 
     public RepositoryContext(FileCacheLookup repository,
-            AutocrlfProvider settings, File directory,
+            GitEnvironment settings, File directory,
             RepositoryHandles registry, RepositoryOwner owner) {
 
         // The owner is stored unchecked. The other three arguments must not be null.
@@ -38,7 +38,7 @@ public final class RepositoryContext {
         return repository.getFile(FileNode.ROOT);
     }
 
-    public AutocrlfProvider getSettings() {
+    public GitEnvironment getSettings() {
         return settings;
     }
 
@@ -111,7 +111,7 @@ public final class RepositoryContext {
     /**
      * Uses the settings argument, not the settings field.
      */
-    public StashProvider getStashProvider(AutocrlfProvider settings) {
+    public StashProvider getStashProvider(GitEnvironment settings) {
         return services.getStashProvider(settings);
     }
 

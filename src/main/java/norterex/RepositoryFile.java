@@ -6,10 +6,10 @@ package norterex;
  */
 final class RepositoryFile {
     private final LocalRepository repository;
-    private final CheckoutCache factory;
+    private final RepositoryContextFactory factory;
     private final TaskContext context;
 
-    RepositoryFile(LocalRepository repository, CheckoutCache factory, TaskContext context) {
+    RepositoryFile(LocalRepository repository, RepositoryContextFactory factory, TaskContext context) {
         this.repository = repository;
         this.factory = factory;
         this.context = context;
@@ -19,7 +19,7 @@ final class RepositoryFile {
         return repository.open();
     }
 
-    CheckoutCache getCheckouts() {
+    RepositoryContextFactory getCheckouts() {
         return factory;
     }
 

@@ -24,7 +24,7 @@ public class RepositoryNode {
     public synchronized RepositoryState getState(boolean refresh) {
         if (state == null || refresh) {
             try {
-                state = RepositoryState.read(new AutocrlfProvider(null, null, null, null), directory);
+                state = RepositoryState.read(new GitEnvironment(null, null, null, null), directory);
             }
             catch (GitException e) {
                 LogFactory.getLogger("norterex.core.repository").debug(e.getMessage());

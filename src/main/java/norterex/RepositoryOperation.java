@@ -15,7 +15,7 @@ abstract class RepositoryOperation extends RepositoryTask {
         this.repositories = repositories;
     }
 
-    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
         ProgressIterator items = new ProgressIterator(repositories, progress);
         while (items.hasNext() && !cancellable.isCancelled()) {

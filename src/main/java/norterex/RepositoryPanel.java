@@ -9,7 +9,7 @@ import javax.swing.JComponent;
 final class RepositoryPanel
 	extends WizardPage
 {
-	public RepositoryPanel(AutocrlfProvider context, TaskRunner runner, CloneSettings settings, BrowseContext browseContext, CloneWizardState state, CredentialStore credentials)
+	public RepositoryPanel(GitEnvironment context, TaskRunner runner, CloneSettings settings, BrowseContext browseContext, CloneWizardState state, CredentialStore credentials)
 	{
 		super("Repository");
 
@@ -208,7 +208,7 @@ final class RepositoryPanel
 	private final ProgressSection progressSection;
 	private final JComponent panel;
 
-	private final AutocrlfProvider context;
+	private final GitEnvironment context;
 
 	private final CloneSettings settings;
 

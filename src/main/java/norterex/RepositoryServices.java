@@ -19,7 +19,7 @@ public interface RepositoryServices {
 
     Pusher getPusher(RepositoryContext context);
 
-    StashProvider getStashProvider(AutocrlfProvider settings);
+    StashProvider getStashProvider(GitEnvironment settings);
 
     ConfigStore getConfigStore(RepositoryContext context);
 

@@ -16,7 +16,7 @@ public final class RepositoryState {
     // FileNode -> the two letters of git status: the index, then the work tree
     private final Map changes = new TreeMap();
 
-    public static RepositoryState read(AutocrlfProvider settings, File workTree) throws GitException {
+    public static RepositoryState read(GitEnvironment settings, File workTree) throws GitException {
         final StringBuffer out = new StringBuffer();
         new GitRunner(settings, workTree).run("status", Arrays.asList(new String[]{"--porcelain", "-z", "--untracked-files=all"}), new Monitor() {
             public void handleOutput(String line) {

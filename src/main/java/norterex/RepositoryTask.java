@@ -6,6 +6,6 @@ package norterex;
  * updater, which rescans them.
  */
 public abstract class RepositoryTask {
-    public abstract void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public abstract void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException;
 }

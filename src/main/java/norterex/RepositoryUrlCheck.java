@@ -14,7 +14,7 @@ final class RepositoryUrlCheck extends GitCommandRunner implements BackgroundTas
     private final RepositoryUrl url;
     private final CredentialStore credentials;
 
-    RepositoryUrlCheck(CloneWizardState state, RepositoryUrl url, CredentialStore credentials, AutocrlfProvider context) {
+    RepositoryUrlCheck(CloneWizardState state, RepositoryUrl url, CredentialStore credentials, GitEnvironment context) {
         super(context, null);
         this.state = state;
         this.url = url;

@@ -31,7 +31,7 @@ final class RevisionFilesTask extends RepositoryTask {
         return file;
     }
 
-    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress, Cancellable cancellable)
+    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress, Cancellable cancellable)
             throws GitException {
         CommitWriter writer = cache.open(repository.getRepository()).getCommitWriter();
         for (int i = 0; i < revisions.length; i++) {

@@ -14,7 +14,7 @@ public final class RevisionTask extends RepositoryTask {
         this.callback = callback;
     }
 
-    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
         final File file = repository.getDirectory();
         if (!file.exists()) {

@@ -4,10 +4,10 @@ package norterex;
  * What a one-commit task runs with: the opener of repository contexts and the command it runs.
  */
 final class RunContext {
-    final CheckoutCache factory;
+    final RepositoryContextFactory factory;
     final CopyCommand dispatcher;
 
-    RunContext(CheckoutCache factory, CopyCommand dispatcher) {
+    RunContext(RepositoryContextFactory factory, CopyCommand dispatcher) {
         this.factory = factory;
         this.dispatcher = dispatcher;
     }

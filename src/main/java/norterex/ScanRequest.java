@@ -6,10 +6,10 @@ package norterex;
 public final class ScanRequest {
     private final RepositoryHandle repositoryHandle;
     private final FileSystemAccess fileFilter;
-    private final AutocrlfProvider options;
+    private final GitEnvironment options;
     private final ProgressMonitor callback;
 
-    public ScanRequest(RepositoryHandle repositoryHandle, FileSystemAccess fileFilter, AutocrlfProvider options, ProgressMonitor callback) {
+    public ScanRequest(RepositoryHandle repositoryHandle, FileSystemAccess fileFilter, GitEnvironment options, ProgressMonitor callback) {
         this.repositoryHandle = repositoryHandle;
         this.fileFilter = fileFilter;
         this.options = options;
@@ -24,7 +24,7 @@ public final class ScanRequest {
         return fileFilter;
     }
 
-    public AutocrlfProvider getOptions() {
+    public GitEnvironment getOptions() {
         return options;
     }
 

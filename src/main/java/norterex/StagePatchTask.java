@@ -21,7 +21,7 @@ final class StagePatchTask extends RepositoryTask {
         this.content = content;
     }
 
-    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress, Cancellable cancellable)
+    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress, Cancellable cancellable)
             throws GitException {
         RepositoryContext context = cache.open(repository.getRepository());
         ByteArrayOutputStream index = new ByteArrayOutputStream();

@@ -18,7 +18,7 @@ public final class StagedCommitTask extends RepositoryTask {
         this.context = context;
     }
 
-    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
         final GitRepository repository = new GitRepository(root.getWorkTree());
         RepositoryState state = RepositoryState.read(cache.open(repository).getSettings(), root.getWorkTree());

@@ -36,7 +36,7 @@ final class StashDropAction extends AbstractCommand {
         }
         final List selected = dialog.getSelectedItems();
         environment.getExecutor().run(new RepositoryTask() {
-            public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+            public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
                     Cancellable cancellable) throws GitException {
                 cache.open(workingTree).getStashCommands().drop(selected, monitor);
             }

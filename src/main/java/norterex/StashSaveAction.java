@@ -34,7 +34,7 @@ final class StashSaveAction extends AbstractCommand {
         }
         final String text = StringUtil.nullIfEmpty(message.getText().trim());
         environment.getExecutor().run(new RepositoryTask() {
-            public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+            public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
                     Cancellable cancellable) throws GitException {
                 cache.open(workingTree).getStashCommands().save(text, monitor);
             }

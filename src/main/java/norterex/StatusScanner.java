@@ -46,13 +46,13 @@ class StatusScanner {
     private final long indexTimestamp;
     static final Logger log;
 
-    public static StatusScanner scan(FileNode root, Repository repository, FileSystemAccess filter, WorkTreeOpener opener, AutocrlfProvider provider, ProgressMonitor monitor) throws IOException {
+    public static StatusScanner scan(FileNode root, Repository repository, FileSystemAccess filter, WorkTreeOpener opener, GitEnvironment provider, ProgressMonitor monitor) throws IOException {
         StatusScanner scanner = new StatusScanner(repository, filter, opener, provider);
         scanner.walkIndex(root, repository, monitor);
         return scanner;
     }
 
-    private StatusScanner(Repository repository, FileSystemAccess filter, WorkTreeOpener opener, AutocrlfProvider provider) {
+    private StatusScanner(Repository repository, FileSystemAccess filter, WorkTreeOpener opener, GitEnvironment provider) {
         this.opener = opener;
         workDir = repository.getWorkDir();
         this.filter = filter;
@@ -537,7 +537,7 @@ class StatusScanner {
         log.info(result.toString());
     }
 
-    private static boolean readAutocrlf(Repository repository, AutocrlfProvider provider) {
+    private static boolean readAutocrlf(Repository repository, GitEnvironment provider) {
         String autocrlf;
         if (provider != null)
             try {

@@ -129,7 +129,7 @@ public final class StatusTreeReader implements ChangeHandler, Cancellable, Progr
                 return;
             }
         }
-        final AutocrlfProvider environment = callbacks.getEnvironment();
+        final GitEnvironment environment = callbacks.getEnvironment();
         worker.submit(new Runnable() {
             public void run() {
                 synchronized (queued) {
@@ -149,7 +149,7 @@ public final class StatusTreeReader implements ChangeHandler, Cancellable, Progr
         });
     }
 
-    private DirectoryNode scan(File workTree, AutocrlfProvider environment) {
+    private DirectoryNode scan(File workTree, GitEnvironment environment) {
         if (cancelled || !workTree.isDirectory()) {
             return null;
         }

@@ -36,7 +36,7 @@ abstract class SubmoduleAction extends AppAction {
      */
     protected void run(String title, final String command, final DirectoryRef ref) {
         taskQueue.getExecutor().run(new RepositoryTask() {
-            public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+            public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
                     Cancellable cancellable) throws GitException {
                 runSubmodule(cache, command, ref, monitor);
             }
@@ -46,7 +46,7 @@ abstract class SubmoduleAction extends AppAction {
     /**
      * Runs "git submodule command -- path" in the working tree the directory is in.
      */
-    static void runSubmodule(CheckoutCache cache, String command, DirectoryRef ref, Monitor monitor) throws GitException {
+    static void runSubmodule(RepositoryContextFactory cache, String command, DirectoryRef ref, Monitor monitor) throws GitException {
         new GitRunner(cache.open(new WorkTreeRoot(ref.getWorkTree()))).run("submodule", args(command, ref.getPath().getPath().substring(1)), monitor);
     }
 

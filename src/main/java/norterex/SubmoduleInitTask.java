@@ -23,7 +23,7 @@ final class SubmoduleInitTask extends RepositoryTask {
         this.options = options;
     }
 
-    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
         for (Iterator it = refs.iterator(); it.hasNext(); ) {
             DirectoryRef ref = (DirectoryRef) it.next();

@@ -28,9 +28,9 @@ final class SubmoduleRegisterAction extends SubmoduleAction {
         }
         final String url = dialog.getUrl();
         options.addUrl(url);
-        final AutocrlfProvider settings = taskQueue.getWindow().getValue();
+        final GitEnvironment settings = taskQueue.getWindow().getValue();
         taskQueue.getExecutor().run(new RepositoryTask() {
-            public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+            public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
                     Cancellable cancellable) throws GitException {
                 List args = new ArrayList();
                 args.add("add");

@@ -23,7 +23,7 @@ final class SubmoduleUnregisterAction extends SubmoduleAction {
             return;
         }
         taskQueue.getExecutor().run(new RepositoryTask() {
-            public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+            public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
                     Cancellable cancellable) throws GitException {
                 RepositoryContext context = cache.open(new WorkTreeRoot(ref.getWorkTree()));
                 SubmoduleConfig.removeSubmodule(context.getTracker(), ref.getPath());

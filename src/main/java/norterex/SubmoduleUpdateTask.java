@@ -16,7 +16,7 @@ final class SubmoduleUpdateTask extends RepositoryTask {
         this.force = force;
     }
 
-    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
         for (Iterator it = modules.iterator(); it.hasNext(); ) {
             DirectoryRef ref = ((ModuleRepository) it.next()).getRef();

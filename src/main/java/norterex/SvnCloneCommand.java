@@ -21,7 +21,7 @@ public class SvnCloneCommand
 	 * @param cloneService the clone service
 	 * @param provider the settings passed to the command runner
 	 */
-	public SvnCloneCommand(CloneService cloneService, AutocrlfProvider provider)
+	public SvnCloneCommand(CloneService cloneService, GitEnvironment provider)
 	{
 		super(provider, null);
 		this.cloneService = cloneService;

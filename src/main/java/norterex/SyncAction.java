@@ -56,7 +56,7 @@ final class SyncAction extends AbstractCommand {
         final RepositoryTask push = new PushOperation(Collections.singletonMap(tree, new RemoteId(new RemoteAddress(remote))),
                 Collections.singletonList(new RemoteRef(branch, "refs/heads/" + branch)), false, false, null, owner);
         environment.getExecutor().run(new RepositoryTask() {
-            public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+            public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
                     Cancellable cancellable) throws GitException {
                 pull.execute(cache, monitor, updater, SubProgress.create(progress, 0.0, 0.5), cancellable);
                 push.execute(cache, monitor, updater, SubProgress.create(progress, 0.5, 1.0), cancellable);

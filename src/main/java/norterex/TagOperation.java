@@ -20,7 +20,7 @@ final class TagOperation extends RepositoryTask {
         this.overwrite = overwrite;
     }
 
-    public void execute(CheckoutCache cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
         for (Iterator it = targets.iterator(); it.hasNext(); ) {
             DirectoryRef root = ((TagTarget) it.next()).getCommit();

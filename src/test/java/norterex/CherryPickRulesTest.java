@@ -58,7 +58,7 @@ public class CherryPickRulesTest {
                 Arrays.asList(new CommitId[]{new CommitId(c), new CommitId(git(repo, "rev-parse", "topic~1")),
                         new CommitId(git(repo, "rev-parse", "topic"))}),
                 new CommitClient(null, message, new CommitSettings())).execute(
-                new CheckoutCache(new AutocrlfProvider("git", new HashMap(), null, null), new RepositoryHandles()),
+                new RepositoryContextFactory(new GitEnvironment("git", new HashMap(), null, null), new RepositoryHandles()),
                 new Monitor() {
                     public void handleOutput(String line) {
                     }
@@ -92,7 +92,7 @@ public class CherryPickRulesTest {
         git(repo, "commit", "-q", "-m", "Change a, add c");
         git(repo, "checkout", "-q", "-");
         CommitId topic = new CommitId(git(repo, "rev-parse", "topic"));
-        CheckoutCache checkouts = new CheckoutCache(new AutocrlfProvider("git", new HashMap(), null, null), new RepositoryHandles());
+        RepositoryContextFactory checkouts = new RepositoryContextFactory(new GitEnvironment("git", new HashMap(), null, null), new RepositoryHandles());
         RepositoryFile file = new RepositoryFile(new LocalRepository(new RepositoryPath(new GitRepository(repo), FileNode.ROOT), checkouts,
                 PROGRESS, null), checkouts, null);
         new SingleItemTask(new RunContext(checkouts, new CopyCommand(FileNode.of("c.txt"), true, file)), null, topic).perform(PROGRESS, null);

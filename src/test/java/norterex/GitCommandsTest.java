@@ -178,8 +178,8 @@ public class GitCommandsTest {
     }
 
     private RepositoryContext open(final File workTree) {
-        AutocrlfProvider settings = new AutocrlfProvider(null, environment, null, null);
-        return new CheckoutCache(settings, new RepositoryHandles()).open(new FileCacheLookup() {
+        GitEnvironment settings = new GitEnvironment(null, environment, null, null);
+        return new RepositoryContextFactory(settings, new RepositoryHandles()).open(new FileCacheLookup() {
             public File getFile(FileNode node) {
                 return new File(workTree, node.getPath());
             }

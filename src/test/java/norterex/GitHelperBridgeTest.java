@@ -66,9 +66,9 @@ public class GitHelperBridgeTest {
         Map environment = new HashMap();
         environment.put("GIT_CONFIG_GLOBAL", tmp.newFile("gitconfig").getAbsolutePath());
         environment.put("GIT_CONFIG_NOSYSTEM", "1");
-        AutocrlfProvider settings = new AutocrlfProvider(null, environment, null, null);
+        GitEnvironment settings = new GitEnvironment(null, environment, null, null);
         try {
-            new CheckoutCache(settings, new RepositoryHandles()).open(new FileCacheLookup() {
+            new RepositoryContextFactory(settings, new RepositoryHandles()).open(new FileCacheLookup() {
                 public File getFile(FileNode node) {
                     return new File(tmp.getRoot(), "work/" + node.getPath());
                 }

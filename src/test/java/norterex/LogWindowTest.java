@@ -287,7 +287,7 @@ public class LogWindowTest extends WindowTestSupport {
     public void loadingCommitsWhileTheGraphReloadsFinishes() throws Exception {
         File repo = repository("repo");
         commit(repo, "a.txt", "1", null);
-        final RepositoryContext context = new CheckoutCache(new AutocrlfProvider(null, null, null, null), new RepositoryHandles())
+        final RepositoryContext context = new RepositoryContextFactory(new GitEnvironment(null, null, null, null), new RepositoryHandles())
                 .open(new WorkTreeRoot(repo));
         final GraphModel model = new GraphModel(new RepositoryPath(new WorkTreeRoot(repo), FileNode.ROOT), new GraphLayout());
         model.reload(context);

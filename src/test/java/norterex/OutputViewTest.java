@@ -36,7 +36,7 @@ public class OutputViewTest {
         environment.put("GIT_CONFIG_GLOBAL", tmp.newFile("gitconfig").getAbsolutePath());
         environment.put("GIT_CONFIG_NOSYSTEM", "1");
         File dir = tmp.newFolder("repo");
-        GitCommandRunner runner = new GitCommandRunner(new AutocrlfProvider(null, environment, null, null), dir);
+        GitCommandRunner runner = new GitCommandRunner(new GitEnvironment(null, environment, null, null), dir);
         runner.execute("init", Arrays.asList(new String[]{"-b", "main"}), view[0].createMonitor("Init"), false);
         try {
             runner.execute("checkout", Arrays.asList(new String[]{"nosuch"}), view[0].createMonitor("Checkout"), false);

@@ -180,7 +180,7 @@ public class StatusViewsTest {
     private void open(final FilterSettings settings, final File... workTrees) throws Exception {
         final ValueSource window = new ValueSource() {
             public Object getValue() {
-                return new AutocrlfProvider(null, env, NullResult.empty, null);
+                return new GitEnvironment(null, env, NullResult.empty, null);
             }
         };
         WindowTestSupport.onEventThread(new Callable() {

@@ -245,7 +245,7 @@ public class WorkingTreeStatusTest {
             }
         };
         RepositoryHandle handle = new RepositoryHandle(RepositoryHandle.resolveGitDir(workTree));
-        AutocrlfProvider provider = new AutocrlfProvider(null, env, NullResult.empty, null);
+        GitEnvironment provider = new GitEnvironment(null, env, NullResult.empty, null);
         UpdateScanner scanner = UpdateScanner.create(false, new ScanRequest(handle, new FileSystemAccess(), provider, monitor));
         PathQueue queue = new PathQueue();
         queue.put(FileNode.ROOT, new ScanPath(FileNode.ROOT, Depth.INFINITY));

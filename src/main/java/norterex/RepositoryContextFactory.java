@@ -6,11 +6,11 @@ import java.io.File;
  * Opens the repository context of a working tree with the git settings and the handles it was
  * made with; it owns the contexts it opens.
  */
-public final class CheckoutCache implements RepositoryOwner {
-    private final AutocrlfProvider settings;
+public final class RepositoryContextFactory implements RepositoryOwner {
+    private final GitEnvironment settings;
     private final RepositoryHandles handles;
 
-    public CheckoutCache(AutocrlfProvider settings, RepositoryHandles handles) {
+    public RepositoryContextFactory(GitEnvironment settings, RepositoryHandles handles) {
         this.settings = settings;
         this.handles = handles;
     }

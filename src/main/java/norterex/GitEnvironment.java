@@ -16,11 +16,11 @@ import java.util.Map;
  * core.autocrlf value, or null for git's own configuration). The SSH settings source is not read
  * here.
  */
-public final class AutocrlfProvider implements RepositoryInfo {
+public final class GitEnvironment implements RepositoryInfo {
     private final String gitExecutable;
     private final Map environment;
 
-    public AutocrlfProvider(String gitExecutable, Map environment, StatusSource statusSource, String lineEndings) {
+    public GitEnvironment(String gitExecutable, Map environment, StatusSource statusSource, String lineEndings) {
         this.gitExecutable = gitExecutable != null ? gitExecutable : "git";
         this.environment = environment != null ? new HashMap(environment) : new HashMap();
         // git takes configuration from the environment too, so every git run sees the line endings
