@@ -16,7 +16,7 @@ final class CheckoutJob {
      * A deleted file has a version only when the commit has a parent.
      */
     boolean canCheckOut() {
-        return file.getStatus() != 'D' || !commit.getChildCommits().isEmpty();
+        return file.getStatus() != 'D' || !commit.getParentCommits().isEmpty();
     }
 
     FileNode getFileNode() {

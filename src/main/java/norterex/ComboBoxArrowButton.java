@@ -35,10 +35,10 @@ final class ComboBoxArrowButton extends JButton
       // combo box.
       setEnabled( comboBox.isEnabled() );
 
-      int marg = flat ? 0 : 2;
+      int margin = flat ? 0 : 2;
       // Insets are top, left, bottom, right: flat gives -2, 1, -2, 3 and non-flat gives 0, 3, 0,
       // 5.
-      setMargin( new Insets( marg - 2, marg + 1, marg - 2, marg + 3 ) );
+      setMargin( new Insets( margin - 2, margin + 1, margin - 2, margin + 3 ) );
       // This overrides the focusable value set by setFlat, so after construction the button is
       // never focusable, even when not flat.
       setFocusable( false );

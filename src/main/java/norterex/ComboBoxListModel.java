@@ -37,23 +37,23 @@ public final class ComboBoxListModel implements MutableComboBoxModel {
     /**
      * Listeners must be non-null. Duplicates are kept and are notified once per registration.
      */
-    public void addListDataListener(ListDataListener lis) {
-        Preconditions.checkNotNull(lis);
-        listeners.add(lis);
+    public void addListDataListener(ListDataListener listener) {
+        Preconditions.checkNotNull(listener);
+        listeners.add(listener);
     }
-    public void removeListDataListener(ListDataListener lis) {
-        listeners.remove(lis);
+    public void removeListDataListener(ListDataListener listener) {
+        listeners.remove(listener);
     }
 
     /** {@inheritDoc} */
-    public void setSelectedItem(Object sel) {
+    public void setSelectedItem(Object item) {
         // Setting an equal selection fires no event. A change fires contentsChanged with -1, -1,
         // the range Swing uses for a selection change.
-        if (ObjectUtil.equal(selectedItem, sel)) {
+        if (ObjectUtil.equal(selectedItem, item)) {
             return;
         }
 
-        selectedItem = sel;
+        selectedItem = item;
         fireContentsChanged(-1, -1);
     }
 
@@ -279,11 +279,11 @@ public final class ComboBoxListModel implements MutableComboBoxModel {
             return;
         }
 
-        ListDataEvent lde = new ListDataEvent(
+        ListDataEvent event = new ListDataEvent(
                 this, ListDataEvent.CONTENTS_CHANGED, index0, index1);
 
         for (int i = 0; i < list.length; i++) {
-            list[i].contentsChanged(lde);
+            list[i].contentsChanged(event);
         }
     }
     private void fireIntervalAdded(int index0, int index1) {
@@ -297,11 +297,11 @@ public final class ComboBoxListModel implements MutableComboBoxModel {
             return;
         }
 
-        ListDataEvent lde = new ListDataEvent(
+        ListDataEvent event = new ListDataEvent(
                 this, ListDataEvent.INTERVAL_ADDED, index0, index1);
 
         for (int i = 0; i < list.length; i++) {
-            list[i].intervalAdded(lde);
+            list[i].intervalAdded(event);
         }
     }
 
@@ -312,11 +312,11 @@ public final class ComboBoxListModel implements MutableComboBoxModel {
             return;
         }
 
-        ListDataEvent lde = new ListDataEvent(
+        ListDataEvent event = new ListDataEvent(
                 this, ListDataEvent.INTERVAL_REMOVED, index0, index1);
 
         for (int i = 0; i < list.length; i++) {
-            list[i].intervalRemoved(lde);
+            list[i].intervalRemoved(event);
         }
     }
 
@@ -333,10 +333,10 @@ public final class ComboBoxListModel implements MutableComboBoxModel {
 
         // Listeners are notified from a copy, so a listener may add or remove listeners during an
         // event without breaking the loop.
-        ListDataListener[] lisArray = new ListDataListener[listeners.size()];
-        listeners.toArray(lisArray);
+        ListDataListener[] listenerArray = new ListDataListener[listeners.size()];
+        listeners.toArray(listenerArray);
 
-        return lisArray;
+        return listenerArray;
     }
 
 }

@@ -85,11 +85,11 @@ final class CommitFiles extends GitCommandRunner {
     }
 
     private static void addCommits(List args, CommitNode commit) {
-        if (commit.getChildCommits().isEmpty()) {
+        if (commit.getParentCommits().isEmpty()) {
             args.add("--root");
         }
         else {
-            args.add(((CommitId) commit.getChildCommits().get(0)).getName());
+            args.add(((CommitId) commit.getParentCommits().get(0)).getName());
         }
         args.add(commit.getCommit().getName());
     }

@@ -19,7 +19,7 @@ final class CommitJob {
 
     void run(TreeCallback callback, RepositoryHandle tracker) {
         if (deleted) {
-            callback.found((CommitId) commit.getChildCommits().get(0));
+            callback.found((CommitId) commit.getParentCommits().get(0));
         }
     }
 }

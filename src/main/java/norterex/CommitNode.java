@@ -37,7 +37,7 @@ public class CommitNode {
     /**
      * The parents of the commit; none where it was read without them.
      */
-    public List getChildCommits() {
+    public List getParentCommits() {
         return info != null ? info.getParents() : Collections.EMPTY_LIST;
     }
 

@@ -367,7 +367,7 @@ public final class GraphModel {
                     if (!children.contains(node)) {
                         roots.add(node);
                     }
-                    for (Iterator childIterator = commitNode.getChildCommits().iterator(); childIterator.hasNext(); ) {
+                    for (Iterator childIterator = commitNode.getParentCommits().iterator(); childIterator.hasNext(); ) {
                         CommitId childCommit = (CommitId) childIterator.next();
                         // Children that are not yet loaded get a node now, which is filled in when
                         // their commit arrives.
