@@ -14,7 +14,7 @@ final class BytesIdCalculator {
 
     public static CommitId calculate(byte[] content) {
         MessageDigest digest = Constants.newMessageDigest();
-        digest.update(Constants.encodedTypeString(3));
+        digest.update(Constants.encodedTypeString(Constants.OBJ_BLOB));
         digest.update((byte) ' ');
         digest.update(Constants.encodeASCII(content.length));
         digest.update((byte) 0);

@@ -48,7 +48,7 @@ final class CherryPickTask extends CommitSetTask {
 				// A failed pick is not fatal here. Conflicts are detected from the index cache
 				// instead.
 				try {
-					operations.runOnNode(commitId, prompt);
+					operations.cherryPickNoCommit(commitId, prompt);
 				}
 				catch (CherryPickException ignore) {
 				}

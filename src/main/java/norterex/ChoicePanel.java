@@ -30,7 +30,7 @@ final class ChoicePanel extends DialogBase {
      * The second option's state lives in the model, which the owner keeps: the next question
      * starts with this choice.
      */
-    void onChoiceChanged(ButtonModel model) {
+    void setSecondModel(ButtonModel model) {
         second.setModel(model);
     }
 

@@ -16,7 +16,7 @@ final class DefaultGitOperations implements GitOperations {
         new GitRunner(context).run("config", Arrays.asList(new String[]{key, value}), monitor);
     }
 
-    public void runOnNode(CommitId commit, Monitor monitor) throws GitException {
+    public void cherryPickNoCommit(CommitId commit, Monitor monitor) throws GitException {
         try {
             new GitRunner(context).run("cherry-pick", Arrays.asList(new String[]{"--no-commit", commit.getName()}), monitor);
         }

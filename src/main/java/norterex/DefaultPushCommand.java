@@ -10,21 +10,21 @@ import com.syntevo.norterex.ssh.SshSessionProvider;
  * HelperServer, so neither an SSH session nor the dialog owner is needed here.
  */
 final class DefaultPushCommand {
-    private final RepositoryContext repository;
+    private final RepositoryContext context;
 
     DefaultPushCommand(SshSessionProvider sshSession, TaskContext sessionContext) {
-        this.repository = null;
+        this.context = null;
     }
 
-    private DefaultPushCommand(RepositoryContext repository) {
-        this.repository = repository;
+    private DefaultPushCommand(RepositoryContext context) {
+        this.context = context;
     }
 
-    DefaultPushCommand in(RepositoryContext repository) {
-        return new DefaultPushCommand(repository);
+    DefaultPushCommand in(RepositoryContext context) {
+        return new DefaultPushCommand(context);
     }
 
     void execute(Monitor monitor) throws GitException {
-        new GitRunner(repository).run("push", Collections.EMPTY_LIST, monitor);
+        new GitRunner(context).run("push", Collections.EMPTY_LIST, monitor);
     }
 }

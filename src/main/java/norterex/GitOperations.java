@@ -10,5 +10,5 @@ public interface GitOperations {
      * Applies the changes of the commit to the working tree and the index, without committing.
      * A pick that stops with conflicts throws CherryPickException.
      */
-    void runOnNode(CommitId commit, Monitor monitor) throws GitException;
+    void cherryPickNoCommit(CommitId commit, Monitor monitor) throws GitException;
 }

@@ -17,10 +17,10 @@ import org.eclipse.jgit.lib.PersonIdent;
 final class LogGraphBuilder implements GraphBuilder {
     private static final String FORMAT = "--format=%H%x01%T%x01%P%x01%an%x01%ae%x01%at%x01%cn%x01%ce%x01%ct%x01%B";
 
-    private final RepositoryHandle context;
+    private final RepositoryHandle handle;
 
-    LogGraphBuilder(RepositoryHandle context) {
-        this.context = context;
+    LogGraphBuilder(RepositoryHandle handle) {
+        this.handle = handle;
     }
 
     public void build(List paths, List starts, List excludes, String since, String until, String author, String message,
@@ -76,7 +76,7 @@ final class LogGraphBuilder implements GraphBuilder {
         // the git executable of the settings
         ApplicationCore core = ApplicationCore.getInstance();
         line.add(core != null ? RevisionResolver.getGitExecutable(core.getServices().getBackend()) : "git");
-        line.add("--git-dir=" + context.getDirectory().getPath());
+        line.add("--git-dir=" + handle.getDirectory().getPath());
         line.add("log");
         line.add("-z");
         line.add(FORMAT);
@@ -115,15 +115,15 @@ final class LogGraphBuilder implements GraphBuilder {
     }
 
     private static CommitNode parse(String record) {
-        String[] f = record.split("\u0001", 10);
+        String[] fields = record.split("\u0001", 10);
         List parents = new ArrayList();
-        for (String parent : f[2].split(" ")) {
+        for (String parent : fields[2].split(" ")) {
             if (parent.length() > 0) {
                 parents.add(new CommitId(parent));
             }
         }
-        PersonIdent author = new PersonIdent(f[3], f[4], new Date(Long.parseLong(f[5]) * 1000));
-        PersonIdent committer = new PersonIdent(f[6], f[7], new Date(Long.parseLong(f[8]) * 1000));
-        return new CommitNode(new CommitInfo(new CommitId(f[0]), new CommitId(f[1]), author, committer, f[9], parents));
+        PersonIdent author = new PersonIdent(fields[3], fields[4], new Date(Long.parseLong(fields[5]) * 1000));
+        PersonIdent committer = new PersonIdent(fields[6], fields[7], new Date(Long.parseLong(fields[8]) * 1000));
+        return new CommitNode(new CommitInfo(new CommitId(fields[0]), new CommitId(fields[1]), author, committer, fields[9], parents));
     }
 }

@@ -506,7 +506,7 @@ class StatusScanner {
         int length = content.length;
         InputStream in = new ByteArrayInputStream(content);
         digest.reset();
-        digest.update(Constants.encodedTypeString(3));
+        digest.update(Constants.encodedTypeString(Constants.OBJ_BLOB));
         digest.update((byte) 32);
         digest.update(Constants.encodeASCII(length));
         digest.update((byte) 0);

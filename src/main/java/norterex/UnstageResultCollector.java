@@ -13,7 +13,7 @@ class UnstageResultCollector extends ResultCollector {
     protected void consume(ResultBatch result) {
         ChoicePanel panel = new ChoicePanel(ChoiceStrings.getChoiceTitle(), ChoiceStrings.getChoicePrompt(),
                 ChoiceStrings.getChoiceFirst(), ChoiceStrings.getChoiceSecond());
-        panel.onChoiceChanged(this.owner.stagingService);
+        panel.setSecondModel(this.owner.stagingService);
         // With conflicts, only an info message is shown and nothing is unstaged.
         if (result.hasConflicts()) {
             MessageDialogs.showInfo(ChoiceStrings.getChoiceTitle(), ChoiceStrings.getNoChangesMessage(), null,

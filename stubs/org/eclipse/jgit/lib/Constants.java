@@ -6,6 +6,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public final class Constants {
+    public static final int OBJ_BLOB = 3;
+
     private static final String[] TYPES = {null, "commit", "tree", "blob", "tag"};
 
     private Constants() {
