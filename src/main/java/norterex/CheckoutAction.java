@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 
 /**
  * Check Out: a branch, which is switched to, or a commit, tag or remote branch, checked out
- * detached; typed, or chosen from the refs through the BranchScopeDialog field.
+ * detached; typed, or chosen from the refs through the RefChooserField field.
  */
 final class CheckoutAction extends RefCommand {
     CheckoutAction(ProjectModel scope, ActionFactory services, ActionFactory checkout, TaskQueue taskQueue) {
@@ -17,7 +17,7 @@ final class CheckoutAction extends RefCommand {
         final WorkingTree tree = getWorkingTree();
         new RepositoryInputAction(new RepositoryPath(tree, FileNode.ROOT), false) {
             protected void onInput(List refs) {
-                final BranchScopeDialog field = new BranchScopeDialog("Commit or branch", new RefFilter(refs, true, true, true),
+                final RefChooserField field = new RefChooserField("Commit or branch", new RefFilter(refs, true, true, true),
                         environment.getTaskContext());
                 DialogBase dialog = new DialogBase("Check Out", "Check out a branch, or a commit detached.") {
                     protected JComponent createContent() {

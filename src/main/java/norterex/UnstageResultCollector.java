@@ -11,7 +11,7 @@ class UnstageResultCollector extends ResultCollector {
 
     @Override
     protected void consume(ResultBatch result) {
-        ChoicePanel panel = new ChoicePanel(ChoiceStrings.getChoiceTitle(), ChoiceStrings.getChoicePrompt(),
+        ChoiceDialog panel = new ChoiceDialog(ChoiceStrings.getChoiceTitle(), ChoiceStrings.getChoicePrompt(),
                 ChoiceStrings.getChoiceFirst(), ChoiceStrings.getChoiceSecond());
         panel.setSecondModel(this.owner.stagingService);
         // With conflicts, only an info message is shown and nothing is unstaged.

@@ -15,12 +15,12 @@ import javax.swing.JScrollPane;
 /**
  * Shows the files a command acts on and asks which of two ways it shall take.
  */
-final class ChoicePanel extends DialogBase {
+final class ChoiceDialog extends DialogBase {
     private final JRadioButton first;
     private final JRadioButton second;
     private final DefaultListModel files = new DefaultListModel();
 
-    ChoicePanel(String title, String prompt, String firstText, String secondText) {
+    ChoiceDialog(String title, String prompt, String firstText, String secondText) {
         super(title, prompt);
         first = new JRadioButton(firstText);
         second = new JRadioButton(secondText);

@@ -1,6 +1,6 @@
 package norterex;
 
-final class BranchScopeDialog extends ChooserField {
+final class RefChooserField extends ChooserField {
 
     private final RefFilter refFilter;
     private final TaskContext parent;
@@ -9,7 +9,7 @@ final class BranchScopeDialog extends ChooserField {
      */
     private RefSelectionDialog dialog;
 
-    public BranchScopeDialog(String title,
+    public RefChooserField(String title,
             RefFilter refFilter, TaskContext parent) {
         super(title);
 
