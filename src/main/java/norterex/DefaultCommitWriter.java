@@ -33,9 +33,9 @@ final class DefaultCommitWriter extends GitCommandRunner implements CommitWriter
      */
     private int catFile(String option, FileNode fileNode, TreeIdentity treeIdentity, OutputStream out) {
         RepositoryContext context = getRepositoryContext();
-        List line = new ArrayList(Arrays.asList(new String[]{context.getSettings().getGitExecutable(), "cat-file", option,
+        List command = new ArrayList(Arrays.asList(new String[]{context.getSettings().getGitExecutable(), "cat-file", option,
                 treeIdentity.getCommit().getName() + ":" + PathUtil.getDisplayName(fileNode.getPath())}));
-        ProcessBuilder builder = new ProcessBuilder(line).directory(context.getRepositoryFile());
+        ProcessBuilder builder = new ProcessBuilder(command).directory(context.getRepositoryFile());
         builder.environment().putAll(context.getSettings().getEnvironment());
         try {
             Process process = builder.start();

@@ -72,17 +72,17 @@ final class LogGraphBuilder implements GraphBuilder {
      * Runs git log; each commit it prints goes to the visitor until it ends the walk.
      */
     private void walk(List args, GraphVisitor visitor) throws GitException {
-        List line = new ArrayList();
+        List command = new ArrayList();
         // the git executable of the settings
         ApplicationCore core = ApplicationCore.getInstance();
-        line.add(core != null ? RevisionResolver.getGitExecutable(core.getServices().getBackend()) : "git");
-        line.add("--git-dir=" + handle.getDirectory().getPath());
-        line.add("log");
-        line.add("-z");
-        line.add(FORMAT);
-        line.addAll(args);
+        command.add(core != null ? RevisionResolver.getGitExecutable(core.getServices().getBackend()) : "git");
+        command.add("--git-dir=" + handle.getDirectory().getPath());
+        command.add("log");
+        command.add("-z");
+        command.add(FORMAT);
+        command.addAll(args);
         try {
-            Process process = new ProcessBuilder(line).redirectErrorStream(false).start();
+            Process process = new ProcessBuilder(command).redirectErrorStream(false).start();
             process.getOutputStream().close();
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
             StringBuilder record = new StringBuilder();
