@@ -19,7 +19,7 @@ public final class ResetCommands extends GitCommandRunner {
     /**
      * Opens the last commit again: HEAD goes back to its parent, its changes stay staged.
      */
-    public void undoLastCommit(Monitor monitor) throws GitException {
+    public void begin(Monitor monitor) throws GitException {
         execute("reset", Arrays.asList(new String[]{"-q", "--soft", "HEAD~1"}), monitor, false);
     }
 }

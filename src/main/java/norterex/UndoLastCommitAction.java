@@ -16,7 +16,7 @@ final class UndoLastCommitAction extends RepositoryOperation {
 	protected void execute(RepositoryPath repository, RepositoryContext ctx, Monitor monitor, RepositoryUpdater updater, ProgressTarget progressTarget, Cancellable cancellable) throws GitException {
 		log.debug("Undo Last Commit " + repository);
 		// The transaction is opened and a full update runs before the last commit is read.
-		ctx.getTransactions().undoLastCommit(monitor);
+		ctx.getTransactions().begin(monitor);
 		updater.update(repository, Depth.FULL);
 
 		String lastRef = ctx.getTracker().getLastCommit();
