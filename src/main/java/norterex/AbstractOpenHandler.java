@@ -6,8 +6,8 @@ package norterex;
 abstract class AbstractOpenHandler {
     protected final TaskQueue host;
 
-    protected AbstractOpenHandler(OpenRequest action, TaskQueue host) {
-        Preconditions.checkNotNull(action);
+    protected AbstractOpenHandler(OpenRequest request, TaskQueue host) {
+        Preconditions.checkNotNull(request);
         this.host = Preconditions.checkNotNull(host);
     }
 

@@ -21,7 +21,7 @@ final class DirectoryInitTask extends RepositoryTask {
      * Creates the directory if missing and initializes it from the source value. onSuccess is
      * queued for the event thread only if nothing threw.
      */
-    public void execute( RepositoryContextFactory checkoutCache, Monitor options, RepositoryUpdater updater, ProgressTarget target, Cancellable cancellable ) throws GitException {
+    public void execute( RepositoryContextFactory checkoutCache, Monitor monitor, RepositoryUpdater updater, ProgressTarget target, Cancellable cancellable ) throws GitException {
         LOG.info( "Init " + directory );
 
         RepositoryContext context = checkoutCache.open( new WorkTreeRoot( directory ) );
@@ -34,7 +34,7 @@ final class DirectoryInitTask extends RepositoryTask {
                 }
             }
             DirectoryInitializer initializer = new DirectoryInitializer( InitPolicies.DEFAULT );
-            initializer.initialize( source.getValue(), directory ).run( options );
+            initializer.initialize( source.getValue(), directory ).run( monitor );
         } finally {
             // The tracker is refreshed even when creation or initialization fails.
             context.refreshTracker();

@@ -4,5 +4,5 @@ public interface LabelProvider {
 
 	String getLabel();
 
-	void setLabel(LabelTarget methods, String label);
+	void setLabel(LabelTarget target, String label);
 }
