@@ -19,7 +19,7 @@ final class FileToolsPanel {
     FileToolsPanel(String owner, TaskContext context, int limit) {
         this.owner = owner;
         listPanel = new ListPanel(tools, "File Tool", context, limit);
-        new MoveUpController(tools, listPanel);
+        new MoveUpCommand(tools, listPanel);
     }
 
     JComponent getComponent() {

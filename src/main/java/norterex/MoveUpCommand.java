@@ -2,12 +2,12 @@ package norterex;
 
 import java.util.List;
 
-public final class MoveUpController extends ListCommand {
+public final class MoveUpCommand extends ListCommand {
 
     private final EditableList items;
     private final ListModelView model;
 
-    public MoveUpController(EditableList list,
+    public MoveUpCommand(EditableList list,
             ListPanel panel) {
         super(panel);
 
