@@ -52,7 +52,7 @@ final class ActionRegistry {
             this.register(ActionIds.revealInFinder, new RevealInFinderAction(scope, repoModel));
         }
         this.register(ActionIds.selectCommittableFiles, new SelectCommittableFilesAction(scope, selectionModel.getLayout()));
-        this.register(ActionIds.selectDirectory, new RevisionSelectionAction(scope, selectionModel.getLayout()));
+        this.register(ActionIds.selectDirectory, new SelectDirectoryAction(scope, selectionModel.getLayout()));
         // The stop action comes from the provider, so its instance is decided outside this class.
         this.register(ActionIds.stop, actionProvider.get());
         this.register(ActionIds.fetch, new FetchAction(actionFactory, scope, taskQueue, windowContext.getRepositoryHandles()));

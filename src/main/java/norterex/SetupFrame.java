@@ -13,7 +13,7 @@ public final class SetupFrame extends AbstractWorker {
     private final TaskRunner taskRunner;
     final SettingsPanel settingsPanel;
     private final AppServices settingsHolder;
-    final UsagePage usagePanel;
+    final GitLookupPage usagePanel;
     private final SummaryPage summaryPanel;
     private final SettingsStore repository;
     private final UsageTypePage usageTypePanel;
@@ -34,7 +34,7 @@ public final class SetupFrame extends AbstractWorker {
         this.addPage(welcomePanel);
         this.usageTypePanel = new UsageTypePage("Type of Usage", settingsHolder.getConfig(), window, width, guiContext, new UsageTypes(), config.getUsageInfo(), model);
         this.addPage(this.usageTypePanel);
-        this.usagePanel = new UsagePage(this.taskRunner, window);
+        this.usagePanel = new GitLookupPage(this.taskRunner, window);
         this.addPage(this.usagePanel);
         this.addPage(this.settingsPanel);
         ConfirmationPage settingsConfirmator = new ConfirmationPage();

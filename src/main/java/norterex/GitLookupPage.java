@@ -5,8 +5,8 @@ import javax.swing.JTextArea;
 /**
  * Tells what the lookup of git (GitLookupTask) found.
  */
-final class UsagePage extends WorkerPage {
-    UsagePage(TaskRunner taskRunner, TaskContext window) {
+final class GitLookupPage extends WorkerPage {
+    GitLookupPage(TaskRunner taskRunner, TaskContext window) {
         super("Git", text("Looking for a Git installation...", 500));
     }
 

@@ -3,10 +3,10 @@ package norterex;
 /**
  * Selects in the directory tree the directory of the selected file.
  */
-final class RevisionSelectionAction extends AppAction {
+final class SelectDirectoryAction extends AppAction {
     private final Tables tables;
 
-    RevisionSelectionAction(ProjectModel scope, Tables tables) {
+    SelectDirectoryAction(ProjectModel scope, Tables tables) {
         this.tables = tables;
     }
 
