@@ -24,7 +24,7 @@ public final class ProjectManager implements Persistable, ProjectList {
         registry.register("Project", Project.class, new DefaultFactory());
         registry.register("ProjectGroup", ProjectGroup.class, new DefaultFactory());
         registry.register("ProjectHolder", ProjectHolder.class, new SuppliedFactory(new BundledSettingsSupplier()));
-        registry.register("SortedProjectList", SortedProjectList.class, new SuppliedFactory(new RepoSettingsSupplier()));
+        registry.register("SortedProjectList", SortedProjectList.class, new SuppliedFactory(new SortedProjectListSupplier()));
         registry.include(WorkspaceSettings.createRegistry());
         ProjectManager stored = (ProjectManager) store.load(FILE_NAME, registry, this);
         if (stored != this) {

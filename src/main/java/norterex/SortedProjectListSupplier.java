@@ -1,6 +1,6 @@
 package norterex;
 
-final class RepoSettingsSupplier implements SettingsSupplier {
+final class SortedProjectListSupplier implements SettingsSupplier {
     /**
      * Supplies the result of SortedProjectList.createSorted on every call.
      */
