@@ -6,7 +6,7 @@ import javax.swing.JTextArea;
  * Tells what the lookup of git (GitLookupTask) found.
  */
 final class GitLookupPage extends WorkerPage {
-    GitLookupPage(TaskRunner taskRunner, TaskContext window) {
+    GitLookupPage(TaskRunner taskRunner, TaskContext context) {
         super("Git", text("Looking for a Git installation...", 500));
     }
 
