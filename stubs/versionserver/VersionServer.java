@@ -7,6 +7,7 @@ package versionserver;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -26,7 +27,7 @@ public final class VersionServer {
         server.createContext("/", new HttpHandler() {
             public void handle(HttpExchange exchange) throws IOException {
                 byte[] answer = Files.readAllBytes(versionFile.toPath());
-                exchange.sendResponseHeaders(200, answer.length);
+                exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, answer.length);
                 exchange.getResponseBody().write(answer);
                 exchange.close();
             }
