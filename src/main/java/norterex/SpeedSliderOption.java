@@ -28,11 +28,11 @@ public final class SpeedSliderOption extends ComponentOption {
         return field_panel;
     }
 
-    public int getValue2() {
+    public int getValue() {
         return getSlider().getValue();
     }
 
-    public void setValue2(final int value) {
+    public void setValue(final int value) {
         // Bounded by 1 and 16, the slider's range.
         getSlider().setValue(MathUtil.clamp(1, value, 16));
     }
