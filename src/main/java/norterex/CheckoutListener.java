@@ -37,7 +37,7 @@ final class CheckoutListener extends LogSelectionAction {
             return;
         File target = dialog.getFile();
         // The checkout runs as a background task on the window. The target is whatever file the
-        // dialog holds when it closes.
+        // editor holds after the dialog.
         window.schedule(new CheckoutTask(job, target, fileCache, checkouts, taskContext));
     }
 

@@ -9,8 +9,8 @@ final class CheckoutTask extends CommandRunner {
     private final FileCacheLookup fileCache;
     private final RepositoryContextFactory checkouts;
 
-    public CheckoutTask(CheckoutJob job, File target, FileCacheLookup fileCache, RepositoryContextFactory checkouts, TaskContext taskContext) {
-        super(taskContext);
+    public CheckoutTask(CheckoutJob job, File target, FileCacheLookup fileCache, RepositoryContextFactory checkouts, TaskContext lockSet) {
+        super(lockSet);
         this.job = job;
         this.target = target;
         this.fileCache = fileCache;
@@ -42,7 +42,9 @@ final class CheckoutTask extends CommandRunner {
         // The holder starts with the commit job's default result. The callback may replace it, and
         // whatever it holds at the end is returned.
         ResultHolder holder = new ResultHolder(job.getCommitJob().getDefaultResult());
-        job.getCommitJob().run(new TreeCallback(job, holder), repositoryContext.getTracker());
+        CommitJob commitJob = job.getCommitJob();
+        TreeCallback callback = new TreeCallback(job, holder);
+        commitJob.run(callback, repositoryContext.getTracker());
         return (CommitId) holder.get();
     }
 }

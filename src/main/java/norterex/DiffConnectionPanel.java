@@ -75,132 +75,132 @@ final class DiffConnectionPanel extends JPanel implements ChangeListener, DataCh
         // previous paint do not accumulate.
         painter.reset(getWidth());
 
-        final CompareResult result =
+        final CompareResult diff =
                 rightPane.getCompareContext().getState().getResult();
         // Only tree comparison results get connections; for any other result only the background
         // is painted.
-        if (!(result instanceof TreeCompareResult)) {
+        if (!(diff instanceof TreeCompareResult)) {
             return;
         }
         // Visible items from both panes are merged into one set, so an equal node visible on both
         // sides is connected only once.
-        Set nodes = new HashSet();
+        Set set = new HashSet();
         final List left = getVisibleItems(leftPane);
         final List right = getVisibleItems(rightPane);
-        nodes.addAll(left);
-        nodes.addAll(right);
+        set.addAll(left);
+        set.addAll(right);
         paintConnections(
-                nodes, painter, (TreeCompareResult) result);
+                set, painter, (TreeCompareResult) diff);
         painter.paint(g);
     }
 
-    private void paintConnections(Set nodes,
-                                   ConnectionPainter painter, TreeCompareResult result) {
-        final RowModel leftRows
+    private void paintConnections(Set set,
+                                   ConnectionPainter painter, TreeCompareResult diff) {
+        final RowModel leftTable
                 = leftPane.getTable().getTreeModel().getRowModel();
-        final RowLayout leftLayout
+        final RowLayout leftRowHeights
                 = leftPane.getTable().getRowLayout();
 
-        final RowModel rightRows
+        final RowModel rightTable
                 = rightPane.getTable().getTreeModel().getRowModel();
-        final RowLayout rightLayout
+        final RowLayout rightRowHeights
                 = rightPane.getTable().getRowLayout();
 
         // Each element is either a ResourcePair, whose side node for this panel's side is used, or a
-        // SideNode, whose pair is looked up; both paths end with sideNode and pair set.
-        for (ResourceNode node : (Set<ResourceNode>) nodes) {
-            final ResourcePair pair;
-            final SideNode sideNode;
-            if (node instanceof ResourcePair) {
-                pair = (ResourcePair) node;
-                sideNode = (leftSide) ? pair.getLeft() : pair.getRight();
+        // SideNode, whose pair is looked up; both paths end with item and box set.
+        for (ResourceNode sp : (Set<ResourceNode>) set) {
+            final ResourcePair box;
+            final SideNode item;
+            if (sp instanceof ResourcePair) {
+                box = (ResourcePair) sp;
+                item = (leftSide) ? box.getLeft() : box.getRight();
             } else {
-                sideNode = (SideNode) node;
-                pair = sideNode.getPair();
+                item = (SideNode) sp;
+                box = item.getPair();
             }
 
             // only changed items which have an entry get connected
-            if (sideNode.getDescriptor() == NodeDescriptor.UNCHANGED) {
+            if (item.getDescriptor() == NodeDescriptor.UNCHANGED) {
                 continue;
             }
 
-            if (sideNode.getEntry() == null) {
+            if (item.getEntry() == null) {
                 continue;
             }
 
             // Item rows are measured in the left table and pair rows in the right table.
-            final int leftTop = leftLayout.getTop(sideNode, leftRows);
-            final int leftBottom = leftLayout.getBottom(sideNode, leftRows);
-            final int rightTop = rightLayout.getTop(pair, rightRows);
-            final int rightBottom = rightLayout.getBottom(pair, rightRows);
+            final int leftTop = leftRowHeights.getTop(item, leftTable);
+            final int leftBottom = leftRowHeights.getBottom(item, leftTable);
+            final int rightTop = rightRowHeights.getTop(box, rightTable);
+            final int rightBottom = rightRowHeights.getBottom(box, rightTable);
 
-            DiffColor color = result.getColor(pair.getDescriptor());
+            DiffColor c = diff.getColor(box.getDescriptor());
 
             // On the right panel the coordinates are passed mirrored, matching the swapped pane
             // order given to the painter.
             if (leftSide) {
-                painter.addConnection(leftTop, leftBottom, rightTop, rightBottom, color);
+                painter.addConnection(leftTop, leftBottom, rightTop, rightBottom, c);
             } else {
-                painter.addConnection(rightTop, rightBottom, leftTop, leftBottom, color);
+                painter.addConnection(rightTop, rightBottom, leftTop, leftBottom, c);
             }
 
             // The last flag is true only when the element is a SideNode. It tells the connector
             // which rows it starts from.
-            if (node instanceof ResourcePair) {
-                paintConnector(pair, rightTop, rightBottom, painter, false);
+            if (sp instanceof ResourcePair) {
+                paintConnector(box, rightTop, rightBottom, painter, false);
             } else {
-                paintConnector(sideNode, leftTop, leftBottom, painter, true);
+                paintConnector(item, leftTop, leftBottom, painter, true);
             }
         }
     }
 
-    private void paintConnector(ResourceNode node, int top, int bottom,
-                                ConnectionPainter painter, boolean fromSideNode) {
-        // fromSideNode must be true only when node is a SideNode, because
-        // computeConnectorLines casts node on that flag.
-        List lines = computeConnectorLines(node, leftPane, rightPane, leftSide,
-                fromSideNode, options.isShowSiblings());
-        ConnectorLines.add(leftSide == fromSideNode, this,
-                top, bottom, painter, lines);
+    private void paintConnector(ResourceNode sp, int top, int bottom,
+                                ConnectionPainter painter, boolean rowChangedOfLeftResource) {
+        // rowChangedOfLeftResource must be true only when sp is a SideNode, because
+        // computeConnectorLines casts sp on that flag.
+        List list = computeConnectorLines(sp, leftPane, rightPane, leftSide,
+                rowChangedOfLeftResource, options.isShowSiblings());
+        ConnectorLines.add(leftSide == rowChangedOfLeftResource, this,
+                top, bottom, painter, list);
     }
 
     /**
      * Computes the connector lines for the given node between the two panes.
      *
-     * @param node         the node
+     * @param sp           the node
      * @param left         the left pane
      * @param right        the right pane
      * @param leftSide     true if left side
-     * @param fromSideNode true if the node is a side node of the left pane,
+     * @param leftUp       true if the node is a side node of the left pane,
      *                     false if it is a node pair
      * @param showSiblings the option passed on to the line computation
      */
     private static List computeConnectorLines(
-            ResourceNode node,
+            ResourceNode sp,
             TableViewport left, TableViewport right,
             boolean leftSide,
-            boolean fromSideNode,
+            boolean leftUp,
             boolean showSiblings) {
-        // With fromSideNode the lines run from the left pane to the right pane, otherwise the other way
+        // With leftUp the lines run from the left pane to the right pane, otherwise the other way
         // round.
-        final TableViewport from = (fromSideNode) ? left : right;
-        final TableViewport to = (fromSideNode) ? right : left;
+        final TableViewport from = (leftUp) ? left : right;
+        final TableViewport to = (leftUp) ? right : left;
 
-        // The counterpart of node: the pair of a side node, or the side node of a pair on
+        // sp1 is the counterpart of sp: the pair of a side node, or the side node of a pair on
         // this panel's side.
-        final ResourceNode counterpart;
-        if (fromSideNode) {
-            counterpart = ((SideNode) node).getPair();
+        final ResourceNode sp1;
+        if (leftUp) {
+            sp1 = ((SideNode) sp).getPair();
         } else {
             if (leftSide) {
-                counterpart = ((ResourcePair) node).getLeft();
+                sp1 = ((ResourcePair) sp).getLeft();
             } else {
-                counterpart = ((ResourcePair) node).getRight();
+                sp1 = ((ResourcePair) sp).getRight();
             }
         }
 
         return ConnectorLines.compute(from, to,
-                node, counterpart, leftSide == fromSideNode, showSiblings);
+                sp, sp1, leftSide == leftUp, showSiblings);
     }
 
     /**
@@ -211,18 +211,18 @@ final class DiffConnectionPanel extends JPanel implements ChangeListener, DataCh
     private static List getVisibleItems(TableViewport view) {
         final CompareTable table = view.getTable();
 
-        final RowLayout layout
+        final RowLayout rowHeights
                 = table.getRowLayout();
         final RowModel model
                 = table.getTreeModel().getRowModel();
         final Rectangle visibleRect = view.getViewRect();
 
-        final TableRow firstRow = (TableRow) layout.getRowAt(
+        final TableRow firstRow = (TableRow) rowHeights.getRowAt(
                 visibleRect.y);
         if (firstRow == null || firstRow.getNode() == null) {
             return Collections.EMPTY_LIST;
         }
-        TableRow lastRow = (TableRow) layout.getRowAt(
+        TableRow lastRow = (TableRow) rowHeights.getRowAt(
                 visibleRect.y + visibleRect.height);
         // When the bottom of the view lies below the last row, as with a short table, the model's
         // last row is used.
@@ -234,14 +234,14 @@ final class DiffConnectionPanel extends JPanel implements ChangeListener, DataCh
             return Collections.EMPTY_LIST;
         }
         final List items = new ArrayList();
-        for (int index = firstRow.getIndex();
-             index <= lastRow.getIndex();
-             index++) {
-            final TableRow row = (TableRow) model.getRow(index);
-            final ResourceNode node
-                    = row.getNode();
-            if (node.getDescriptor() != NodeDescriptor.UNCHANGED) {
-                items.add(node);
+        for (int rowID = firstRow.getIndex();
+             rowID <= lastRow.getIndex();
+             rowID++) {
+            final TableRow row = (TableRow) model.getRow(rowID);
+            final ResourceNode sp
+                    = (ResourceNode) row.getNode();
+            if (sp.getDescriptor() != NodeDescriptor.UNCHANGED) {
+                items.add(sp);
             }
         }
 

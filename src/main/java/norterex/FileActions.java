@@ -4,14 +4,14 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Opens files, conflict solvers, Stage Lines windows and compares. Only comparators and frame are
+ * Opens files, conflict solvers, Stage Lines windows and compares. Only registry and frame are
  * null-checked; every other dependency may be null.
  */
 final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener, FileComparer {
 
 	private static final Logger LOG = LogFactory.getLogger("sg.compare");
 
-	private final ComparatorSettings comparators;
+	private final ComparatorSettings registry;
 	private final AbstractFrame frame;
 	private final WindowFactory windowFactory;
 	private final EditorSettings editorSettings;
@@ -29,7 +29,7 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 	final CompareState compareState;
 
 	public FileActions(
-		ComparatorSettings comparators,
+		ComparatorSettings registry,
 		WindowFactory windowFactory,
 		EditorSettings editorSettings,
 		CompareOptions compareOptions,
@@ -55,7 +55,7 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 		this.workspace = workspace;
 		this.revisionResolver = revisionResolver;
 
-		this.comparators = Preconditions.checkNotNull(comparators);
+		this.registry = Preconditions.checkNotNull(registry);
 		this.frame = Preconditions.checkNotNull(frame);
 		this.windowState = windowState;
 		this.fileFilter = fileFilter;
@@ -95,7 +95,7 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 	) {
 		// The handler is looked up before the equality check, so an unknown title still costs a
 		// lookup even when the user declines.
-		CompareHandler handler = comparators.getHandler(title);
+		CompareHandler handler = registry.getHandler(title);
 
 		// Stops here only when both binary contents are equal and the user declines to open the
 		// compare.
@@ -104,15 +104,15 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 		}
 
 		if (handler.isBinary()) {
-			String nameA = a.getRevision().getName();
-			String nameB = b.getRevision().getName();
-			File fileA = a.getFile();
-			File fileB = b.getFile();
+			String a_name = a.getRevision().getName();
+			String b_name = b.getRevision().getName();
+			File a_file = a.getFile();
+			File b_file = b.getFile();
 			// Binary handlers get both files at once, each with its revision name and file name.
 			CompareHandler.create(
 				handler,
-				fileA, nameA, fileA.getName(),
-				fileB, nameB, fileB.getName(),
+				a_file, a_name, a_file.getName(),
+				b_file, b_name, b_file.getName(),
 				fileFilter,
 				taskContext
 			).run();
@@ -275,23 +275,23 @@ final class FileActions implements FileOpener, ConflictHandler, StageLinesOpener
 		BinaryContent contentB = b.getBinary();
 		if ((contentA != null) && (contentB != null)) {
 			try {
-				ContentReader readerA = new ContentReader(contentA.openStream());
+				ContentReader a_reader = new ContentReader(contentA.openStream());
 				try {
-					ContentReader readerB = new ContentReader(contentB.openStream());
+					ContentReader b_reader = new ContentReader(contentB.openStream());
 					try {
 						if (
-							StreamUtil.contentEquals(readerA, readerB) &&
+							StreamUtil.contentEquals(a_reader, b_reader) &&
 								!MessageDialogs.confirm("File Compare", "Both file contents are equal. Should the file compare be opened anyway?", "To anyhow see the file contents, click 'Open'.", "Open", false, taskContext)
 						) {
 							return false;
 						}
 					}
 					finally {
-						readerB.close();
+						b_reader.close();
 					}
 				}
 				finally {
-					readerA.close();
+					a_reader.close();
 				}
 			}
 			catch (IOException e) {

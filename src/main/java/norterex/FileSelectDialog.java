@@ -37,8 +37,8 @@ public final class FileSelectDialog extends ToolWindow
 		super();
 		// The holder is created before the panel, which receives it and later sees whatever
 		// setContext puts in.
-		this.contextHolder = new TaskContextHolder();
-		this.panel = new FileSelectPanel(getHost(), contextHolder);
+		this.preferences = new TaskContextHolder();
+		this.panel = new FileSelectPanel(getHost(), preferences);
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public final class FileSelectDialog extends ToolWindow
 
 	public void setContext( TaskContext context )
 	{
-		contextHolder.set(context);
+		preferences.set(context);
 	}
 
 	public void setEvents( BrowseListener events )
@@ -138,9 +138,9 @@ public final class FileSelectDialog extends ToolWindow
 	{
 		FileSelectDialog instance = new FileSelectDialog();
 		instance.prepare();
-		final String key = SettingKeys.sourceFileKey();
-		instance.setSettingsKey(key);
-		instance.setStateStore(new LastDirectoryStore(key, instance.contextHolder));
+		final String fontId = SettingKeys.primaryEditorKey();
+		instance.setSettingsKey(fontId);
+		instance.setStateStore(new LastDirectoryStore(fontId, instance.preferences));
 		return instance;
 	}
 
@@ -148,16 +148,16 @@ public final class FileSelectDialog extends ToolWindow
 	{
 		FileSelectDialog instance = new FileSelectDialog();
 		instance.prepare();
-		final String key = SettingKeys.targetFileKey();
-		instance.setSettingsKey(key);
+		final String fontId = SettingKeys.secondaryEditorKey();
+		instance.setSettingsKey(fontId);
 		// Unlike the default instance, the state store comes from LastDirectoryStores.create.
-		instance.setStateStore(LastDirectoryStores.create(key, instance.contextHolder));
+		instance.setStateStore(LastDirectoryStores.create(fontId, instance.preferences));
 		return instance;
 	}
 
 	private static FileSelectDialog secondaryInstance;
 	private static FileSelectDialog defaultInstance;
 
-	private final TaskContextHolder contextHolder;
+	private final TaskContextHolder preferences;
 	private final FileSelectPanel                        panel;
 }

@@ -17,8 +17,10 @@ public final class ParserService
   {
     DiffContext diffContext = new DiffContext();
     diffContext.init(oursText, theirsText, options);
-    List fragments = new FragmentParser(diffContext, new FragmentMatcher(diffContext)).parse();
-    new FragmentLinker(diffContext, diffContext).link(fragments);
+    FragmentParser fragmentParser = new FragmentParser(diffContext, new FragmentMatcher(diffContext));
+    List fragments = fragmentParser.parse();
+    FragmentLinker builder = new FragmentLinker(diffContext, diffContext);
+    builder.link(fragments);
     return fragments;
   }
 }

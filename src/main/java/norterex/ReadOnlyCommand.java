@@ -5,8 +5,8 @@ final class ReadOnlyCommand extends BaseCommand {
 	/**
 	 * Behaves like WriteCommand, except that it uses the default FileSelectDialog.
 	 */
-	ReadOnlyCommand(BrowseListener events, FileSelectListener listener, FileSelectConfig config, String tag) {
-		super(events, listener, config, tag);
+	ReadOnlyCommand(BrowseListener events, FileSelectListener itsListener, FileSelectConfig config, String itsTag) {
+		super(events, itsListener, config, itsTag);
 	}
 
 	@Override

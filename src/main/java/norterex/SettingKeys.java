@@ -7,11 +7,11 @@ final class SettingKeys {
     private SettingKeys() {
     }
 
-    static String sourceFileKey() {
+    static String primaryEditorKey() {
         return "Select File";
     }
 
-    static String targetFileKey() {
+    static String secondaryEditorKey() {
         return "Select Target File";
     }
 }

@@ -2,15 +2,15 @@ package norterex;
 
 final class SourceRef implements RepositoryAccessor {
     private final CheckoutJob source;
-    private final FileCacheLookup fileCache;
+    private final FileCacheLookup sourceName;
 
-    public SourceRef(final CheckoutJob source, final FileCacheLookup fileCache) {
+    public SourceRef(final CheckoutJob source, final FileCacheLookup sourceName) {
         this.source = source;
-        this.fileCache = fileCache;
+        this.sourceName = sourceName;
     }
 
     public FileCacheLookup getContext() {
-        return fileCache;
+        return sourceName;
     }
 
     public FileNode getHeadState() {
@@ -21,7 +21,9 @@ final class SourceRef implements RepositoryAccessor {
      * Returns the entry from createEntry first and the index entry second. Callers may rely on
      * this order.
      */
-    public ChangeEntry[] lookup(RepositoryContext context) throws GitException {
-        return new ChangeEntry[]{ChangeEntries.createEntry(source, context), ChangeEntries.createIndexEntry(source, context)};
+    public ChangeEntry[] lookup(RepositoryContext w) throws GitException {
+        final ChangeEntry diff = ChangeEntries.createEntry(source, w);
+        final IndexChangeEntry diff_2 = ChangeEntries.createIndexEntry(source, w);
+        return new ChangeEntry[]{diff, diff_2};
     }
 }

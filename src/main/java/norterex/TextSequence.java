@@ -57,10 +57,10 @@ public final class TextSequence implements LineSource {
 	}
 
 	@Override
-	public Sequence createComparator( DiffOptions options ) {
-		TextPair pair = new TextPair();
-		pair.setLines( this.normalized, this.otherNormalized, options );
-		return new DiffSequence( pair, options );
+	public Sequence createComparator( DiffOptions equality ) {
+		TextPair lines = new TextPair();
+		lines.setLines( this.normalized, this.otherNormalized, equality );
+		return new DiffSequence( lines, equality );
 	}
 
 	@Override

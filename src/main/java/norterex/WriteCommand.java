@@ -5,8 +5,8 @@ final class WriteCommand extends BaseCommand {
 	/**
 	 * Behaves like ReadOnlyCommand, except that it uses the secondary FileSelectDialog.
 	 */
-	WriteCommand(BrowseListener events, FileSelectListener listener, FileSelectConfig config, String tag) {
-		super(events, listener, config, tag);
+	WriteCommand(BrowseListener events, FileSelectListener itsListener, FileSelectConfig config, String itsTag) {
+		super(events, itsListener, config, itsTag);
 	}
 
 	@Override
