@@ -28,14 +28,14 @@ final class CheckoutListener extends LogSelectionAction {
 
     protected void handleChange(EventSource event) {
         CheckoutJob job = event.getCheckoutJob();
-        FileSelectDialog dialog = FileSelectDialog.getSecondary();
-        dialog.setContext(taskContext);
+        FileSelectDialog editor = FileSelectDialog.getSecondary();
+        editor.setContext(taskContext);
         FileNode entry = job.getFileNode();
-        dialog.showFile(fileCache.getFile(entry));
+        editor.showFile(fileCache.getFile(entry));
         // If the dialog is dismissed, nothing is scheduled.
-        if (!MessageDialogs.showDialog(dialog, taskContext))
+        if (!MessageDialogs.showDialog(editor, taskContext))
             return;
-        File target = dialog.getFile();
+        File target = editor.getFile();
         // The checkout runs as a background task on the window. The target is whatever file the
         // editor holds after the dialog.
         window.schedule(new CheckoutTask(job, target, fileCache, checkouts, taskContext));

@@ -82,7 +82,7 @@ public final class DiffComputer extends ThrottledTask {
      * A null map cancels any pending computation. Otherwise the computation is scheduled and runs
      * later through the throttle.
      */
-    public void setRanges(List ranges, Map map) {
+    public void setLines(List ranges, Map map) {
         this.ranges = ranges;
         lineMap = map;
         if (map == null) {

@@ -127,7 +127,7 @@ public final class GraphModel {
                 collectRows(rows, refIndex, handle, rowSource);
                 status = RepositoryStatus.from(handle);
                 GraphBuilder graphBuilder = context.createGraphBuilder(context.getRepository(), handle);
-                // Only for the root path is every ref row turned into a node up front. The set
+                // Only in root mode is every ref row turned into a node up front. The set
                 // collapses commits that several refs point to into one node.
                 if (path.equals(FileNode.ROOT)) {
                     for (CommitRow commitRow : (List<CommitRow>) rows) {
@@ -220,7 +220,7 @@ public final class GraphModel {
                     if (results.size() == 1) {
                         CommitNode commitNode = (CommitNode) results.get(0);
                         head = commitNode;
-                        // For the root path the node found must be HEAD's commit itself. For other paths
+                        // In root mode the node found must be HEAD's commit itself. In other modes
                         // a different commit may come back.
                         Preconditions.check(!path.equals(FileNode.ROOT) || head.getCommit().equals(commitId));
                         loadedCommits.add(commitNode.getCommit());
