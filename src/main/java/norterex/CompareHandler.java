@@ -25,11 +25,11 @@ public final class CompareHandler {
      * Runs the program on both files; their revisions and names have no place on its command line.
      */
     static Runnable create(CompareHandler handler, File aFile, String aRevision, String aName, File bFile, String bRevision, String bName,
-            FileSystemAccess fileFilter, TaskContext context) {
-        return handler.editor.open(aFile, bFile, fileFilter, context);
+            FileSystemAccess fileSystem, TaskContext context) {
+        return handler.editor.open(aFile, bFile, fileSystem, context);
     }
 
-    static Runnable create(CompareHandler handler, File file, FileSystemAccess fileFilter, TaskContext context) {
-        return handler.editor.open(file, null, fileFilter, context);
+    static Runnable create(CompareHandler handler, File file, FileSystemAccess fileSystem, TaskContext context) {
+        return handler.editor.open(file, null, fileSystem, context);
     }
 }

@@ -40,7 +40,7 @@ public final class Editor {
     /**
      * Starts the program on the files (the second may be null); a failure is shown in the context.
      */
-    public Runnable open(final File first, final File second, FileSystemAccess fileFilter, final TaskContext context) {
+    public Runnable open(final File first, final File second, FileSystemAccess fileSystem, final TaskContext context) {
         return new Runnable() {
             public void run() {
                 List line = new ArrayList();

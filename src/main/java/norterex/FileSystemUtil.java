@@ -21,7 +21,7 @@ final class FileSystemUtil {
     private FileSystemUtil() {
     }
 
-    static FileKind getKind(File file, FileSystemAccess filter) {
+    static FileKind getKind(File file, FileSystemAccess fileSystem) {
         try {
             BasicFileAttributes attributes = Files.readAttributes(file.toPath(), BasicFileAttributes.class, LinkOption.NOFOLLOW_LINKS);
             return attributes.isSymbolicLink() ? FileKind.SYMLINK : attributes.isDirectory() ? FileKind.DIR : attributes.isRegularFile() ? FileKind.FILE : FileKind.NONE;
@@ -33,14 +33,14 @@ final class FileSystemUtil {
     /**
      * A symlink exists even when its target does not.
      */
-    static boolean exists(File file, FileSystemAccess filter) {
-        return getKind(file, filter) != FileKind.NONE;
+    static boolean exists(File file, FileSystemAccess fileSystem) {
+        return getKind(file, fileSystem) != FileKind.NONE;
     }
 
     /**
      * Null when the file is no symlink or cannot be read.
      */
-    static String readSymlink(File file, FileSystemAccess filter) {
+    static String readSymlink(File file, FileSystemAccess fileSystem) {
         try {
             return Files.readSymbolicLink(file.toPath()).toString();
         } catch (IOException e) {
