@@ -24,7 +24,7 @@ import javax.swing.tree.TreePath;
  */
 public final class Tables {
     final SelectionModel model;
-    private final DirectoryTable directoryTable = new DirectoryTable();
+    private final DirectoryTreeComponent directoryTable = new DirectoryTreeComponent();
     private final FileTable fileTable;
     private List trees = new ArrayList();
     private FilterSettings filter = new FilterSettings();
@@ -54,7 +54,7 @@ public final class Tables {
         });
     }
 
-    public DirectoryTable getDirectoryTable() {
+    public DirectoryTreeComponent getDirectoryTable() {
         return directoryTable;
     }
 

@@ -191,7 +191,7 @@ public class SubmoduleTest extends WindowTestSupport {
         while (System.currentTimeMillis() < end) {
             Boolean selected = (Boolean) onEventThread(new Callable() {
                 public Object call() {
-                    DirectoryTable tree = window.selectionModel.getTables().getDirectoryTable();
+                    DirectoryTreeComponent tree = window.selectionModel.getTables().getDirectoryTable();
                     for (int row = 0; row < tree.getRowCount(); row++) {
                         TreePath path = tree.getPathForRow(row);
                         if (name.equals(((DirectoryNode) ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject()).getName())) {

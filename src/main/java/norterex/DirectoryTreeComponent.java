@@ -13,8 +13,8 @@ import javax.swing.tree.TreeSelectionModel;
  * The directory tree of the project window: the working trees and their directories, each
  * directory that is not simply versioned with its status. Its nodes hold DirectoryNodes.
  */
-public final class DirectoryTable extends JTree {
-    DirectoryTable() {
+public final class DirectoryTreeComponent extends JTree {
+    DirectoryTreeComponent() {
         super(new DefaultTreeModel(new DefaultMutableTreeNode()));
         setRootVisible(false);
         setShowsRootHandles(true);
@@ -22,7 +22,7 @@ public final class DirectoryTable extends JTree {
         setCellRenderer(new DefaultTreeCellRenderer() {
             public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
                 DirectoryNode node = (DirectoryNode) ((DefaultMutableTreeNode) value).getUserObject();
-                return super.getTreeCellRendererComponent(tree, node != null ? DirectoryTable.getText(node) : "", selected, expanded, false, row, hasFocus);
+                return super.getTreeCellRendererComponent(tree, node != null ? DirectoryTreeComponent.getText(node) : "", selected, expanded, false, row, hasFocus);
             }
         });
     }
