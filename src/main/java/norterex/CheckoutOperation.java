@@ -13,8 +13,8 @@ final class CheckoutOperation extends RepositoryTask {
         this.revision = revision;
     }
 
-    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory contexts, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
-        new GitRunner(cache.open(revision.getRepository())).run("checkout", Collections.singletonList(revision.getName()), monitor);
+        new GitRunner(contexts.open(revision.getRepository())).run("checkout", Collections.singletonList(revision.getName()), monitor);
     }
 }

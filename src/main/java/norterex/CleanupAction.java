@@ -14,11 +14,11 @@ final class CleanupAction extends RepositoryTask {
         this.aggressive = aggressive;
     }
 
-    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory contexts, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
         ProgressIterator iterator = new ProgressIterator(repositories, progress);
         while (iterator.hasNext()) {
-            RepositoryContext context = cache.open((FileCacheLookup) iterator.next());
+            RepositoryContext context = contexts.open((FileCacheLookup) iterator.next());
             context.getMaintenance().cleanUp(aggressive, monitor, new ProgressMonitorAdapter(iterator));
         }
     }

@@ -23,7 +23,7 @@ abstract class GroupedRepositoryCommand extends RepositoryTask {
     protected abstract void executeForRepository(List paths, RepositoryContext repositoryContext, Monitor monitor, ChangeTracker tracker,
             ProgressTarget progress, Cancellable cancellable) throws GitException;
 
-    public void execute(RepositoryContextFactory cache, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
+    public void execute(RepositoryContextFactory contexts, Monitor monitor, RepositoryUpdater updater, ProgressTarget progress,
             Cancellable cancellable) throws GitException {
         ProgressIterator repositories = new ProgressIterator(RepositoryPath.getRepositories(paths), progress);
         while (repositories.hasNext() && !cancellable.isCancelled()) {
@@ -34,7 +34,7 @@ abstract class GroupedRepositoryCommand extends RepositoryTask {
                     own.add(((RepositoryPath) path).getPath());
                 }
             }
-            executeForRepository(own, cache.open(repository), monitor, new ChangeTracker(updater, repository), repositories, cancellable);
+            executeForRepository(own, contexts.open(repository), monitor, new ChangeTracker(updater, repository), repositories, cancellable);
         }
     }
 }

@@ -6,14 +6,14 @@ package norterex;
  */
 final class LocalRepository {
     private final RepositoryPath repository;
-    private final RepositoryContextFactory checkouts;
+    private final RepositoryContextFactory contexts;
     private final ProgressTarget progress;
     private final TaskContext context;
     private final WorkerQueue worker = new WorkerQueue(null, "LogTasks");
 
-    LocalRepository(RepositoryPath repository, RepositoryContextFactory checkouts, ProgressTarget progress, TaskContext context) {
+    LocalRepository(RepositoryPath repository, RepositoryContextFactory contexts, ProgressTarget progress, TaskContext context) {
         this.repository = repository;
-        this.checkouts = checkouts;
+        this.contexts = contexts;
         this.progress = progress;
         this.context = context;
     }
@@ -23,7 +23,7 @@ final class LocalRepository {
     }
 
     RepositoryContext open() {
-        return checkouts.open(repository.getRepository());
+        return contexts.open(repository.getRepository());
     }
 
     void schedule(final Command command) {
