@@ -25,7 +25,7 @@ class ApplyStashTask implements Runnable {
                 return;
             }
 
-            ApplyStashDialog dialog = new ApplyStashDialog(this.items, this.owner.action.options);
+            ApplyStashDialog dialog = new ApplyStashDialog(this.items, this.owner.view.options);
             if (!MessageDialogs.showDialog(dialog, this.owner.context)) {
                 return;
             }
@@ -34,10 +34,10 @@ class ApplyStashTask implements Runnable {
             boolean restoreIndex = dialog.isRestoreIndex();
             boolean dropStash = dialog.isDropStash();
 
-            RepositoryView view = (RepositoryView)this.owner.action;
+            RepositoryView view = (RepositoryView)this.owner.view;
             // The target is the owner's selected stash. The commit and the restore and drop flags
             // come from the dialog.
-            view.host.getExecutor().run(new StashApplyOperation(Collections.singleton(this.owner.selectedStash),
+            view.host.getExecutor().run(new StashApplyOperation(Collections.singleton(this.owner.stashWorkingTree),
                     selectedStash, restoreIndex, dropStash), new TaskTitle("Apply Stash"));
         } finally {
             this.owner.busyState.endBusy();

@@ -11,7 +11,7 @@ final class FilteredTableHandler extends FilteredTableBase
 
   @Override
   protected List getRows(LogEntry entry) {
-    return entry.getChildren();
+    return entry.getFiles();
   }
 
   @Override

@@ -9,7 +9,7 @@ import java.util.List;
 final class LogEntry {
     private final BranchNode node;
     private final ItemSource source;
-    private List children;
+    private List files;
     GraphRow graphRow;
 
     LogEntry(BranchNode node, ItemSource source) {
@@ -36,15 +36,15 @@ final class LogEntry {
      * The files the commit changes (CommitFile), read once; git's failure comes as an
      * IllegalStateException.
      */
-    synchronized List getChildren() {
-        if (children == null) {
+    synchronized List getFiles() {
+        if (files == null) {
             try {
-                children = source.readFiles(node.getCommit());
+                files = source.readFiles(node.getCommit());
             } catch (GitException e) {
                 throw new IllegalStateException(e.getMessage(), e);
             }
         }
-        return children;
+        return files;
     }
 
     public boolean equals(Object o) {

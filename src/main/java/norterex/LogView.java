@@ -46,7 +46,7 @@ final class LogView {
     /**
      * The ref the graph is built for after a refresh: the chosen one; null for HEAD's branch.
      */
-    RefName currentState;
+    RefName chosenRef;
     private final FrameRegistry windows;
     private final JPanel component = new JPanel(new BorderLayout());
 
@@ -98,7 +98,7 @@ final class LogView {
             public void refresh() {
                 FilterSelector chosen = branches.getCurrentEntry();
                 branch.setText(chosen != null ? "Branch: " + chosen : " ");
-                currentState = branches.getSelectedKey();
+                chosenRef = branches.getSelectedKey();
             }
         });
         registry.add(new ListSelectionListener() {

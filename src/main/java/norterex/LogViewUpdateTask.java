@@ -17,6 +17,6 @@ class LogViewUpdateTask
 	public void run()
 	{
 		// The view's current state is read when this runs, not when it was created.
-		this.view.updater.update(this.model, this.view.currentState, this.repository);
+		this.view.updater.update(this.model, this.view.chosenRef, this.repository);
 	}
 }

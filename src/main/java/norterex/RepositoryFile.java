@@ -6,12 +6,12 @@ package norterex;
  */
 final class RepositoryFile {
     private final LocalRepository repository;
-    private final RepositoryContextFactory factory;
+    private final RepositoryContextFactory checkouts;
     private final TaskContext context;
 
-    RepositoryFile(LocalRepository repository, RepositoryContextFactory factory, TaskContext context) {
+    RepositoryFile(LocalRepository repository, RepositoryContextFactory checkouts, TaskContext context) {
         this.repository = repository;
-        this.factory = factory;
+        this.checkouts = checkouts;
         this.context = context;
     }
 
@@ -20,7 +20,7 @@ final class RepositoryFile {
     }
 
     RepositoryContextFactory getCheckouts() {
-        return factory;
+        return checkouts;
     }
 
     TaskContext getTaskContext() {

@@ -9,15 +9,15 @@ import java.util.List;
 final class StashApplyAction extends AbstractCommand {
     final TaskManager busyState;
     final TaskContext context;
-    final RepositoryView action;
+    final RepositoryView view;
     // the working tree whose stash is applied
-    FileCacheLookup selectedStash;
+    FileCacheLookup stashWorkingTree;
 
     StashApplyAction(ProjectModel scope, Formats displaySettings, TaskQueue taskQueue) {
         super(scope, taskQueue);
         this.busyState = scope.getTaskManager();
         this.context = taskQueue.getTaskContext();
-        this.action = new RepositoryView(taskQueue, displaySettings);
+        this.view = new RepositoryView(taskQueue, displaySettings);
         scope.addAction(this);
     }
 
@@ -31,7 +31,7 @@ final class StashApplyAction extends AbstractCommand {
             ErrorHandler.showGitError(ex, context);
             return;
         }
-        selectedStash = workingTree;
+        stashWorkingTree = workingTree;
         new ApplyStashTask(this, stashes).run();
     }
 }

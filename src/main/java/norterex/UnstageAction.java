@@ -15,7 +15,7 @@ import javax.swing.JToggleButton;
 final class UnstageAction extends SelectionCommand {
     final TaskQueue accessor;
     // the choice of the last question
-    final ButtonModel stagingService = new JToggleButton.ToggleButtonModel();
+    final ButtonModel lastChoice = new JToggleButton.ToggleButtonModel();
     private UnstageResultCollector handler;
 
     UnstageAction(ProjectModel scope, ActionFactory files, TaskQueue taskQueue) {

@@ -13,7 +13,7 @@ class UnstageResultCollector extends ResultCollector {
     protected void consume(ResultBatch result) {
         ChoiceDialog panel = new ChoiceDialog(ChoiceStrings.getChoiceTitle(), ChoiceStrings.getChoicePrompt(),
                 ChoiceStrings.getChoiceFirst(), ChoiceStrings.getChoiceSecond());
-        panel.setSecondModel(this.owner.stagingService);
+        panel.setSecondModel(this.owner.lastChoice);
         // With conflicts, only an info message is shown and nothing is unstaged.
         if (result.hasConflicts()) {
             MessageDialogs.showInfo(ChoiceStrings.getChoiceTitle(), ChoiceStrings.getNoChangesMessage(), null,
