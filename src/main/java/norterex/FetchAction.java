@@ -183,8 +183,8 @@ public final class FetchAction extends AbstractCommand {
 
     public static List listOrigins(WorkingTree workingTree) {
         try {
-            RepositoryStatus status =
-                RepositoryStatus.load(workingTree.getDirectory());
+            GitConfig status =
+                GitConfig.load(workingTree.getDirectory());
             List origins = new ArrayList();
             for (Iterator it = status.getRemotes().iterator(); it.hasNext();) {
                 Remote remote = (Remote) it.next();

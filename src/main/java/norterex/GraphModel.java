@@ -30,7 +30,7 @@ public final class GraphModel {
     private final RefIndex refIndex;
     private final ReentrantLock lock;
     private final Map batchMinimums;
-    private RepositoryStatus status;
+    private GitConfig status;
     private int lastBatch;
     private CommitNode head;
     private RefName currentRef;
@@ -62,7 +62,7 @@ public final class GraphModel {
         return path;
     }
 
-    public synchronized RepositoryStatus getStatus() {
+    public synchronized GitConfig getStatus() {
         return status;
     }
 
@@ -125,7 +125,7 @@ public final class GraphModel {
                 RepositoryHandle handle = context.getTracker();
                 RowSource rowSource = context.getStatus();
                 collectRows(rows, refIndex, handle, rowSource);
-                status = RepositoryStatus.from(handle);
+                status = GitConfig.from(handle);
                 GraphBuilder graphBuilder = context.createGraphBuilder(context.getRepository(), handle);
                 // Only in root mode is every ref row turned into a node up front. The set
                 // collapses commits that several refs point to into one node.

@@ -53,7 +53,7 @@ final class PushOperation extends RepositoryOperation
 		}
 
 		// Status is loaded after the push, so branches it created are seen.
-		final RepositoryStatus status = RepositoryStatus.load(repositoryContext.getRepositoryFile());
+		final GitConfig status = GitConfig.load(repositoryContext.getRepositoryFile());
 		final GitOperations operations = repositoryContext.getGitOperations();
 
 		for( final RemoteRef refSpec : (List<RemoteRef>)refSpecs )

@@ -11,21 +11,21 @@ import org.eclipse.jgit.lib.FileBasedConfig;
 /**
  * The remotes and local branches of a repository, as its configuration names them.
  */
-public final class RepositoryStatus {
+public final class GitConfig {
     private final FileBasedConfig config;
 
-    private RepositoryStatus(FileBasedConfig config) {
+    private GitConfig(FileBasedConfig config) {
         this.config = config;
     }
 
-    public static RepositoryStatus load(File workTree) throws GitException {
+    public static GitConfig load(File workTree) throws GitException {
         return from(new RepositoryHandle(RepositoryHandle.resolveGitDir(workTree)));
     }
 
     /**
      * The configuration of the repository of the handle.
      */
-    public static RepositoryStatus from(RepositoryHandle handle) throws GitException {
+    public static GitConfig from(RepositoryHandle handle) throws GitException {
         FileBasedConfig config = new FileBasedConfig(new File(handle.getDirectory(), "config"));
         try {
             config.load();
@@ -36,7 +36,7 @@ public final class RepositoryStatus {
         catch (ConfigInvalidException e) {
             throw new GitException(e);
         }
-        return new RepositoryStatus(config);
+        return new GitConfig(config);
     }
 
     public List getRemotes() {
