@@ -30,8 +30,8 @@ public final class ProgressIterator implements Iterator, ProgressTarget {
         return item;
     }
 
-    public void setProgress(double d) {
-        target.setProgress((index + d) / count);
+    public void setProgress(double progress) {
+        target.setProgress((index + progress) / count);
     }
 
     public void setMessage(String message) {

@@ -34,15 +34,15 @@ final class StatusPanelBuilder {
      */
     StatusLabel addLabel(String prototype, String toolTip) {
         StatusLabel label = new StatusLabel(LabelStyles.getDefault());
-        JLabel c = label.getLabel();
-        c.setText(prototype);
-        Dimension size = c.getPreferredSize();
-        c.setText(" ");
-        c.setPreferredSize(size);
-        c.setMaximumSize(size);
-        c.setToolTipText(toolTip);
+        JLabel labelComponent = label.getLabel();
+        labelComponent.setText(prototype);
+        Dimension size = labelComponent.getPreferredSize();
+        labelComponent.setText(" ");
+        labelComponent.setPreferredSize(size);
+        labelComponent.setMaximumSize(size);
+        labelComponent.setToolTipText(toolTip);
         panel.add(Box.createHorizontalStrut(8));
-        panel.add(c);
+        panel.add(labelComponent);
         return label;
     }
 
