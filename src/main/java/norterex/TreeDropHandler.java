@@ -22,26 +22,26 @@ class TreeDropHandler implements TreeDropTarget {
   }
 
   /**
-   * A nodeless item may only be dropped with index -1, and only into a group parent. A sorted-list
-   * node dropped at index 0 needs a drop node with a holder. Everything else requires a parent
-   * that is not a sorted list.
+   * A drop on a nodeless row may only be before it (index -1), and only into a group parent. A
+   * drop into a sorted-list row (index 0) needs a dragged node with a holder. Everything else
+   * requires a parent that is not a sorted list.
    */
-  public boolean canDropAt( TreePath dragPath, TreePath dropPath, int index ) {
-    TreeItem treeItem = ( TreeItem )dragPath.getLastPathComponent();
-    ProjectNode dragNode = treeItem.getNode();
-    TreePath parentPath = dragPath.getParentPath();
+  public boolean canDropAt( TreePath path, TreePath draggedPath, int index ) {
+    TreeItem treeItem = ( TreeItem )path.getLastPathComponent();
+    ProjectNode node = treeItem.getNode();
+    TreePath parentPath = path.getParentPath();
     Preconditions.checkNotNull( parentPath );
     ProjectNode parentNode =
         ( ( TreeItem )parentPath.getLastPathComponent() ).getNode();
     Preconditions.checkNotNull( parentNode );
     boolean result;
-    if( dragNode == null ) {
+    if( node == null ) {
       Preconditions.checkArgument( index == -1 );
       result = parentNode.getGroup() != null;
-    } else if( dragNode.getSortedList() != null && index == 0 ) {
-      TreeItem dropItem = ( TreeItem )dropPath.getLastPathComponent();
-      ProjectNode dropNode = dropItem.getNode();
-      result = dropNode.getHolder() != null;
+    } else if( node.getSortedList() != null && index == 0 ) {
+      TreeItem draggedItem = ( TreeItem )draggedPath.getLastPathComponent();
+      ProjectNode draggedNode = draggedItem.getNode();
+      result = draggedNode.getHolder() != null;
     } else {
       result = parentNode.getSortedList() == null;
     }
