@@ -7,7 +7,7 @@ import java.util.Set;
  * Resets HEAD of the selected repository to a commit: soft, mixed, hard or merge.
  */
 final class ResetAction extends SelectionCommand {
-    ResetAction(ProjectModel scope, ActionFactory a, ActionFactory b, TaskQueue taskQueue) {
+    ResetAction(ProjectModel scope, ActionFactory services, ActionFactory files, TaskQueue taskQueue) {
         super(scope, taskQueue);
         setDescription(ResetStrings.getDescription());
     }
