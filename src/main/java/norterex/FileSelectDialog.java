@@ -5,7 +5,7 @@ import java.io.File;
 import javax.swing.JComponent;
 
 /**
- * File dialog with two lazily created instances, default and secondary. Each has its own settings
+ * Editor tool with two lazily created instances, default and secondary. Each has its own settings
  * key and state store.
  */
 public final class FileSelectDialog extends ToolWindow

@@ -31,8 +31,8 @@ public abstract class TextComponentAction extends TextAction
       if ( textComponent == null ) {
          return;
       }
-      boolean performed = perform( textComponent, CapabilitiesLookup.get( textComponent ) );
-      if ( !performed ) {
+      boolean hasFeedback = perform( textComponent, CapabilitiesLookup.get( textComponent ) );
+      if ( !hasFeedback ) {
          UIManager.getLookAndFeel().provideErrorFeedback( textComponent );
       }
    }
