@@ -1,6 +1,7 @@
 package norterex;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.swing.Icon;
@@ -12,12 +13,12 @@ import javax.swing.KeyStroke;
  */
 public class ActionSet {
     /** The ids of the actions, in order, with their default key strokes (null: none). */
-    private final java.util.Map actionMap = new java.util.LinkedHashMap();
+    private final Map actionMap = new LinkedHashMap();
 
     private final Map definitions = new HashMap();
     private boolean finished;
 
-    public java.util.Map getActionMap() {
+    public Map getActionMap() {
         return actionMap;
     }
 

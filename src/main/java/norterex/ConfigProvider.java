@@ -1,5 +1,7 @@
 package norterex;
 
+import java.util.Map;
+
 /**
  * The commands of the project window's menus, whose key strokes the user sets. They have no
  * default key strokes.
@@ -12,7 +14,7 @@ public final class ConfigProvider extends ActionSet {
         }
     }
 
-    public java.util.Map getDefaultAccelerators() {
+    public Map getDefaultAccelerators() {
         return getActionMap();
     }
 }

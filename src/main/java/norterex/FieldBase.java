@@ -1,6 +1,7 @@
 package norterex;
 
 import javax.swing.JComponent;
+import javax.swing.JTextField;
 
 /**
  * A text field of a form with its label, whose text the format turns into a value.
@@ -30,11 +31,11 @@ public class FieldBase extends AbstractField {
      * Null for an empty field.
      */
     public Object getRawValue() {
-        return format.toValue(((javax.swing.JTextField) getComponent()).getText());
+        return format.toValue(((JTextField) getComponent()).getText());
     }
 
     public void setValue(Object value) {
-        ((javax.swing.JTextField) getComponent()).setText(format.toText(value));
+        ((JTextField) getComponent()).setText(format.toText(value));
     }
 
     public String formatNumber(Integer number) {

@@ -1,6 +1,7 @@
 package norterex;
 
 import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -27,7 +28,7 @@ public final class InputField {
      * A single-line field with its label.
      */
     public InputField(String label) {
-        this(label, new javax.swing.JTextField(24));
+        this(label, new JTextField(24));
     }
 
     public void addTo(MnemonicAssigner assigner) {
