@@ -42,10 +42,10 @@ class TextColumn implements ColumnModel {
         return 0;
     }
 
-    public int compare(Object o1, Object o2, boolean direction) {
+    public int compare(Object o1, Object o2, boolean ascending) {
         String t1 = o1 != null ? renderer.getDisplayText(o1) : "";
         String t2 = o2 != null ? renderer.getDisplayText(o2) : "";
-        return direction ? t1.compareTo(t2) : t2.compareTo(t1);
+        return ascending ? t1.compareTo(t2) : t2.compareTo(t1);
     }
 
     public Sorter getFilter() {
