@@ -69,7 +69,7 @@ final class ScanContext {
      * A new directory below the one at parentPath.
      */
     public DirectoryNode createNode(FileNode path, ChangeSink sink, StatusCode status, ReachType reach, ReachType pendingReach, FileNode parentPath) {
-        DirectoryNode parent = (DirectoryNode) Preconditions.checkNotNull(getNode(parentPath), parentPath.toString());
+        DirectoryNode parent = Preconditions.checkNotNull(getNode(parentPath), parentPath.toString());
         DirectoryNode node = DirectoryNode.create(path.getName(), null, null, null, false, status, reach, pendingReach, parent);
         parent.addChildDirectory(node);
         sink.record(parent);
@@ -81,7 +81,7 @@ final class ScanContext {
      * the same status already.
      */
     public FileItem createFileNode(FileNode path, TreeStatus treeStatus, StatusFlags statusFlags, FileNode parentPath, StatusCode code, ChangeSink sink) {
-        DirectoryNode parent = (DirectoryNode) Preconditions.checkNotNull(getNode(parentPath), parentPath.toString());
+        DirectoryNode parent = Preconditions.checkNotNull(getNode(parentPath), parentPath.toString());
         FileItem old = (FileItem) find(parent.getFileChildren(), path.getName());
         if (old != null && old.getStatusCode() == code)
             return old;
