@@ -4,9 +4,9 @@ package norterex;
  * The stashes of a repository, through the git of the settings.
  */
 final class DefaultStashProvider implements StashProvider {
-    private final GitEnvironment context;
+    private final GitEnvironment settings;
 
-    DefaultStashProvider(GitEnvironment context) {
-        this.context = context;
+    DefaultStashProvider(GitEnvironment settings) {
+        this.settings = settings;
     }
 }

@@ -4,9 +4,9 @@ package norterex;
  * Reads and writes files for a compare, through the git of the settings.
  */
 final class DefaultTransport implements Transport {
-    private final GitEnvironment context;
+    private final GitEnvironment settings;
 
-    DefaultTransport(GitEnvironment context) {
-        this.context = context;
+    DefaultTransport(GitEnvironment settings) {
+        this.settings = settings;
     }
 }

@@ -14,8 +14,8 @@ final class RepositoryUrlCheck extends GitCommandRunner implements BackgroundTas
     private final RepositoryUrl url;
     private final CredentialStore credentials;
 
-    RepositoryUrlCheck(CloneWizardState state, RepositoryUrl url, CredentialStore credentials, GitEnvironment context) {
-        super(context, null);
+    RepositoryUrlCheck(CloneWizardState state, RepositoryUrl url, CredentialStore credentials, GitEnvironment settings) {
+        super(settings, null);
         this.state = state;
         this.url = url;
         this.credentials = credentials;
