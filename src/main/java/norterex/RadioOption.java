@@ -14,11 +14,11 @@ public class RadioOption extends AbstractCheckable {
     private boolean allowed = true;
 
     /**
-     * With yes, every option is only enabled; with no, every option is disabled. Selection is
+     * With true, every option is only enabled; with false, every option is disabled. Selection is
      * never changed here in either case.
      */
-    public static void setAllSelected(boolean yes, RadioOption... option) {
-        if (yes) {
+    public static void setAllEnabled(boolean enabled, RadioOption... option) {
+        if (enabled) {
             for (RadioOption s : option) s.setEnabled(true);
         } else {
             // unselected options first, the selected ones last
