@@ -6,5 +6,5 @@ package norterex;
  */
 interface Capabilities {
     /** Whether moving forward stops at the end of the next word. */
-    boolean canPush();
+    boolean stopsAtWordEnd();
 }

@@ -62,7 +62,7 @@ final class CaretForwardAction extends TextComponentAction {
 	private int endOffset(int offset, JTextComponent textComponent, Capabilities capabilities) throws BadLocationException {
 		// Upper bound for moving forward: taken from TextUtils if supported,
 		// else the end of the document.
-		if (capabilities != null && capabilities.canPush())
+		if (capabilities != null && capabilities.stopsAtWordEnd())
 			return TextUtils.nextWordEnd(offset, textComponent);
 		else
 			return textComponent.getDocument().getLength();

@@ -31,8 +31,8 @@ public abstract class TextComponentAction extends TextAction
       if ( textComponent == null ) {
          return;
       }
-      boolean hasFeedback = perform( textComponent, CapabilitiesLookup.get( textComponent ) );
-      if ( !hasFeedback ) {
+      boolean performed = perform( textComponent, CapabilitiesLookup.get( textComponent ) );
+      if ( !performed ) {
          UIManager.getLookAndFeel().provideErrorFeedback( textComponent );
       }
    }

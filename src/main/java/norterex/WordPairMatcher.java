@@ -5,7 +5,6 @@ public final class WordPairMatcher extends CharPairMatcher {
 		super( tokenType );
 	}
 
-	// Class CharPairMatcher
 	@Override
 	protected boolean matches( char left, char right, boolean searchBackward ) {
 		// Both characters must be letters or digits. A forward search additionally needs right to
