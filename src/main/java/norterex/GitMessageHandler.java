@@ -26,13 +26,13 @@ public final class GitMessageHandler
 
 
 	private final TaskNode node;
-	private final LabelProvider logger;
+	private final LabelProvider labels;
 
 
-	private GitMessageHandler(TaskNode node, LabelProvider logger)
+	private GitMessageHandler(TaskNode node, LabelProvider labels)
 	{
 		this.node = node;
-		this.logger = logger;
+		this.labels = labels;
 	}
 
 
@@ -50,7 +50,7 @@ public final class GitMessageHandler
 	@Override
 	public void handleOutput(String line)
 	{
-		this.logger.setLabel(this.node, line);
+		this.labels.setLabel(this.node, line);
 		this.node.update();
 	}
 
@@ -90,7 +90,7 @@ public final class GitMessageHandler
 		else
 		{
 			// Ordinary lines only replace the label. In every case the node is updated below.
-			this.logger.setLabel(this.node, line);
+			this.labels.setLabel(this.node, line);
 		}
 
 		this.node.update();
