@@ -72,8 +72,8 @@ public abstract class TableCellEditorRenderer
       .rendererDelegate = (newDelegate ? new CheckBoxRenderer(this, null, iconProvider, new StyledLabel(), null, false) : delegate);
 
     setLayout(new BorderLayout());
-    add(this.iconLabel, "West");
-    add(this.textLabel, "Center");
+    add(this.iconLabel, BorderLayout.WEST);
+    add(this.textLabel, BorderLayout.CENTER);
 
     // Only instances with a delegate react to clicks on the check box icon.
     if (this.rendererDelegate != null)

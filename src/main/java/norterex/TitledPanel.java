@@ -26,7 +26,7 @@ public final class TitledPanel {
     public TitledPanel(Icon icon, String title, JComponent content, WidthGroup filter) {
         // The title must be non-null; icon and content may be null.
         Preconditions.checkNotNull(title);
-        this.titleLabel = new TitleLabel(this, title, icon, 10);
+        this.titleLabel = new TitleLabel(this, title, icon, JLabel.LEADING);
         this.titleLabel.setOpaque(false);
         this.titlePanel = new TitlePanel(this.getActiveBackground());
         this.titlePanel.setBorder(EMPTY_BORDER);
