@@ -182,7 +182,6 @@ public final class SelectionPresenter {
 
     private void refreshSelection( FileTable table ) {
         final List items = getFilteredItems();
-        wasEmptySelection = table.getSelectedRowCount() == 0;
         updating = true;
         try {
             view.setItems( items );

@@ -84,6 +84,8 @@ public class StatusViewsTest {
         assertEquals(expected, awaitFiles(expected));
         List selected = (List) WindowTestSupport.onEventThread(new Callable() {
             public Object call() {
+                // filling the table chooses no file, so a command acts on the chosen directory
+                assertEquals(0, model.getTables().getFileTable().getSelectedRowCount());
                 model.getTables().getFileTable().setRowSelectionInterval(0, 0);
                 return model.getSelectedItems();
             }
